@@ -1,0 +1,9 @@
+package app.clock.item
+
+import app.api.ApiError
+
+/**
+ * 拜访资料填写有误的异常
+ */
+class ValidationException(content: String) : ApiError(content, -1) {
+}

@@ -1,0 +1,35 @@
+package app.guard
+
+import android.content.Context
+import app.account.AppContextHolder
+import app.config2.RouterNavigator
+import app.routes.CompanyDialogs
+import app.toast.ToastUtil
+import cn.garvovia.hms.galtatix.main.R
+
+/**
+ * Gate checks run against AppContextHolder.currentUser(); a null context always fails without
+ * touching the user.
+ */
+object RouteGuard {
+
+    fun openActivity(context: Context?, activityName: String) {
+        RouterNavigator.openPage(context, activityName)
+    }
+
+    fun isVerified(context: Context?):Boolean{
+        if (context==null){
+            return false
+        }
+        // A real-name user is blocked with the change-company dialog; the empty-company toast
+        // applies only to users who are not real-name.
+        if (AppContextHolder.currentUser().isRealName) {
+            CompanyDialogs.showChangeCompanyDialog(context)
+            return false
+        } else if (AppContextHolder.currentUser().selectCompany.isEmpty()) {
+            ToastUtil.showToast(context.getString(R.string.m_apps_medicine_manage_promotion_hint))
+            return false
+        }
+        return true
+    }
+}

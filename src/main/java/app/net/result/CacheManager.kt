@@ -1,0 +1,23 @@
+package app.net.result
+
+// 接口返回数据相关常量
+
+/**
+ * 接口返回数据 key
+ */
+const val DATA_KEY = "data"
+
+/**
+ * 接口返回码 key
+ */
+const val CODE_KEY = "code"
+
+/**
+ * 接口返回信息 key
+ */
+const val MESSAGE_KEY = "message"
+
+/**
+ * Top-level mutable counter shared by the whole process, starting at zero.
+ */
+var retryCount = 0

@@ -1,0 +1,32 @@
+package app.routes
+
+import app.config2.FragmentRouter
+import cn.garvovia.hms.galtatix.personal.page.personal.PersonalFragment
+
+/**
+ * 用户中心模块路由注册器
+ * 负责注册个人中心相关的路由
+ * 
+ * 注册的路由：
+ * - personal_fragment: 个人中心主Fragment
+ */
+object PersonalRoutes {
+    
+    /** 个人中心 Fragment 路由 */
+    const val personalFragmentRoute = "personal_fragment"
+
+    /**
+     * 注册个人中心模块的所有路由
+     */
+    fun registerRoutes() {
+        // 注册个人中心界面
+        FragmentRouter.registerFragment(
+            route = personalFragmentRoute,
+            fragmentClass = PersonalFragment::class.java
+        )
+
+        // Feature routes are registered together with the personal routes, so calling this once
+        // covers both.
+        FeatureRoutes.registerRoutes()
+    }
+}

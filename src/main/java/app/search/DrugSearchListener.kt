@@ -1,0 +1,14 @@
+package app.search
+
+import cn.welvebex.hms.ui.feature.search.DrugSearchView
+
+/**
+ * Receives the search view once attached and then each text change.
+ */
+interface DrugSearchListener {
+
+	fun onSearchViewAttached(view: DrugSearchView)
+
+	fun onSearchTextChanged(newText: String)
+
+}

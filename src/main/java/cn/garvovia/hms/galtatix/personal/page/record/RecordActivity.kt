@@ -1,0 +1,110 @@
+package cn.garvovia.hms.galtatix.personal.page.record
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import cardmodel.CardBeanList
+import cardmodel.CardData
+import click.setSingleClickWithTag
+import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
+import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
+import cn.garvovia.hms.galtatix.personal.page.record.recordEdit.RecordEditActivity
+import cn.garvovia.hms.galtatix.personal.page.record.recordEdit.RecordEditProtocol
+import cn.garvovia.hms.galtatix.user.R
+import cn.garvovia.hms.galtatix.user.databinding.PersonalActivityRecordBinding
+import cn.welvebex.hms.ui.view.CardLinearLayoutManger
+import app.config2.RouterNavigator
+
+/**
+ * Shows saved records as cards; a record can be added, opened for editing or deleted, and each
+ * change that succeeds updates the list.
+ */
+class RecordActivity : BaseActivityV1<PersonalActivityRecordBinding, RecordModel>() {
+
+    private lateinit var cardAdapter: CardAdapter<CardBeanList<CardData>>
+
+    override fun onEnterForeground() {
+        inflateStatusView(layoutInflater)
+        attachStatusView(binding.flLoading)
+        observeUiState()
+        viewModel.loadRecords()
+    }
+
+    override fun onContentReady() {
+        titleBinding.title.text = getString(R.string.personal_record_title)
+    }
+
+    override fun onEnterBackground() {
+        // The adapter is built from the first emitted list only. Later emissions reuse the same
+        // CardData, whose children were replaced, so a full notify is enough.
+        viewModel.cards.observe(this) { cards ->
+            if (!::cardAdapter.isInitialized) {
+                cardAdapter = CardAdapter(cards, lifecycleScope).also { adapter ->
+                    // Action 2 deletes the record, any other action opens it for editing
+                    adapter.onItemClick = { id, position ->
+                        when (id) {
+                            // Deletion runs in the view model. The row is removed here only after
+                            // removedIndex reports that the server call succeeded.
+                            2 -> viewModel.deleteRecord(position)
+                            else -> {
+                                editRecord(position)
+                            }
+                        }
+                    }
+                }
+                binding.rvList.adapter = cardAdapter
+                binding.rvList.layoutManager = CardLinearLayoutManger(this)
+            } else {
+                cardAdapter.notifyDataSetChanged()
+            }
+        }
+
+        viewModel.removedIndex.observe(this) { position ->
+            removeRecord(position)
+        }
+
+        // Both add and edit reload the whole list on RESULT_OK. A cancelled editor leaves the list
+        // unchanged.
+        setSingleClickWithTag(binding.btAdd) {
+            val intent = Intent(this, RecordEditActivity::class.java)
+            RouterNavigator.startForResult(this, intent) {
+                if (it.resultCode == Activity.RESULT_OK) {
+                    viewModel.loadRecords()
+                }
+            }
+        }
+    }
+
+    private fun removeRecord(position: Int) {
+        // This is the same list object that was cast into the card children, so removing from it
+        // also changes what the adapter shows.
+        val records = viewModel.records
+        records.removeAt(position)
+        cardAdapter.notifyItemRemoved(position)
+        // Items after the removed one move up by one. Rebinding them keeps the click positions in
+        // step with the list indices.
+        cardAdapter.notifyItemRangeChanged(position, records.size - position)
+        // The last deletion switches to the empty view without a reload.
+        if (records.isEmpty()) {
+            showEmpty()
+        }
+    }
+
+    private fun editRecord(position: Int) {
+        val intent = Intent(this, RecordEditActivity::class.java)
+        RouterNavigator.startForResult(
+            this,
+            intent,
+            RecordEditProtocol(viewModel.records[position])
+        ) {
+            if (it.resultCode == Activity.RESULT_OK) {
+                viewModel.loadRecords()
+            }
+        }
+    }
+
+    override fun detach() {
+        // Takes away the status view that attachStatusView added to flLoading.
+        binding.flLoading.removeView(statusView)
+    }
+}

@@ -1,0 +1,15 @@
+package cn.garvovia.hms.galtatix.promotion.feature.record.detail
+
+import app.request.RequestState
+import com.google.gson.internal.LinkedTreeMap
+
+// 请求回调配置
+class MapRequestBlock(private val onResult: (LinkedTreeMap<*, *>?) -> Unit) {
+    /**
+     * Success and failure both end in one onResult call; null means no map.
+     */
+    fun configure(launchReq: RequestState<Any>) {
+        launchReq.setSuccessCallback(MapSuccessHandler(onResult)::onSuccess)
+        launchReq.setErrorCallback(MapErrorHandler(onResult)::onError)
+    }
+}

@@ -1,0 +1,16 @@
+package cn.garvovia.hms.galtatix.promotion.feature.record.detail
+
+import d5.ToastUtil
+import n5.ApiError
+
+class OnCompleteError(
+    private val callback: (Int) -> Unit
+) : (ApiError) -> Unit {
+    /**
+     * On failure the callback gets 0, and completeLiveData is not posted.
+     */
+    override operator fun invoke(it: ApiError) {
+        callback(0)
+        ToastUtil.show(it.errorMsg)
+    }
+}

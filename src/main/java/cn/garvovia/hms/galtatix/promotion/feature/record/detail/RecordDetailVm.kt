@@ -1,0 +1,313 @@
+package cn.garvovia.hms.galtatix.promotion.feature.record.detail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import card.CardBeanList
+import card.CardData
+import cn.garvovia.hms.galtatix.api.model.bean.CompleteAnswer
+import cn.garvovia.hms.galtatix.api.model.bean.CreateTemplateResult
+import cn.garvovia.hms.galtatix.api.model.bean.JumpAnswer
+import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswer
+import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswerItem
+import cn.garvovia.hms.galtatix.api.model.bean.RecordInfoWithJump
+import cn.garvovia.hms.galtatix.api.model.bean.ReqSubmitRecord
+import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
+import cn.garvovia.hms.galtatix.promotion.model.bean.record.BaseRecordCardBean
+import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordDateSelectCardBean
+import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordLocationCardBean
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.internal.LinkedTreeMap
+import kotlinx.coroutines.launch
+import app.network3.BusinessRecordApi
+import app.retrofit.BusinessRecordsHolder
+import request.launchReq
+
+class RecordDetailVm : ViewModel() {
+    private val repository: BusinessRecordsHolder by lazy { BusinessRecordsHolder() }
+    lateinit var recordThumb: CreateTemplateResult
+    var currentIndex = 0
+    var pageIndex = 0
+    val topicIds = mutableListOf<Int>()
+    val stateLiveData = MutableLiveData<CardBeanList<CardData>>()
+    val topics by lazy {
+        mutableListOf<TopicBean>()
+    }
+    val completeLiveData by lazy {
+        MutableLiveData<Int>()
+    }
+    val drugStatsLiveData by lazy {
+        MutableLiveData<Int>()
+    }
+    val clientStatsLiveData by lazy {
+        MutableLiveData<Int>()
+    }
+    private val recordApi: BusinessRecordApi
+        get() = repository.getApi()
+
+    fun nextTopic(list: MutableList<NoJumpAnswerItem>) {
+        launchReq({
+            // The answer goes against the newest topic in topicIds, so topicIds must hold at least
+            // one id here (seeded by startJumpRecord or saveFirstTopic), or last() throws.
+            recordApi.nextJumpStep(recordId, JumpAnswer(topicId = topicIds.last(), answer = list))
+        }) {
+            // Pushes the answered topic so the next call and completeRecord see it as the current
+            // step; list must hold at least one item.
+            successCallback = {
+                topicIds += list[0].topic_id
+                nextResult.value = true
+            }
+            // Error code 2000 is handled like completion: the observer gets the record id instead
+            // of an error.
+            errorCallback = {
+                if (errorCode == 2000) {
+                    completeLiveData.value = recordId
+                }
+            }
+        }
+    }
+
+    fun pushRecordNoJump(list: MutableList<NoJumpAnswerItem>) {
+        launchReq({
+            recordApi.completeNoJumpRecord(recordId, NoJumpAnswer(answer = list))
+        }) {
+            successCallback = {
+                completeLiveData.value = recordId
+            }
+            errorCallback = {
+                toast { it.message }
+            }
+        }
+    }
+
+    fun saveFirstTopic(list: MutableList<NoJumpAnswerItem>) {
+        launchReq({
+            recordApi.saveFirstTopic(recordId, NoJumpAnswer(answer = list))
+        }) {
+            // The first topic restarts the path, so any earlier history in topicIds is cleared
+            // before the new id is pushed.
+            successCallback = {
+                topicIds.clear()
+                topicIds += list[0].topic_id
+                nextResult.value = true
+            }
+            errorCallback = {
+                if (errorCode == 2000) {
+                    completeLiveData.value = recordId
+                }
+            }
+        }
+    }
+
+    fun saveRecord(list: MutableList<NoJumpAnswerItem>, block: (Int) -> Unit) {
+
+        launchReq({
+            recordApi.saveNoJumpRecord(recordId, NoJumpAnswer(answer = list))
+        }) {
+            successCallback = {
+                block(0)
+                completeLiveData.value = recordId
+            }
+            // A 404 gives no callback at all, so the caller hears nothing from block in that case;
+            // other errors report 1, success reports 0.
+            errorCallback = {
+                if (it.code != 404) {
+                    block(1)
+                }
+            }
+        }
+    }
+
+    fun submitRecord(block: (String) -> Unit) {
+        launchReq({
+            val reqSubmitRecords = ReqSubmitRecord(listOf(recordId))
+            recordApi.batchSubmitRecords(reqSubmitRecords)
+        }) {
+            // success counts submitted records; zero or less shows the unfinished label, anything
+            // above zero the finished one.
+            successCallback = {
+                val text = if (it.success <= 0) {
+                    "未完成"
+                } else {
+                    "完成"
+                }
+                block(text)
+
+            }
+            errorCallback = {
+                toast { "$it" }
+            }
+        }
+    }
+
+    /**
+     * Reads recordThumb, so every request here throws if recordThumb was not assigned first.
+     */
+    private val recordId
+        get() = recordThumb.record_id
+
+    /**
+     * 检查卡片列表中是否包含可编辑的内容
+     * @return 如果存在至少一张可编辑的卡片返回 true，否则返回 false
+     */
+    fun hasEditableContent(): Boolean {
+        val cardBeanList = stateLiveData.value ?: return false
+
+        // 如果列表为空，直接返回 false
+        if (cardBeanList.count == 0) return false
+
+        cardBeanList.data.children.forEach { cardData ->
+            if (cardData is BaseRecordCardBean) {
+                // Logs each record card's name and edit state before the check.
+                LogUtils.F(cardData.cardName, cardData.isEditContent)
+                if (cardData.isEditContent) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    fun completeRecord(list: MutableList<NoJumpAnswerItem>) {
+        launchReq({
+            // If the list's first topic is already the newest entry in topicIds, it is dropped so
+            // the last topic reported is the one before it; this needs at least two entries, or
+            // topicIds.last() throws on an empty list.
+            if (topicIds.last() == list[0].topic_id) {
+                topicIds.removeLast()
+            }
+            val lastTopicId = topicIds.last()
+            val completeAnswer =
+                CompleteAnswer(lastTopicId, topics.filter { it.isPass }.map { it.topicId() }, list)
+            recordApi.completeJumpRecord(recordId, completeAnswer)
+        }) {
+            successCallback = {
+                completeLiveData.value = recordId
+            }
+            errorCallback = {
+                if (it.code != 404) {
+                    toast { it.message }
+                }
+            }
+        }
+    }
+
+    /**
+     * Must be assigned by the owner before nextTopic or saveFirstTopic succeeds, or the success
+     * callback throws.
+     */
+    lateinit var nextResult: MutableLiveData<Boolean>
+    fun delRecord() {
+        launchReq({
+            recordApi.deleteRecord(recordId)
+        }) {
+            successCallback = {
+                completeLiveData.value = recordId
+            }
+            errorCallback = {
+                if (it.code != 404) {
+                    toast { it.message }
+                }
+            }
+        }
+    }
+
+    private fun startJumpRecord(data: RecordInfoWithJump) {
+        // Runs on the main scope so topicIds and topics are replaced together before cards are
+        // applied.
+        viewModelScope.launch {
+            topicIds.clear()
+            topicIds += data.getTopicId()
+            applyCards(data.getTopicList())
+        }
+    }
+
+    fun getClientStats(type: Int, id: Int, block: (LinkedTreeMap<*, *>) -> Unit) {
+        launchReq({
+            val map = mapOf<String, String>(
+                "type" to type.toString(), "id" to id.toString()
+            )
+            recordApi.getOrgDetail(map)
+        }) {
+            // The result is cast unchecked; a response that is not a LinkedTreeMap throws
+            // ClassCastException inside the callback.
+            successCallback = {
+                block(it as LinkedTreeMap<*, *>)
+            }
+        }
+    }
+
+    fun getDrugStats(id: Int, block: (LinkedTreeMap<*, *>) -> Unit) {
+        launchReq({
+            val map = mapOf<String, String>(
+                "id" to id.toString()
+            )
+            recordApi.getDrugDetail(map)
+        }) {
+            successCallback = {
+                block(it as LinkedTreeMap<*, *>)
+            }
+        }
+    }
+
+    fun loadRecord(block: (Int, Int) -> Unit) {
+        // Jump and no-jump records use different detail endpoints and report progress differently
+        // through block.
+        if (recordThumb.isJump()) {
+            getRecordJump(block)
+        } else {
+            getRecordNoJump(block)
+        }
+    }
+
+    private fun getRecordJump(block: (Int, Int) -> Unit) {
+        launchReq({
+            recordApi.getJumpRecordDetail(recordThumb.record_id)
+        }) {
+            successCallback = {
+                startJumpRecord(it)
+                block(it.getStep(), it.getTopicId())
+            }
+            errorCallback = {
+                if (it.code != 404) {
+                    toast { it.message }
+                }
+            }
+        }
+    }
+
+    private fun getRecordNoJump(block: (Int, Int) -> Unit) {
+        launchReq({
+            recordApi.getNoJumpRecordDetail(recordThumb.record_id)
+        }) {
+            successCallback = {
+                topics += it.topicList
+                block(0, -1)
+            }
+            errorCallback = {
+                if (it.code != 404) {
+                    toast { it.message }
+                }
+            }
+        }
+    }
+
+    private fun applyCards(list: List<BaseRecordCardBean>) {
+        topics.clear()
+        // Only the first date-select card is flagged as the business time.
+        list.find { it is RecordDateSelectCardBean }?.also {
+            (it as? RecordDateSelectCardBean)?.apply {
+                businessTime = true
+            }
+        }
+        list.forEachIndexed { _, card ->
+            topics += card
+            // Every card loaded here is marked with newRecord "1"; location cards also get 1 or 0
+            // from recordThumb.isNew().
+            card.newRecord = "1"
+            if (card is RecordLocationCardBean) {
+                card.setNew(if (recordThumb.isNew()) 1 else 0)
+            }
+        }
+    }
+}

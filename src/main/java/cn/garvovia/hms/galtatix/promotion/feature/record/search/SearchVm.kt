@@ -1,0 +1,89 @@
+package cn.garvovia.hms.galtatix.promotion.feature.record.search
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network3.BusinessRecordApi
+import app.retrofit.BusinessRecordsHolder
+import cn.garvovia.hms.galtatix.api.model.bean.RecordSearchItem
+import util.ToastUtil
+import request.launchReq
+
+class SearchVm: ViewModel() {
+    private val repositoryLazy = lazy { BusinessRecordsHolder }
+    val repository: BusinessRecordsHolder
+        get() = repositoryLazy.value
+    private val service: BusinessRecordApi
+        get() = repository.getService()
+    var searchName: String = ""
+
+    /**
+     * Shared by all three searches and only ever incremented here; starts at 0 so the first
+     * request sends page 1. Whoever changes searchName must reset it, or a new search continues
+     * from the old page.
+     */
+    var page = 0
+
+    fun getCustomer(items: MutableLiveData<List<RecordSearchItem>>) {
+        val params = mutableMapOf(
+            "page" to (++page).toString(),
+            "page_size" to "10",
+            "name" to searchName,
+        )
+        launchReq(
+            { service.getOrgBranches(params) },
+            {
+                setSuccessCallback {
+                    // Posts only the latest page, not an accumulated list; any appending of pages
+                    // happens in the observer.
+                    items.postValue(it.list)
+                }
+                setErrorCallback {
+                    ToastUtil.show(it.errorMsg)
+                }
+            }
+        )
+    }
+
+    fun getDrugList(items: MutableLiveData<List<RecordSearchItem>>) {
+        val params = mutableMapOf(
+            "page" to (++page).toString(),
+            "page_size" to "10",
+            "name" to searchName,
+        )
+        launchReq(
+            { service.searchDrugs(params) },
+            {
+                setSuccessCallback {
+                    it.list.forEach{
+                        // Copies each item's drug_id into its drug_info before posting, so
+                        // observers see drug_info.id equal to drug_id.
+                        it.drug_info.id = it.drug_id
+                    }
+                    items.postValue(it.list)
+                }
+                setErrorCallback {
+                    ToastUtil.show(it.errorMsg)
+                }
+            }
+        )
+    }
+
+    fun getProjectList(items: MutableLiveData<List<RecordSearchItem>>) {
+        val params = mutableMapOf(
+            "page" to (++page).toString(),
+            "page_size" to "10",
+            "name" to searchName,
+        )
+        launchReq(
+            { service.getServiceProjects(params) },
+            {
+                setSuccessCallback {
+                    items.postValue(it.list)
+                }
+                setErrorCallback {
+                    ToastUtil.show(it.errorMsg)
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package cn.garvovia.hms.galtatix.promotion.model.bean
+
+import card.CardBean
+
+/**
+ * Card bean that carries no data of its own, only its CARD_NAME.
+ */
+class DelRecordHintCardBean : CardBean(CARD_NAME) {
+
+    companion object {
+
+        const val CARD_NAME = "promotion_del_record_hint_card"
+    }
+}

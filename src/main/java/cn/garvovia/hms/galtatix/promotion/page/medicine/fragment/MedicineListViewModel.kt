@@ -1,0 +1,80 @@
+package cn.garvovia.hms.galtatix.promotion.page.medicine.fragment
+
+import androidx.lifecycle.MutableLiveData
+import app.retrofit.MarketRecordsHolder
+import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
+import cn.garvovia.hms.galtatix.api.remote.ListRep
+import cn.garvovia.hms.galtatix.promotion.model.bean.SelectMedicineCardBean
+import util.ToastUtil
+import card.CardBeanList
+import card.CardData
+import request.launchReq
+
+class MedicineListViewModel : BaseViewModel() {
+    private val service by lazy { MarketRecordsHolder.promotionApi() }
+    val listLiveData = MutableLiveData<CardBeanList<CardData>>()
+
+    var searchKeyword = ""
+    var listMode = 1
+    var page = 0
+    var pageSize = 10
+    var recordId = 0
+
+    val isFirstPage
+        get() = page == 1
+
+    fun loadMedicineList() {
+        launchReq({
+            // listMode 1 selects drugList; any other value selects fixedDrugList.
+            val call = if (listMode == 1) service::drugList else service::fixedDrugList
+            // page is incremented before the request is built, so the first call after refresh()
+            // sends page 1; a failed request still leaves page advanced, so the next loadMore()
+            // skips that page.
+            call.invoke(
+                mapOf(
+                    "search_goods" to searchKeyword,
+                    "page" to ++page,
+                    "page_size" to pageSize,
+                    "record_id" to recordId
+                )
+            )
+        }) {
+            onStart {
+                loadStart()
+            }
+            onSuccess {
+                val list = it.list
+                itemCount = list.size
+                val cardBeanList = listLiveData.value ?: CardBeanList(CardData())
+                // isFirstPage compares against the already-incremented page, so it is true only
+                // for the response to the first request after a reset.
+                if (isFirstPage) {
+                    if (list.isEmpty()) ToastUtil.showToast("搜索不到相关商品")
+                    // Only the first page clears the accumulated cards; later pages append to the
+                    // list already held in listLiveData.
+                    cardBeanList.getData().children.clear()
+                }
+                cardBeanList.getData().children.addAll(list)
+                listLiveData.postValue(cardBeanList)
+            }
+            onError {
+                ToastUtil.showToast(it.message)
+            }
+            onLoadFinish {
+                loadFinish(it)
+            }
+        }
+    }
+
+    fun loadMore() {
+        loadMedicineList()
+    }
+
+    fun refresh() {
+        page = 0
+        loadMedicineList()
+    }
+
+    var itemCount = 0
+
+}

@@ -1,0 +1,102 @@
+package cn.garvovia.hms.galtatix.promotion.view.calendar
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import com.haibin.calendarview.RangeMonthView
+import ta.b_2
+
+/**
+ * 日历月份视图
+ */
+class AppRangeMonthView(context: Context?): RangeMonthView(context) {
+    private var selectedRadius = 0
+
+    override fun B(canvas: Canvas, calendar: b_2, x: Int, y: Int, hasCalendarScheme: Boolean) {
+        val cx = x + q / 2
+        val cy = y + p / 2
+        //绘制圆
+        canvas.drawCircle(cx.toFloat(), cy.toFloat(), selectedRadius.toFloat(), h)
+    }
+
+    override fun C(
+        canvas: Canvas,
+        calendar: b_2,
+        x: Int,
+        y: Int,
+        hasScheme: Boolean,
+        isSelectedPre: Boolean,
+        isSelectedNext: Boolean
+    ): Boolean {
+        val cx = x + q / 2
+        val cy = y + p / 2
+        // A day joined to the previous one fills from the cell's left edge to centre and, if also
+        // joined to the next, across the whole cell, giving one continuous band through the range.
+        if (isSelectedPre){
+            if (isSelectedNext){
+                canvas.drawRect(x.toFloat(), cy - selectedRadius.toFloat(),
+                    x.toFloat() + q, cy + selectedRadius.toFloat(), i)
+            }else{
+                canvas.drawRect(x.toFloat(), cy - selectedRadius.toFloat(), cx.toFloat(),
+                    cy + selectedRadius.toFloat(), i)
+                canvas.drawCircle(cx.toFloat(), cy.toFloat(), selectedRadius.toFloat(), i)
+            }
+        }else{
+            // The first day of a range extends only rightward from its centre, so the band starts
+            // rounded.
+            if (isSelectedNext){
+                canvas.drawRect(cx.toFloat(), cy - selectedRadius.toFloat(),
+                    x.toFloat() + q, cy + selectedRadius.toFloat(), i)
+            }
+            canvas.drawCircle(cx.toFloat(), cy.toFloat(), selectedRadius.toFloat(), i)
+        }
+        // False makes D draw the text with isSelected false, so selected range days use the scheme
+        // or plain colours.
+        return false
+    }
+
+    override fun D(
+        canvas: Canvas,
+        calendar: b_2,
+        x: Int,
+        y: Int,
+        hasScheme: Boolean,
+        isSelected: Boolean
+    ) {
+        val baseLine = r + y
+        val cx = x + q / 2
+        //是否在范围内
+        val isInRange = e(calendar)
+        val isNoCurrentMonth = !h(calendar)
+
+        when {
+            isSelected -> {
+                //选中日期
+                canvas.drawText(calendar.m().toString(),
+                    cx.toFloat(), baseLine.toFloat(), k)
+            }
+            hasScheme -> {
+                //标记日期
+                canvas.drawText(calendar.m().toString(),
+                    cx.toFloat(),
+                    baseLine.toFloat(),
+                    if (calendar.D()) l else if (calendar.E() && isInRange && isNoCurrentMonth) j else c)
+            }
+            else -> {
+                canvas.drawText(calendar.m().toString(), cx.toFloat(),
+                    baseLine.toFloat(),
+                    if (calendar.D()) l else if (calendar.E() && isInRange
+                        && isNoCurrentMonth) b else c)
+            }
+        }
+    }
+
+    override fun j() {
+        // Radius is two fifths of the smaller cell side, e.g. min(120, 100) = 100 gives 100 / 5 *
+        // 2 = 40; integer division runs first.
+        selectedRadius = Math.min(q, p) / 5 * 2
+        // h is stroked, so the scheme mark drawn in B is a ring, not a filled disc.
+        h.style = Paint.Style.STROKE
+    }
+
+}

@@ -1,0 +1,8 @@
+package coroutine.intrinsics
+
+/**
+ * Adds no members; everything comes from CoroutineIntrinsics and IntrinsicsBase.
+ */
+class CoroutineIntrinsicsKt : CoroutineIntrinsics() {
+
+}

@@ -1,0 +1,9 @@
+package net.lorrivex
+
+object NetConstants {
+
+    /**
+     * Shared log tag for network tracing.
+     */
+    const val TAG = "HpdNet"
+}

@@ -1,0 +1,9 @@
+package olympic.launcher;
+
+/**
+ * Class with no members.
+ */
+public class EmptyCompat {
+    public EmptyCompat() {
+    }
+}

@@ -1,0 +1,96 @@
+package recordCard
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.extension.findFragmentActivity
+import app.extension.releasePlaceHolder
+import app.extension.resetPageState
+import app.ui.setSingleClickWithTag
+import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardLocationBinding
+import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordLocationCardBean
+import toast.ToastUtil
+import card.CardBean
+import permission.PermissionHelper
+import location.runInScope
+import location.LocationProvider
+import utils.isTrue
+
+class RecordLocationCard(context: Context) :
+    BaseCard<PromotionCardLocationBinding, RecordLocationCardBean>(context) {
+
+    /**
+     * Guards the auto-locate in setData so it fires at most once per card instance, even if
+     * setData runs again.
+     */
+    private var autoLocated = false
+    override fun initView(parent: ViewGroup) {
+        with(cardBinding) {
+            ivRefresh.setSingleClickWithTag {
+                val activity = context.findFragmentActivity()?:return@setSingleClickWithTag
+                // The placeholder is released before the permission request and the page state
+                // reset in its callback.
+                activity.releasePlaceHolder()
+                PermissionHelper.requestLocationPermission(context) {
+                    activity.resetPageState()
+
+                    // On denial nothing is written to the record, so earlier content, coordinates
+                    // and answers stay as they were.
+                    if (it.not()) {
+                        ToastUtil.show("定位服务未开启，请手动打开")
+                        return@requestLocationPermission
+                    } else {
+                        ToastUtil.show("定位成功")
+                    }
+
+                    // The location lookup runs in the host's lifecycleScope; context must be a
+                    // LifecycleOwner or this cast throws.
+                    runInScope((context as LifecycleOwner).lifecycleScope) {
+                        val address = LocationProvider.address()
+                        val longitude = LocationProvider.longitude()
+                        val latitude = LocationProvider.latitude()
+                        contentEditText.setText(address)
+                        record.content = address
+                        record.latitude = latitude
+                        record.longitude = longitude
+                        // Answers are appended as address, latitude, longitude in that order on
+                        // each refresh.
+                        appendAnswers(listOf(address, latitude, longitude))
+                        record.editContent = true
+                    }
+
+                }
+            }
+        }
+    }
+
+    override fun setData(cardBean: CardBean) {
+        if (cardBean !is RecordLocationCardBean) return
+        bindBaseData(cardBean)
+        // Auto-locate only for new records that are neither in detail nor detail-wait state, and
+        // it reuses the refresh button's click path.
+        if (cardBean.isNew.isTrue() && autoLocated.not() && cardBean.isDetailState.not() && cardBean.isDetailWaitState.not()) {
+            autoLocated = true
+            cardBinding.ivRefresh.performClick()
+        }
+        refreshContent()
+        refreshState()
+    }
+
+    private fun appendAnswers(list: List<Any>) {
+        record.addAnswers(list)
+    }
+
+    private fun refreshContent() {
+        cardBinding.contentEditText.setText(record.content)
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    companion object {
+        const val TAG = "LocationCard"
+    }
+}

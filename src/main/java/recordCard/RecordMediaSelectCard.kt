@@ -1,0 +1,68 @@
+package recordCard
+
+import android.content.Context
+import cn.garvovia.hms.galtatix.api.view.media.SelectMediaView
+import cn.garvovia.hms.galtatix.promotion.R
+import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMediaSelectBinding
+import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordMediaSelectCardBean
+import card.CardBean
+
+class RecordMediaSelectCard(context: Context) : BaseCard<PromotionCardMediaSelectBinding, RecordMediaSelectCardBean>(context) {
+
+
+    private fun updateCountText() {
+
+        val data = record.mediaList
+
+        // A trailing placeholder entry is the add slot, not a picked item, so it is excluded. For
+        // example, three items plus the placeholder shows 3.
+        val size = if (data.isNotEmpty() && data.last() == SelectMediaView.placeholderInfo) {
+            data.size - 1
+        } else {
+            data.size
+        }
+        // The limit shown is fixed at 5.
+        cardBinding.tvNum.text = context.getString(
+            R.string.promotion_biz_record_media_num,
+            "$size",
+            "5"
+        )
+    }
+
+    private fun onMediaChanged() {
+        record.editContent = true
+        updateCountText()
+    }
+
+    override fun setData(cardBean: CardBean) {
+        if (cardBean !is RecordMediaSelectCardBean) return
+        bindBaseData(cardBean)
+
+        with(cardBinding) {
+            viewMedia.updateMedia(
+                cardBean.mediaList,
+                cardBean.selectType,
+                isEdit = !cardBean.isDetailState,
+                useDefaultDesc = !cardBean.isDetailState,
+            )
+
+            viewMedia.mediaInsertCallback = {
+                onMediaChanged()
+            }
+
+            viewMedia.mediaDeleteCallback = {
+                // 仅远程资源从数据中删除
+                if (it.path.startsWith("http://") || it.path.startsWith("https://")) {
+                    cardBean.deleteLastMedia(it)
+
+                }
+                onMediaChanged()
+            }
+
+            tvSubtitle.text = cardBean.title
+        }
+        updateCountText()
+        refreshState()
+    }
+
+}
