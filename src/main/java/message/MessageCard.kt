@@ -5,9 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
-import app.card.bean.CardBean
+import app.card3.CardBean
 import app.config2.RouterNavigator
-import app.event.EventBus
+import event.EventBus
 import app.message.MessageCountHolder
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.message.R
@@ -70,7 +70,7 @@ class   MessageCard(context: Context)  : AbsCard<MessageCardMessageBinding>(cont
     fun updateUnreadStyle() {
         if (cardBean.isUnRead) {
             val drawable =
-                AppCompatResources.getDrawable(getContext(), R.drawable.message_ic_unread)
+                AppCompatResources.getDrawable(context, R.drawable.message_ic_unread)
             // setCompoundDrawables draws nothing without bounds, so the marker is sized to its own
             // minimum width and height.
             drawable!!.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)

@@ -3,9 +3,9 @@ package message
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.card.bean.CardBean
+import app.card3.CardBean
 import app.config2.RouterNavigator
-import app.event.EventBus
+import event.EventBus
 import app.extension.findFragmentActivity
 import app.message.MessageCountHolder
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
@@ -33,7 +33,7 @@ class MessageHeadCard(context: Context): AbsCard<MessageCardMessageHeadBinding>(
 
         // Tied to the hosting FragmentActivity, which must exist or the !! throws; the updates
         // follow that activity's lifecycle.
-        EventBus.observe<Int>(this, "message_count_event", findFragmentActivity(context)!!) {
+        EventBus.observe<Int>(this, "message_count_event", context.findFragmentActivity()!!) {
             updateMessageCount(it)
         }
     }

@@ -24,7 +24,7 @@ object NetworkApiManager {
      * @return 接口的具体实现
      */
     @Deprecated("", ReplaceWith("NetworkApiManager"))
-    fun <S> createService(serviceClass: Class<S>): S {
+    fun <S : Any> createService(serviceClass: Class<S>): S {
         return RetrofitManager.getService(serviceClass)
     }
 

@@ -1,11 +1,11 @@
 package network
 
 import calladapter.ApiCallAdapterFactory
-import app.network2.LoggingInterceptor
+import app.network2.OkHttpLoggingInterceptor
 import net.lorrivex.NetEventListener
-import netutil.ApiInterceptor
-import netutil.CommonInterceptor
-import netutil.TokenInfoParser
+import app.network4.AppErrorInterceptor
+import app.network4.CommonParamsInterceptor
+import app.network4.TokenStore
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -37,7 +37,7 @@ object RetrofitManager {
         val requestBuilder = originalRequest.newBuilder()
         // Re-applying method and body keeps the request unchanged apart from the headers added
         // below.
-        requestBuilder.method(originalRequest.method(), originalRequest.body())
+        requestBuilder.method(originalRequest.method, originalRequest.body)
         NetworkApiManager.headers.takeIf {
             it.isNotEmpty()
         }?.forEach {
@@ -45,7 +45,7 @@ object RetrofitManager {
             // override ones set on the request.
             requestBuilder.header(it.key, it.value)
         }
-        TokenInfoParser.getToken()?.takeIf {
+        TokenStore.token?.takeIf {
             it.isNotEmpty()
         }?.let {
             // addHeader appends rather than replaces; the token is read per request, so a
@@ -73,7 +73,7 @@ object RetrofitManager {
      * @param serviceClass 服务接口类
      * @return 接口的具体实现
      */
-    fun <S> getService(serviceClass: Class<S>): S {
+    fun <S : Any> getService(serviceClass: Class<S>): S {
         // Lazy initialization; NetworkApiManager.baseUrl must already be set here.
         if (retrofit == null) {
             initRetrofit()
@@ -95,10 +95,10 @@ object RetrofitManager {
         // the two before it.
         val okHttpClient = OkHttpClient.Builder()
             .addInterceptor(createHeaderInterceptor())
-            .addInterceptor(CommonInterceptor())
-            .addInterceptor(LoggingInterceptor())
-            .addInterceptor(ApiInterceptor())
-            .eventListenerFactory(NetEventListener.factory())
+            .addInterceptor(CommonParamsInterceptor())
+            .addInterceptor(OkHttpLoggingInterceptor())
+            .addInterceptor(AppErrorInterceptor())
+            .eventListenerFactory(NetEventListener.factory)
             .build()
 
         // Replaces any existing instance; the service cache is not cleared here.

@@ -5,12 +5,10 @@ import android.content.Context
 import android.os.Build
 import cn.welvebex.hms.ui.pop.showConfirmPop
 import com.blankj.utilcode.util.AppUtils
-import lg.v_2
-import lg.w_2
-import storage.SpUtils
-import ua.h_2
-import ua.o0_2
-import util.IntUtils
+import app.storage.store
+import app.util.isTrue
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 const val MANAGE_STORAGE_PERMISSION = "android.permission.MANAGE_EXTERNAL_STORAGE"
 
@@ -24,7 +22,7 @@ const val RESULT_DENIED_FOREVER = 4
 fun Context.requestLocationPermission(agreeBlock: (Boolean) -> Unit) {
     // 0 means the explanation dialog is shown first; 1 means the system request is made straight
     // away.
-    val askState = SpUtils.getInstance().getInt("isAskLocationPermission", 0)
+    val askState = store.decodeInt("isAskLocationPermission", 0)
     // Only RESULT_GRANTED counts as agreement; both denied results map to false.
     val permissionBlock = { status: Int ->
         if (status == RESULT_GRANTED) {
@@ -38,7 +36,7 @@ fun Context.requestLocationPermission(agreeBlock: (Boolean) -> Unit) {
         Manifest.permission.ACCESS_COARSE_LOCATION,
     )
     // Once the stored value is 1, the dialog is skipped on later calls.
-    if (IntUtils.toBoolean(askState)) {
+    if (askState.isTrue()) {
         requestPermissionsWithCallback(
             context = this,
             permissions = permissions,
@@ -46,83 +44,83 @@ fun Context.requestLocationPermission(agreeBlock: (Boolean) -> Unit) {
         )
     } else {
         showConfirmPop {
-            setMessage("${AppUtils.getAppName()}将访问您的位置，请允许授权。若不允许，您将无法使用协访打卡、编辑服务凭证等功能。")
-            setConfirmText("同意")
-            setOnCancel {
+            message = ("${AppUtils.getAppName()}将访问您的位置，请允许授权。若不允许，您将无法使用协访打卡、编辑服务凭证等功能。")
+            confirmText = ("同意")
+            onConfirm = {
                 // The flag is saved before the request, so later calls go straight to the system
                 // prompt.
-                SpUtils.getInstance().putInt("isAskLocationPermission", 1)
+                store.encode("isAskLocationPermission", 1)
                 requestPermissionsWithCallback(
                     context = this@requestLocationPermission,
                     permissions = permissions,
                     block = permissionBlock,
                 )
-                it.o()
+                it.dismiss()
             }
-            setCancelText("拒绝")
-            setOnConfirm {
+            cancelText = ("拒绝")
+            onCancel = {
                 // Storing 0 keeps the dialog coming back next time, and no permission is
                 // requested.
-                SpUtils.getInstance().putInt("isAskLocationPermission", 0)
-                it.o()
+                store.encode("isAskLocationPermission", 0)
+                it.dismiss()
             }
         }
     }
 }
 
 /** 申请摄像头权限 */
-fun Context.requestCameraPermission(onPermissionCallback: h_2) {
-    o0_2.b0(this)
-        .p(Manifest.permission.CAMERA)
-        .t(onPermissionCallback)
+fun Context.requestCameraPermission(onPermissionCallback: OnPermissionCallback) {
+    XXPermissions.with(this)
+        .permission(Manifest.permission.CAMERA)
+        .request(onPermissionCallback)
 }
 
 /** 申请图像和摄像头权限 */
-fun Context.requestImageAndCameraPermission(onPermissionCallback: h_2) {
+fun Context.requestImageAndCameraPermission(onPermissionCallback: OnPermissionCallback) {
     // Both branches build a list that is never used; the request below always names
     // READ_EXTERNAL_STORAGE and CAMERA.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        w_2.L(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
     } else {
-        w_2.L(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     }
-    o0_2.b0(this)
-        .q(w_2.L(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA))
-        .t(onPermissionCallback)
+    XXPermissions.with(this)
+        .permission(listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA))
+        .request(onPermissionCallback)
 }
 
 /** 申请写入存储权限 */
-fun Context.requestWriteStoragePermission(onPermissionCallback: h_2) {
-    o0_2.b0(this)
-        .p(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        .t(onPermissionCallback)
+fun Context.requestWriteStoragePermission(onPermissionCallback: OnPermissionCallback) {
+    XXPermissions.with(this)
+        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        .request(onPermissionCallback)
 }
 
 /** 申请管理全部文件权限 */
-fun Context.requestManageStoragePermission(onPermissionCallback: h_2) {
-    o0_2.b0(this)
-        .p(MANAGE_STORAGE_PERMISSION)
-        .t(onPermissionCallback)
+fun Context.requestManageStoragePermission(onPermissionCallback: OnPermissionCallback) {
+    XXPermissions.with(this)
+        .permission(MANAGE_STORAGE_PERMISSION)
+        .request(onPermissionCallback)
 }
 
 /** 申请读取图像权限 */
-fun Context.requestImagePermission(onPermissionCallback: h_2) {
-    o0_2.b0(this)
-        .q(
+fun Context.requestImagePermission(onPermissionCallback: OnPermissionCallback) {
+    XXPermissions.with(this)
+        .permission(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                v_2.k(Manifest.permission.READ_MEDIA_IMAGES)
+                listOf(Manifest.permission.READ_MEDIA_IMAGES)
             } else {
-                v_2.k(Manifest.permission.READ_EXTERNAL_STORAGE)
+                listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
             },
         )
-        .t(onPermissionCallback)
+        .request(onPermissionCallback)
 }
 
 /** 申请通知栏权限 */
-fun Context.requestNotificationPermission(onPermissionCallback: h_2) {
-    o0_2.b0(this)
-        .p("android.permission.NOTIFICATION_SERVICE")
-        .t(onPermissionCallback)
+fun Context.requestNotificationPermission(onPermissionCallback: OnPermissionCallback) {
+    XXPermissions.with(this)
+        .permission("android.permission.NOTIFICATION_SERVICE")
+        .request(onPermissionCallback)
 }
 
 /** 申请方法 */
@@ -131,17 +129,17 @@ private fun requestPermissionsWithCallback(
     permissions: Array<String>,
     block: (Int) -> Unit,
 ) {
-    o0_2.b0(context)
-        .r(*permissions)
-        .t(object : h_2 {
-            // With all set, a yields RESULT_DENIED_FOREVER; otherwise RESULT_DENIED.
-            override fun a(permissions: List<String>, all: Boolean) {
+    XXPermissions.with(context)
+        .permission(*permissions)
+        .request(object : OnPermissionCallback {
+            // With all set, onDenied yields RESULT_DENIED_FOREVER; otherwise RESULT_DENIED.
+            override fun onDenied(permissions: List<String>, all: Boolean) {
                 block(if (all) RESULT_DENIED_FOREVER else RESULT_DENIED)
             }
 
-            // Only b with all set yields RESULT_GRANTED; a partial grant is reported as
+            // Only onGranted with all set yields RESULT_GRANTED; a partial grant is reported as
             // RESULT_DENIED.
-            override fun b(permissions: List<String>, all: Boolean) {
+            override fun onGranted(permissions: List<String>, all: Boolean) {
                 block(if (all) RESULT_GRANTED else RESULT_DENIED)
             }
         })

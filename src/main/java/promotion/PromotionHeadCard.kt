@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import app.card.bean.CardBean
+import app.card3.CardBean
 import app.config2.RouterNavigator
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.common.R
@@ -19,11 +19,11 @@ class PromotionHeadCard(context: Context) : AbsCard<PromotionCardHomeHeadBinding
      * Both calendar entries open the same screen and differ only in businessScene (1 or 2).
      */
     override fun initView(parent: ViewGroup) {
-        cardBinding.recordText.setOnClickListener(View.OnClickListener(function = ::openCalendarFirst))
-        cardBinding.marketText.setOnClickListener(View.OnClickListener(function = ::openCalendarSecond))
-        cardBinding.allText.setOnClickListener(View.OnClickListener(function = ::openAllTasks))
+        cardBinding.tvRecord.setOnClickListener(View.OnClickListener(function = ::openCalendarFirst))
+        cardBinding.tvMarket.setOnClickListener(View.OnClickListener(function = ::openCalendarSecond))
+        cardBinding.tvAll.setOnClickListener(View.OnClickListener(function = ::openAllTasks))
         // Two colours are handed to waitText, taken from the common module's resources.
-        cardBinding.waitText.setColors(context.resources.getColor(R.color.common_text_5900ac), context.resources.getColor(R.color.common_text_ff0000))
+        cardBinding.tvWait.setColors(context.resources.getColor(R.color.common_text_5900ac), context.resources.getColor(R.color.common_text_ff0000))
     }
 
     override fun setData(cardBean: CardBean) {

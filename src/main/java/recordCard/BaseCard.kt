@@ -24,7 +24,17 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.record.BaseRecordCardBean
  */
 abstract class BaseCard <VB : ViewBinding, CB : BaseRecordCardBean>(context: Context) : AbsCard<VB>(context) {
     lateinit var cardBean: CB
-    val padding = dpToPx(8)
+    val padding = 8.dpToPx()
+
+    /** Starts binding [bean]; pair with [onDataBound] at the end of setData. */
+    fun bindCardBean(bean: CB) {
+        isSetDataIng = true
+        cardBean = bean
+    }
+
+    fun onDataBound() {
+        isSetDataIng = false
+    }
 
     /**
      * Wait state binds last, so its touch interception and background apply on top of the detail
@@ -48,7 +58,7 @@ abstract class BaseCard <VB : ViewBinding, CB : BaseRecordCardBean>(context: Con
      * and blocks touches on the root.
      */
     open fun bindDetailState(rootView: View, cardBean: BaseRecordCardBean) {
-        if (!cardBean.isDetailState()) return
+        if (!cardBean.isDetailState) return
         rootView.run {
             // 详情状态下去掉右侧图标，右边距统一为 8dp
             setPadding(paddingStart, paddingTop, padding, paddingBottom)
@@ -75,12 +85,12 @@ abstract class BaseCard <VB : ViewBinding, CB : BaseRecordCardBean>(context: Con
     }
 
     open fun bindWaitState(cardBean: BaseRecordCardBean) {
-        if (!cardBean.isDetailWaitState()) return
+        if (!cardBean.isDetailWaitState) return
         cardBinding.root.run {
             applyInterceptTouch(this)
             // Gray cards drop their background, except at position 0, which stays white and, per
             // setClickEvent, clickable.
-            if (cardBean.isGray() && position != 0) {
+            if (cardBean.isGray && position != 0) {
                 cardBinding.root.background = null
             } else {
                 cardBinding.root.background = AppCompatResources.getDrawable(this@BaseCard.context, R.color.common_bg_white)
@@ -90,7 +100,7 @@ abstract class BaseCard <VB : ViewBinding, CB : BaseRecordCardBean>(context: Con
 
     open fun bindTitle(cardBean: BaseRecordCardBean) {
         cardBinding.root.findViewById<TextView>(R.id.tv_subtitle)?.run {
-            if (cardBean.isRequire() && !cardBean.isDetailState()) {
+            if (cardBean.isRequire() && !cardBean.isDetailState) {
                 val requiredText = this@BaseCard.context.getString(R.string.promotion_biz_record_required)
                 val requiredSpan = SpannableString(requiredText).apply {
                     setSpan(
@@ -114,7 +124,7 @@ abstract class BaseCard <VB : ViewBinding, CB : BaseRecordCardBean>(context: Con
             setSingleClickWithTag {
                 // A gray card ignores taps unless it is first; -1 marks a tap on the card root
                 // rather than a child.
-                if (!cardBean.isGray() || position == 0) {
+                if (!cardBean.isGray || position == 0) {
                     itemOnClick.invoke(-1, position)
                 }
             }

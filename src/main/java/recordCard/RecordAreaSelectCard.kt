@@ -3,7 +3,7 @@ package recordCard
 import android.content.Context
 import android.view.ViewGroup
 import app.card3.CardBean
-import app.picker.configure
+import app.picker.withPicker as configure
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardAreaSelectBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordAreaSelectCardBean

@@ -6,11 +6,11 @@ import android.os.Looper
 import android.view.ViewGroup
 import app.card3.CardBean
 import app.extension.isToday
-import app.picker.configure
+import app.picker.withPicker as configure
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardDateSelectBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordDateSelectCardBean
-import d5.ToastUtil
+import toast.ToastUtil
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -38,7 +38,7 @@ class RecordDateSelectCard(context: Context) :
     }
 
     override fun initView(parent: ViewGroup) {
-        cardBinding.contentEditText.setOnClickListener {
+        cardBinding.etContent.setOnClickListener {
             openPicker()
         }
     }
@@ -70,7 +70,7 @@ class RecordDateSelectCard(context: Context) :
                 }
 
                 RecordDateSelectCardBean.SelectType.AllType -> {
-                    showDataPicker(context, "选择日期", !cardBean.isBusinessTime()) {
+                    showDataPicker(context, "选择日期", !cardBean.isBusinessTime) {
                         cardBean.dateDate = it
                         mainHandler.post {
                             // The time picker's title is the date just chosen, so the user sees
@@ -125,7 +125,7 @@ class RecordDateSelectCard(context: Context) :
     }
 
     private fun showDateText() {
-        cardBinding.contentEditText.setText(cardBean.content)
+        cardBinding.etContent.setText(cardBean.content)
     }
 
     /**

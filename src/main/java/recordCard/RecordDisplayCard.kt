@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.ViewGroup
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardRecordDisplayBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordDisplayCardBean
-import card.CardBean
+import app.card3.CardBean
 
 class RecordDisplayCard(context: Context) : BaseCard<PromotionCardRecordDisplayBinding, RecordDisplayCardBean>(context) {
 
@@ -27,10 +27,10 @@ class RecordDisplayCard(context: Context) : BaseCard<PromotionCardRecordDisplayB
                         return
                     }
                     val content = editable.toString()
-                    record.content = content
+                    cardBean.content = content
                     // Any user keystroke, including clearing the field, flags the record as
                     // edited.
-                    record.editContent = true
+                    cardBean.isEditContent = true
                 }
 
             })
@@ -43,11 +43,12 @@ class RecordDisplayCard(context: Context) : BaseCard<PromotionCardRecordDisplayB
      */
     override fun setData(cardBean: CardBean) {
         if (cardBean !is RecordDisplayCardBean) return
-        bindBaseData(cardBean)
+        bindCardBean(cardBean)
         with(cardBinding) {
             etContent.setText(cardBean.content)
-            refreshState()
+            bindCard()
         }
+        onDataBound()
     }
 
 }

@@ -7,8 +7,8 @@ import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardRecordFirstBi
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordFirstCardBean
 import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
-import card.CardBean
-import card.CardBeanList
+import app.card3.CardBean
+import app.card3.CardBeanList
 
 /**
  * Hosts a nested list of cards built from the bean's cardListBean.

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import card.CardBean
+import app.card3.CardBean
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardInfoSearchBinding
@@ -48,7 +48,7 @@ class RecordInfoSearchCard(context: Context) :
                     callback(protocol)
                     // The card is marked as edited only after the branch callback has run, and
                     // only for an OK result with data; a cancelled pick leaves the flag unchanged.
-                    bean.setEditContent(true)
+                    cardBean.isEditContent = true
                 }
             }
         }
@@ -57,18 +57,18 @@ class RecordInfoSearchCard(context: Context) :
     override fun initView(parent: ViewGroup) {
         cardBinding.etContent.setOnClickListener { v ->
             if (isFixedDrug && !isNewRecord) return@setOnClickListener
-            when (bean.searchType) {
+            when (cardBean.searchType) {
                 0 -> {
                     val intent = Intent(context, SelectMedicineActivity::class.java)
                     val protocol = SelectMedicineProtocol(
-                        typeId = if (isFixedDrug) 2 else 1,
-                        uuid = bean.record_id
+                        type = if (isFixedDrug) 2 else 1,
+                        recordId = cardBean.record_id
                     )
                     startPageForResult<SelectMedicineProtocol>(
                         RouterNavigator.attachProtocol(intent, protocol)
                     ) { result ->
                         if (result.values.isEmpty()) return@startPageForResult
-                        bean.content = result.medicineInfo
+                        cardBean.content = result.medicineInfo
                         cardBinding.etContent.setText(result.medicineInfo)
                         // Only the first selected value is used as the medicine id; the empty
                         // check above keeps this index in range.
@@ -79,9 +79,9 @@ class RecordInfoSearchCard(context: Context) :
                         // callback whether or not fields arrived, so a null result still clears
                         // it. If the view model cannot be obtained, the callback never runs and
                         // the indicator stays up.
-                        obtainViewModel()?.loadDrugStats(medicineId) { fields ->
+                        obtainViewModel()?.getDrugStats(medicineId) { fields ->
                             if (fields != null) {
-                                bean.packStats(fields)
+                                cardBean.packStats(fields)
                                 renderStats()
                             }
                             (context as? FragmentActivity)?.hideLoading()
@@ -92,23 +92,23 @@ class RecordInfoSearchCard(context: Context) :
                 1 -> {
                     val intent = Intent(context, SelectClientActivity::class.java)
                     val protocol = SelectClientProtocol(
-                        clientType = 0,
-                        oldUuid = bean.record_id,
-                        showClientOnly = bean.sort_order == 1 || bean.isNewRecord == "1",
-                        showPoi = !bean.isNewRecord.isNullOrEmpty()
+                        selectType = 0,
+                        recordId = cardBean.record_id,
+                        isRecord = cardBean.sort_order == 1 || cardBean.isNewRecord == "1",
+                        showPoi = !cardBean.isNewRecord.isNullOrEmpty()
                     )
                     startPageForResult<SelectClientProtocol>(
                         RouterNavigator.attachProtocol(intent, protocol)
                     ) { result ->
-                        bean.content = result.terminalClientInfo
+                        cardBean.content = result.terminalClientInfo
                         cardBinding.etContent.setText(result.terminalClientInfo)
                         addAnswer(result.id)
                         (context as? FragmentActivity)?.showLoading()
                         // The first argument matches the search type of this branch (1 here, 2 for
                         // the next branch), so the view model can tell the two client kinds apart.
-                        obtainViewModel()?.loadClientStats(1, result.id) { fields ->
+                        obtainViewModel()?.getClientStats(1, result.id) { fields ->
                             if (fields != null) {
-                                bean.packStats(fields)
+                                cardBean.packStats(fields)
                                 renderStats()
                             }
                             (context as? FragmentActivity)?.hideLoading()
@@ -119,21 +119,21 @@ class RecordInfoSearchCard(context: Context) :
                 2 -> {
                     val intent = Intent(context, SelectClientActivity::class.java)
                     val protocol = SelectClientProtocol(
-                        clientType = 1,
-                        oldUuid = bean.record_id,
-                        showClientOnly = bean.sort_order == 1 || bean.isNewRecord == "1",
-                        showPoi = !bean.isNewRecord.isNullOrEmpty()
+                        selectType = 1,
+                        recordId = cardBean.record_id,
+                        isRecord = cardBean.sort_order == 1 || cardBean.isNewRecord == "1",
+                        showPoi = !cardBean.isNewRecord.isNullOrEmpty()
                     )
                     startPageForResult<SelectClientProtocol>(
                         RouterNavigator.attachProtocol(intent, protocol)
                     ) { result ->
-                        bean.content = result.clientName
-                        cardBinding.etContent.setText(result.clientName)
+                        cardBean.content = result.businessClientInfo
+                        cardBinding.etContent.setText(result.businessClientInfo)
                         addAnswer(result.id)
                         (context as? FragmentActivity)?.showLoading()
-                        obtainViewModel()?.loadClientStats(2, result.id) { fields ->
+                        obtainViewModel()?.getClientStats(2, result.id) { fields ->
                             if (fields != null) {
-                                bean.packStats(fields)
+                                cardBean.packStats(fields)
                                 renderStats()
                             }
                             (context as? FragmentActivity)?.hideLoading()
@@ -144,14 +144,14 @@ class RecordInfoSearchCard(context: Context) :
                 3 -> {
                     val intent = RouterNavigator.attachProtocol(
                         Intent(context, TerminalAndClientActivity::class.java),
-                        TerminalPageProtocol(uuid = bean.record_id)
+                        TerminalPageProtocol(recordId = cardBean.record_id)
                     )
                     // Unlike the other branches, a terminal pick loads no stats, so the stats
                     // shown before the pick stay as they were.
                     startPageForResult<TerminalPageProtocol>(intent) { result ->
-                        bean.content = result.name
+                        cardBean.content = result.name
                         cardBinding.etContent.setText(result.name)
-                        addAnswer(result.pageId)
+                        addAnswer(result.id)
                     }
                 }
             }
@@ -169,7 +169,7 @@ class RecordInfoSearchCard(context: Context) :
     }
 
     fun addAnswer(qid: Any) {
-        bean.addAnswer(qid)
+        cardBean.addAnswer(qid)
     }
 
     /**
@@ -183,27 +183,27 @@ class RecordInfoSearchCard(context: Context) :
      * field list leaves the group blank.
      */
     fun renderStats() {
-        cardBinding.groupLayout.removeAllViews()
+        cardBinding.promotionLlGroup.removeAllViews()
         itemLayouts.clear()
-        val fields = bean.statsFields
+        val fields = cardBean.statsFields
         if (fields.isNullOrEmpty()) return
         fields.forEach { field ->
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.promotion_ll_item_record_info, null, false)
-            val ll = view.findViewById<LinearLayout>(R.id.promotion_ll_root)
-            val tv_title = view.findViewById<TextView>(R.id.promotion_tv_title)
-            val tv_value = view.findViewById<TextView>(R.id.promotion_tv_value)
+            val ll = view.findViewById<LinearLayout>(R.id.promotion_ll_root)!!
+            val tv_title = view.findViewById<TextView>(R.id.promotion_tv_title)!!
+            val tv_value = view.findViewById<TextView>(R.id.promotion_tv_value)!!
             tv_title.text = field.value
             tv_value.text = field.content
-            cardBinding.groupLayout.addView(view)
+            cardBinding.promotionLlGroup.addView(view)
             // Duplicate keys keep only the last row in the map, though every row is still added to
             // the group.
             itemLayouts[field.key] = ll
         }
     }
 
-    val isFixedDrug: Boolean get() = bean.isFixedDrug
-    val isNewRecord: Boolean get() = bean.isNewRecordFlag()
+    val isFixedDrug: Boolean get() = cardBean.isFixedDrug()
+    val isNewRecord: Boolean get() = cardBean.isNewRecord_2()
 
     fun refreshEditor() {
         renderStats()
@@ -213,17 +213,18 @@ class RecordInfoSearchCard(context: Context) :
             val drawable = ContextCompat.getDrawable(context, R.drawable.common_ic_arrow_right)
             EditTextHelper.setRightDrawable(cardBinding.etContent, drawable)
         }
-        cardBinding.etContent.setText(bean.content)
+        cardBinding.etContent.setText(cardBean.content)
     }
 
     /**
      * A bean of another type is ignored, leaving the previous binding in place. Binding must come
-     * before refreshEditor, which reads the bean.
+     * before refreshEditor, which reads the cardBean.
      */
     override fun setData(cardBean: CardBean) {
         if (cardBean !is RecordInfoSearchCardBean) return
-        bindBean(cardBean)
+        bindCardBean(cardBean)
         refreshEditor()
-        bindEvents()
+        bindCard()
+        onDataBound()
     }
 }

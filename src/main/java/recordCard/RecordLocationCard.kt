@@ -11,11 +11,11 @@ import app.ui.setSingleClickWithTag
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardLocationBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordLocationCardBean
 import toast.ToastUtil
-import card.CardBean
-import permission.PermissionHelper
+import app.card3.CardBean
+import permission.requestLocationPermission
 import location.runInScope
 import location.LocationProvider
-import utils.isTrue
+import app.util.isTrue
 
 class RecordLocationCard(context: Context) :
     BaseCard<PromotionCardLocationBinding, RecordLocationCardBean>(context) {
@@ -32,7 +32,7 @@ class RecordLocationCard(context: Context) :
                 // The placeholder is released before the permission request and the page state
                 // reset in its callback.
                 activity.releasePlaceHolder()
-                PermissionHelper.requestLocationPermission(context) {
+                context.requestLocationPermission {
                     activity.resetPageState()
 
                     // On denial nothing is written to the record, so earlier content, coordinates
@@ -50,14 +50,14 @@ class RecordLocationCard(context: Context) :
                         val address = LocationProvider.address()
                         val longitude = LocationProvider.longitude()
                         val latitude = LocationProvider.latitude()
-                        contentEditText.setText(address)
-                        record.content = address
-                        record.latitude = latitude
-                        record.longitude = longitude
+                        etContent.setText(address)
+                        cardBean.content = address
+                        cardBean.latitude = latitude
+                        cardBean.longitude = longitude
                         // Answers are appended as address, latitude, longitude in that order on
                         // each refresh.
                         appendAnswers(listOf(address, latitude, longitude))
-                        record.editContent = true
+                        cardBean.isEditContent = true
                     }
 
                 }
@@ -67,7 +67,7 @@ class RecordLocationCard(context: Context) :
 
     override fun setData(cardBean: CardBean) {
         if (cardBean !is RecordLocationCardBean) return
-        bindBaseData(cardBean)
+        bindCardBean(cardBean)
         // Auto-locate only for new records that are neither in detail nor detail-wait state, and
         // it reuses the refresh button's click path.
         if (cardBean.isNew.isTrue() && autoLocated.not() && cardBean.isDetailState.not() && cardBean.isDetailWaitState.not()) {
@@ -75,15 +75,16 @@ class RecordLocationCard(context: Context) :
             cardBinding.ivRefresh.performClick()
         }
         refreshContent()
-        refreshState()
+        bindCard()
+        onDataBound()
     }
 
     private fun appendAnswers(list: List<Any>) {
-        record.addAnswers(list)
+        cardBean.addAnswers(list)
     }
 
     private fun refreshContent() {
-        cardBinding.contentEditText.setText(record.content)
+        cardBinding.etContent.setText(cardBean.content)
     }
 
     override fun onDestroy() {

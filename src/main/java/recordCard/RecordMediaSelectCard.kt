@@ -5,18 +5,18 @@ import cn.garvovia.hms.galtatix.api.view.media.SelectMediaView
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMediaSelectBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordMediaSelectCardBean
-import card.CardBean
+import app.card3.CardBean
 
 class RecordMediaSelectCard(context: Context) : BaseCard<PromotionCardMediaSelectBinding, RecordMediaSelectCardBean>(context) {
 
 
     private fun updateCountText() {
 
-        val data = record.mediaList
+        val data = cardBean.mediaList
 
         // A trailing placeholder entry is the add slot, not a picked item, so it is excluded. For
         // example, three items plus the placeholder shows 3.
-        val size = if (data.isNotEmpty() && data.last() == SelectMediaView.placeholderInfo) {
+        val size = if (data.isNotEmpty() && data.last() == SelectMediaView.PLACEHOLDER_INFO) {
             data.size - 1
         } else {
             data.size
@@ -30,20 +30,20 @@ class RecordMediaSelectCard(context: Context) : BaseCard<PromotionCardMediaSelec
     }
 
     private fun onMediaChanged() {
-        record.editContent = true
+        cardBean.isEditContent = true
         updateCountText()
     }
 
     override fun setData(cardBean: CardBean) {
         if (cardBean !is RecordMediaSelectCardBean) return
-        bindBaseData(cardBean)
+        bindCardBean(cardBean)
 
         with(cardBinding) {
             viewMedia.updateMedia(
                 cardBean.mediaList,
                 cardBean.selectType,
-                isEdit = !cardBean.isDetailState,
-                useDefaultDesc = !cardBean.isDetailState,
+                forceHasPlaceHolder = !cardBean.isDetailState,
+                showDeleteButton = !cardBean.isDetailState,
             )
 
             viewMedia.mediaInsertCallback = {
@@ -62,7 +62,8 @@ class RecordMediaSelectCard(context: Context) : BaseCard<PromotionCardMediaSelec
             tvSubtitle.text = cardBean.title
         }
         updateCountText()
-        refreshState()
+        bindCard()
+        onDataBound()
     }
 
 }

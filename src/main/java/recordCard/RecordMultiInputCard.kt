@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMultiInputBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordMultiInputCardBean
-import com.blankj.utilcode.util.k0_2
-import card.CardBean
+import com.blankj.utilcode.util.LogUtils
+import app.card3.CardBean
 
 class RecordMultiInputCard(context: Context) : BaseCard<PromotionCardMultiInputBinding, RecordMultiInputCardBean>(context) {
 
@@ -36,14 +36,14 @@ class RecordMultiInputCard(context: Context) : BaseCard<PromotionCardMultiInputB
                     // reported as an edit or answer.
                     if (isSetDataIng) return
                     val afterTrim = editable?.trim()
-                    k0_2.F("after trim:$afterTrim")
+                    LogUtils.d("after trim:$afterTrim")
                     // content is stored trimmed, while the answer gets the raw text with its
                     // surrounding whitespace; the two can differ.
-                    record.content= afterTrim.toString()
-                    record.editContent =true
+                    cardBean.content= afterTrim.toString()
+                    cardBean.isEditContent =true
 
                     // Each change adds an answer.
-                    record.addAnswer(editable.toString())
+                    cardBean.addAnswer(editable.toString())
                 }
 
 
@@ -57,17 +57,17 @@ class RecordMultiInputCard(context: Context) : BaseCard<PromotionCardMultiInputB
         with(cardBinding) {
             // The counter is hidden in detail states but never made visible again here, so a
             // recycled card that left detail state keeps it hidden.
-            if (record.isDetailState || record.isDetailWaitState) {
+            if (cardBean.isDetailState || cardBean.isDetailWaitState) {
                 tvNumber.visibility = View.GONE
             }
-            val content = record.content
-            val minimum = record.minimum()
+            val content = cardBean.content
+            val minimum = cardBean.minimum()
             // A minimum of 0 or 1 falls through to the generic hint, which is empty in detail
             // state.
             if (minimum > 1) {
                 etContent.hint = "请输入（至少输入${minimum}字）"
             } else {
-                etContent.hint = if (record.isDetailState) {
+                etContent.hint = if (cardBean.isDetailState) {
                     ""
                 } else {
                     "请输入"
@@ -82,9 +82,10 @@ class RecordMultiInputCard(context: Context) : BaseCard<PromotionCardMultiInputB
 
     override fun setData(cardBean: CardBean) {
         if (cardBean !is RecordMultiInputCardBean) return
-        bindBaseData(cardBean)
-        refreshState()
+        bindCardBean(cardBean)
+        bindCard()
         refreshHint()
+        onDataBound()
     }
 
 

@@ -20,7 +20,7 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.record.BaseRecordCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordMultiSelectCardBean
 import cn.garvovia.hms.galtatix.promotion.view.SelectOptionLayout
 import span.RoundedSpan
-import style.getDangerRed
+import style.dangerRed
 
 class RecordMultiSelectCard(context: Context) :
     BaseCard<PromotionCardMultiSelectBinding, RecordMultiSelectCardBean>(context) {
@@ -32,20 +32,20 @@ class RecordMultiSelectCard(context: Context) :
      * Builds the subtitle as an optional red "* " marker followed by the title with a rounded tag
      * drawn over its last two characters.
      */
-    override fun setTitleText(cardBean: BaseRecordCardBean) {
+    override fun bindTitle(cardBean: BaseRecordCardBean) {
         val bgColor = Color.parseColor("#FFFDF6EC")
         val strokeColor = Color.parseColor("#FFF5DAB1")
         val roundedSpan = RoundedSpan(bgColor, strokeColor, strokeColor, 12f)
         val title =
-            "${cardBean.getTitle()} 多选"
+            "${cardBean.title} 多选"
 
         //必填*
         val spannable = SpannableStringBuilder()
         // The required marker is hidden in detail state. Only index 0, the asterisk, is coloured;
         // the following space is not.
-        if (cardBean.isRequire() && !cardBean.isDetailState()) {
+        if (cardBean.isRequire() && !cardBean.isDetailState) {
             spannable.append("* ").setSpan(
-                ForegroundColorSpan(getDangerRed()),
+                ForegroundColorSpan(dangerRed),
                 0,
                 1,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -70,24 +70,24 @@ class RecordMultiSelectCard(context: Context) :
         // Clearing first lets this run again on refresh without duplicating option rows.
         cardBinding?.promotionLlGroup?.removeAllViews()
 
-        val options = cardBean.getOptions()
+        val options = cardBean.options
         val inflater = LayoutInflater.from(context)
 
         options.forEachIndexed { index, option ->
-            val optionLayout = SelectOptionLayout.create(inflater)
+            val optionLayout = SelectOptionLayout.inflate(inflater)
             val optionContent = cardBean.findAnswerByOptions(index)
             // Detail and detail-wait states use a different drawable. The same two states make the
             // row read-only in bindOptionListeners.
-            if (cardBean.isDetailState() || cardBean.isDetailWaitState()) {
+            if (cardBean.isDetailState || cardBean.isDetailWaitState) {
                 optionLayout.bindOption(
                     R.drawable.promotion_mul_select_detail,
-                    optionContent = option.getOption_value(),
+                    optionContent = option.option_value,
                     cardBean.isFill(option)
                 )
             } else {
                 optionLayout.bindOption(
                     R.drawable.promotion_mul_select,
-                    optionContent = option.getOption_value(),
+                    optionContent = option.option_value,
                     cardBean.isFill(option)
                 )
             }
@@ -100,7 +100,7 @@ class RecordMultiSelectCard(context: Context) :
             }
             // This runs before the text watcher is attached below, so filling in saved text is not
             // reported as a user edit.
-            optionLayout.setFill(optionContent.fill)
+            optionLayout.setInputText(optionContent.fill)
 
             bindOptionListeners(optionLayout)
 
@@ -122,7 +122,7 @@ class RecordMultiSelectCard(context: Context) :
         if (cardBean !is RecordMultiSelectCardBean)
             return
         // The bean must be stored before rendering, because renderOptions reads it.
-        super.setCardBean(cardBean)
+        this.cardBean = cardBean
 
         refreshOptions()
         super.bindCard()
@@ -130,12 +130,12 @@ class RecordMultiSelectCard(context: Context) :
 
     private fun bindOptionListeners(optionLayout: SelectOptionLayout) {
         // Read-only rows get no text, focus or click handlers.
-        val editable = !cardBean.isDetailState() && !cardBean.isDetailWaitState()
+        val editable = !cardBean.isDetailState && !cardBean.isDetailWaitState
         optionLayout.setEditable(editable)
         if (!editable) {
             return
         }
-        optionLayout.getEt().addTextChangedListener(object : TextWatcher {
+        optionLayout.et.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -149,7 +149,7 @@ class RecordMultiSelectCard(context: Context) :
 
                 optionContent?.let {
                     // 更新文字
-                    cardBean.setEditContent(true)
+                    cardBean.isEditContent = true
                     // Every change marks the card edited and stores the text with surrounding
                     // whitespace removed.
                     it.fill = editable?.trim().toString()
@@ -157,7 +157,7 @@ class RecordMultiSelectCard(context: Context) :
             }
         })
 
-        optionLayout.setOnFocusChange { v, hasFocus ->
+        optionLayout.onFocusChange { v, hasFocus ->
             handleFocusChange(optionLayout, v, hasFocus)
         }
         optionLayout.click {

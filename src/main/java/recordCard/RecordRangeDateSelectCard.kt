@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import app.card3.CardBean
-import app.picker.picker
+import app.picker.withPicker as picker
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardRangeDateSelectBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordRangeDateSelectCardBean
@@ -46,7 +46,7 @@ class RecordRangeDateSelectCard(context: Context) :
 
     private fun pickDateOrTime(tv: TextView, isStart: Boolean) {
         // With no select type set, tapping a field does nothing.
-        when (cardBean.getSelectType()) {
+        when (cardBean.selectType) {
             RecordRangeDateSelectCardBean.SelectType.DateType -> {
                 pickDate(tv, isStart)
             }
@@ -61,13 +61,13 @@ class RecordRangeDateSelectCard(context: Context) :
     }
 
     private fun showDateLabels() {
-        cardBinding?.startTimeText?.text = context.getString(R.string.promotion_biz_record_start_date)
-        cardBinding?.endTimeText?.text = context.getString(R.string.promotion_biz_record_end_date)
+        cardBinding?.tvStartTime?.text = context.getString(R.string.promotion_biz_record_start_date)
+        cardBinding?.tvEndTime?.text = context.getString(R.string.promotion_biz_record_end_date)
     }
 
     private fun showTimeLabels() {
-        cardBinding?.startTimeText?.text = context.getString(R.string.promotion_biz_record_start_time)
-        cardBinding?.endTimeText?.text = context.getString(R.string.promotion_biz_record_end_time)
+        cardBinding?.tvStartTime?.text = context.getString(R.string.promotion_biz_record_start_time)
+        cardBinding?.tvEndTime?.text = context.getString(R.string.promotion_biz_record_end_time)
     }
 
     private fun pickTime(tv: TextView, isStart: Boolean) {
@@ -94,32 +94,32 @@ class RecordRangeDateSelectCard(context: Context) :
      */
     private fun applySelectedDate(tv: TextView, isStart: Boolean, date: Date, formatter: DateFormat) {
         if (isStart) {
-            if (cardBean.getEndDate() != null && date.after(cardBean.getEndDate())) {
+            if (cardBean.endDate != null && date.after(cardBean.endDate)) {
                 showRangeHint(true)
                 return
             }
-            cardBean.setStartDate(date)
-            cardBean.setStartContent(formatter.format(date))
-            tv.text = cardBean.getStartContent()
+            cardBean.startDate = date
+            cardBean.startContent = formatter.format(date)
+            tv.text = cardBean.startContent
 
         } else {
-            if (cardBean.getStartDate() != null && date.before(cardBean.getStartDate())) {
+            if (cardBean.startDate != null && date.before(cardBean.startDate)) {
                 showRangeHint(false)
                 return
             }
-            cardBean.setEndDate(date)
-            cardBean.setEndContent(formatter.format(date))
-            tv.text = cardBean.getEndContent()
+            cardBean.endDate = date
+            cardBean.endContent = formatter.format(date)
+            tv.text = cardBean.endContent
         }
 
         // Both bounds are submitted together after either one changes, so the answer always holds
         // the current start and end pair.
-        addAnswers3(listOf(cardBean.getStartContent(), cardBean.getEndContent()))
-        cardBean.setEditContent(true)
+        addAnswers3(listOf(cardBean.startContent, cardBean.endContent))
+        cardBean.isEditContent = true
     }
 
     private fun showRangeHint(isStart: Boolean) {
-        when (cardBean.getSelectType()) {
+        when (cardBean.selectType) {
             RecordRangeDateSelectCardBean.SelectType.DateType -> {
                 val resId = if (isStart) R.string.promotion_biz_record_start_date_hint else R.string.promotion_biz_record_end_date_hint
                 ToastUtil.show(context.getString(resId))
@@ -138,9 +138,9 @@ class RecordRangeDateSelectCard(context: Context) :
     override fun setData(cardBean: CardBean) {
         if (cardBean !is RecordRangeDateSelectCardBean)
             return
-        super.setCardBean(cardBean)
+        this.cardBean = cardBean
         // With no select type, the labels keep whatever text the layout already had.
-        when(cardBean.getSelectType()) {
+        when(cardBean.selectType) {
             RecordRangeDateSelectCardBean.SelectType.DateType -> {
                 showDateLabels()
             }
@@ -153,8 +153,8 @@ class RecordRangeDateSelectCard(context: Context) :
             }
         }
         cardBinding?.let {
-            it.etStartTime.text = cardBean.getStartContent()
-            it.etEndTime.text = cardBean.getEndContent()
+            it.etStartTime.setText(cardBean.startContent)
+            it.etEndTime.setText(cardBean.endContent)
         }
         super.bindCard()
     }
@@ -166,8 +166,8 @@ class RecordRangeDateSelectCard(context: Context) :
         // At least two values are needed; with fewer, nothing is restored. Only the first two fill
         // the start and end, but the whole list is passed on as answers.
         if (values.size > 1) {
-            cardBean.setStartContent(values[0].toString())
-            cardBean.setEndContent(values[1].toString())
+            cardBean.startContent = values[0].toString()
+            cardBean.endContent = values[1].toString()
             addAnswers3(cardBean.values())
         }
     }

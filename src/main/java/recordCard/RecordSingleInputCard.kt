@@ -7,10 +7,10 @@ import android.text.InputType
 import android.text.Spanned
 import android.text.TextWatcher
 import android.view.ViewGroup
-import ui.setGoneIf
+import app.ui.setGoneIf
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardSingleInputBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordSingleInputCardBean
-import card.CardBean
+import app.card3.CardBean
 
 // 单行输入卡片
 class RecordSingleInputCard(context: Context) :
@@ -39,7 +39,7 @@ class RecordSingleInputCard(context: Context) :
                 override fun afterTextChanged(s: Editable?) {
                     // Skipped while setData writes the stored content back with setText, so
                     // rebinding does not mark the answer as edited.
-                    if(isSetDataIng().not()) {
+                    if(isSetDataIng.not()) {
                         saveContent(s?.trim().toString())
                     }
                 }
@@ -49,7 +49,7 @@ class RecordSingleInputCard(context: Context) :
 
     private fun saveContent(content: String? = null) {
         cardBean.content = content ?: ""
-        cardBean.editContent = true
+        cardBean.isEditContent = true
         // An empty or null content becomes a null answer, so a blank field counts as unanswered.
         cardBean.addAnswer(content.takeIf { !it.isNullOrEmpty() })
     }
@@ -86,14 +86,14 @@ class RecordSingleInputCard(context: Context) :
             cardBinding.etContent.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
         }
-        cardBinding.etContent.setGoneIf { cardBean.isDetailState() }
-        cardBinding.promotionTvResult.setGoneIf { !cardBean.isDetailState() }
+        cardBinding.etContent.setGoneIf { cardBean.isDetailState }
+        cardBinding.promotionTvResult.setGoneIf { !cardBean.isDetailState }
         val minimum = cardBean.minimum()
         // The hint names the minimum length only when it is above 1.
         if (minimum > 1)  {
             cardBinding.etContent.hint = "请输入（至少输入${minimum}字）"
         } else {
-            cardBinding.etContent.hint = if (cardBean.isDetailState()) "" else "请输入"
+            cardBinding.etContent.hint = if (cardBean.isDetailState) "" else "请输入"
         }
         // Must come after the filters are set, because filters also run on setText.
         cardBinding.etContent.setText(cardBean.content)

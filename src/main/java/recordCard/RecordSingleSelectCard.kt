@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import ui.moveCursorToEnd
+import app.ui.moveCursorToEnd
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardSingleSelectBinding
@@ -19,8 +19,8 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.record.BaseRecordCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordSingleSelectCardBean
 import cn.garvovia.hms.galtatix.promotion.view.SelectOptionLayout
 import span.RoundedSpan
-import card.CardBean
-import style.getDangerRed
+import app.card3.CardBean
+import style.dangerRed
 
 // 单选卡片
 class RecordSingleSelectCard(context: Context) :
@@ -39,9 +39,9 @@ class RecordSingleSelectCard(context: Context) :
      * 处理单个选项的布局和交互逻辑
      */
     private fun SelectOptionLayout.setupOption() {
-        setEditable(cardBean.isDetailState().not() && cardBean.isDetailWaitState().not())
+        setEditable(cardBean.isDetailState.not() && cardBean.isDetailWaitState.not())
         // In detail states the options are read-only, so no listeners are added.
-        if (cardBean.isDetailState() || cardBean.isDetailWaitState()) return
+        if (cardBean.isDetailState || cardBean.isDetailWaitState) return
         onFocusChange { editText, hasFocus ->
             onFocusChanged(this, editText, hasFocus)
         }
@@ -69,11 +69,11 @@ class RecordSingleSelectCard(context: Context) :
             // The layouts list follows the option order, so this index also points into
             // cardBean.options.
             val index = layouts.indexOf(this)
-            select()
+            setSelect()
             // Clicking the already selected option skips selectOption, so the stored answer is not
             // reset.
             if (selectedLayout != this@setupOption) {
-                selectedLayout?.unselect()
+                selectedLayout?.clearSelect()
                 selectedLayout = this
                 cardBean.selectOption(cardBean.options[index], this@setupOption.inputText())
             }
@@ -105,10 +105,10 @@ class RecordSingleSelectCard(context: Context) :
         val temp = cardBean.title + " 单选"
         val builder = SpannableStringBuilder()
         // The red asterisk only covers "*", not the space that follows it.
-        if (cardBean.isRequire() && !cardBean.isDetailState()) {
+        if (cardBean.isRequire() && !cardBean.isDetailState) {
             // 第一部分：* 号（红色无背景）
             builder.append("* ").setSpan(
-                ForegroundColorSpan(getDangerRed()),
+                ForegroundColorSpan(dangerRed),
                 0,
                 1,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -130,7 +130,7 @@ class RecordSingleSelectCard(context: Context) :
             builder.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        cardBinding.subtitleText.setText(builder)
+        cardBinding.tvSubtitle.setText(builder)
     }
 
 
@@ -140,14 +140,14 @@ class RecordSingleSelectCard(context: Context) :
     fun refresh() {
         // Rebuilds all options from scratch and resets the selection, so listeners from an earlier
         // bind are removed.
-        cardBinding.groupLayout.removeAllViews()
+        cardBinding.promotionLlGroup.removeAllViews()
         layouts.clear()
         selectedLayout = null
         val inflater = LayoutInflater.from(context)
         cardBean.selectOptions().forEach { option ->
             val layout = SelectOptionLayout.inflate(inflater)
             layout.bindOption(
-                if (cardBean.isDetailState() || cardBean.isDetailWaitState())
+                if (cardBean.isDetailState || cardBean.isDetailWaitState)
                     R.drawable.common_single_select_detail
                 else
                     R.drawable.common_single_select,
@@ -156,7 +156,7 @@ class RecordSingleSelectCard(context: Context) :
             layout.setFillRequired(cardBean.isFillRequired(option)) // 是否是填空题
             layout.setupOption()
             layout.tag = option
-            cardBinding.groupLayout.addView(layout)
+            cardBinding.promotionLlGroup.addView(layout)
             layouts.add(layout)
         }
         if (cardBean.selectIndex != -1) {
@@ -167,7 +167,7 @@ class RecordSingleSelectCard(context: Context) :
             val layout = layouts[index]
             // Restores the saved choice without a click, so selectOption is not called again
             // during binding.
-            layout.markSelected(false)
+            layout.setSelect(false)
             layout.setInputText(optionItem?.fill_value)
             selectedLayout = layout
         }

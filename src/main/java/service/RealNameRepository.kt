@@ -11,16 +11,16 @@ import cn.garvovia.hms.galtatix.personal.bean.card.LogCardBean
 
 import com.google.gson.JsonObject
 
-import api.repository.BaseRepository
+import api.repository.BaseRepositoryV1
 import app.personal.api.PersonalApi
-import kotlinx.coroutines.flow.u0
+import kotlinx.coroutines.flow.first
 import network.NetworkApiManager
 import uistate.UiState
 
 /**
  * 用户信息相关接口仓库
  */
-object RealNameRepository : BaseRepository() {
+object RealNameRepository : BaseRepositoryV1() {
     //1.提交认证信息
     suspend fun subRealNameInfo(
         realname: String,
@@ -30,63 +30,63 @@ object RealNameRepository : BaseRepository() {
     ) = executeRequest {
         // createService is called on every request, and this object keeps no service reference
         // between calls.
-        NetworkApiManager.instance.createService(PersonalApi::class.java)
+        NetworkApiManager.createService(PersonalApi::class.java)
             .submitRealName(realname, idcard, idcard_front_file_id, idcard_back_file_id)
-    }.u0()
+    }.first()
 
     //2.获取实名认证信息
     suspend fun getRealNameInfo(stateLiveData: MutableLiveData<UiState>) =
         executeRequest(stateLiveData) {
             // Passing stateLiveData selects the executeRequest overload that takes it, so the
             // caller's UiState holder goes along with this request.
-            NetworkApiManager.instance.createService(PersonalApi::class.java)
+            NetworkApiManager.createService(PersonalApi::class.java)
                 .getRealNameInfo()
-        }.u0()
+        }.first()
 
     //3.设置用户头像
     suspend fun changePortrait(file_id: String) = executeRequest {
-        NetworkApiManager.instance.createService(PersonalApi::class.java)
+        NetworkApiManager.createService(PersonalApi::class.java)
             .modifyPicture(file_id)
-    }.u0()
+    }.first()
 
     //4.解绑微信
-    suspend fun unbindWechat() = executeRequest(showLoading = true) {
-        // In this object, showLoading = true is set only on the two WeChat binding calls.
-        NetworkApiManager.instance.createService(PersonalApi::class.java)
+    suspend fun unbindWechat() = executeRequest(isShowLoading = true) {
+        // In this object, isShowLoading = true is set only on the two WeChat binding calls.
+        NetworkApiManager.createService(PersonalApi::class.java)
             .unbindWechat()
-    }.u0()
+    }.first()
 
     //5.绑定微信
-    suspend fun bindWechat(code: String) = executeRequest(showLoading = true) {
-        NetworkApiManager.instance.createService(PersonalApi::class.java)
+    suspend fun bindWechat(code: String) = executeRequest(isShowLoading = true) {
+        NetworkApiManager.createService(PersonalApi::class.java)
             .bindWechat(code)
-    }.u0()
+    }.first()
 
     //6.用户退出登录
     suspend fun exitLogin() {
         // The block body discards the value of u0(), so unlike the other calls this one returns
         // Unit and callers get no response to inspect.
         executeRequest {
-            NetworkApiManager.instance.createService(PersonalApi::class.java)
+            NetworkApiManager.createService(PersonalApi::class.java)
                 .logout()
-        }.u0()
+        }.first()
     }
 
     //7.获取证书列表
     suspend fun getCertList(stateLiveData: MutableLiveData<UiState>) =
         executeRequest(stateLiveData) {
-            NetworkApiManager.instance.createService(PersonalApi::class.java)
+            NetworkApiManager.createService(PersonalApi::class.java)
                 .listCertificates()
-        }.u0()
+        }.first()
 
     //8.添加证书
     suspend fun addStoreCert(
         file_id: String,
         cert_name: String
     ) = executeRequest {
-        NetworkApiManager.instance.createService(PersonalApi::class.java)
+        NetworkApiManager.createService(PersonalApi::class.java)
             .storeCert(file_id, cert_name)
-    }.u0()
+    }.first()
 
     //9.修改证书
     suspend fun changeStoreCert(
@@ -96,22 +96,22 @@ object RealNameRepository : BaseRepository() {
     ) = executeRequest {
         // cert_id, file_id and cert_name are all Strings matched by position to updateCert, so the
         // compiler would not catch a reorder.
-        NetworkApiManager.instance.createService(PersonalApi::class.java)
+        NetworkApiManager.createService(PersonalApi::class.java)
             .updateCert(cert_id, file_id, cert_name)
-    }.u0()
+    }.first()
 
     //10.删除证书
     suspend fun removeStoreCert(cert_id: String) = executeRequest {
-        NetworkApiManager.instance.createService(PersonalApi::class.java)
+        NetworkApiManager.createService(PersonalApi::class.java)
             .destroyCert(cert_id)
-    }.u0()
+    }.first()
 
     //11.获取个人简历列表
     suspend fun getRecordList(stateLiveData: MutableLiveData<UiState>) =
         executeRequest(stateLiveData) {
-            NetworkApiManager.instance.createService(PersonalApi::class.java)
+            NetworkApiManager.createService(PersonalApi::class.java)
                 .listResumes()
-        }.u0()
+        }.first()
 
     //12.添加简历
     suspend fun addRecord(
@@ -123,7 +123,7 @@ object RealNameRepository : BaseRepository() {
     ) = executeRequest {
         // All five arguments are Strings passed by position, so swapping two (for example the
         // start and stop dates) still compiles; keep this order matching storeResume.
-        NetworkApiManager.instance.createService(PersonalApi::class.java)
+        NetworkApiManager.createService(PersonalApi::class.java)
             .storeResume(
                 company_name,
                 start_date_employment,
@@ -131,7 +131,7 @@ object RealNameRepository : BaseRepository() {
                 position,
                 individual_performance
             )
-    }.u0()
+    }.first()
 
     //13.编辑简历
     suspend fun editRecord(
@@ -144,7 +144,7 @@ object RealNameRepository : BaseRepository() {
     ) = executeRequest {
         // Same positional rule as addRecord, with id first; the dates go through as given, with no
         // format check here.
-        NetworkApiManager.instance.createService(PersonalApi::class.java)
+        NetworkApiManager.createService(PersonalApi::class.java)
             .updateResume(
                 id, company_name,
                 start_date_employment,
@@ -152,26 +152,26 @@ object RealNameRepository : BaseRepository() {
                 position,
                 individual_performance
             )
-    }.u0()
+    }.first()
 
     //14.删除简历
     suspend fun delRecord(record_id: String) = executeRequest {
-        NetworkApiManager.instance.createService(PersonalApi::class.java)
+        NetworkApiManager.createService(PersonalApi::class.java)
             .destroyResume(record_id)
-    }.u0()
+    }.first()
 
     //15.获取版本信息列表
     suspend fun getPublishList(stateLiveData: MutableLiveData<UiState>) =
         executeRequest(stateLiveData) {
-            NetworkApiManager.instance.createService(PersonalApi::class.java)
+            NetworkApiManager.createService(PersonalApi::class.java)
                 .getAppVersionData()
-        }.u0()
+        }.first()
 
     //16.获取版本信息详情
     suspend fun getPublishDetail(id: String, stateLiveData: MutableLiveData<UiState>) =
         executeRequest(stateLiveData) {
-            NetworkApiManager.instance.createService(PersonalApi::class.java)
+            NetworkApiManager.createService(PersonalApi::class.java)
                 .getAppVersionDetail(id)
-        }.u0()
+        }.first()
 
 }

@@ -2,7 +2,7 @@ package style
 
 import android.view.View
 import cn.welvebex.hms.ui.R
-import dimen.dp
+import app.display.dp
 
 /**
  * 为View添加渐变描边和填充效果

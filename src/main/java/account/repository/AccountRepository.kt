@@ -1,7 +1,7 @@
 package account.repository
 
-import account.api.AccountApi
-import api.repository.BaseRepository
+import galtatix.api.account.AccountApi
+import api.repository.BaseRepositoryV1 as BaseRepository
 import app.extension.md5WithSalt
 import cn.garvovia.hms.galtatix.account.bean.ChangePasswordStep1Bean
 import cn.garvovia.hms.galtatix.account.bean.WechatLoginBean
@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.first
 import network.NetworkApiManager
 
 object AccountRepository : BaseRepository() {
-    private val api = NetworkApiManager.instance.createService(AccountApi::class.java)
+    private val api = NetworkApiManager.createService(AccountApi::class.java)
 
     suspend fun bindJPushId(id: String): DetailResponse<JsonObject> =
-        executeRequest { api.bindJPushId(id) }.first()
+        executeRequest { api.bindEquipment(id) }.first()
 
     suspend fun bindPhone(
         phone: String,
@@ -26,43 +26,43 @@ object AccountRepository : BaseRepository() {
     suspend fun changePasswordStep1(
         phone: String,
         vsCode: String
-    ): DetailResponse<JsonObject> = executeRequest { api.changePasswordStep1(phone, vsCode, 5) }.first()
+    ): DetailResponse<JsonObject> = executeRequest { api.verifyPersonalPhone(phone, vsCode, 5) }.first()
 
     suspend fun changePasswordStep2(password: String): DetailResponse<JsonObject> =
-        executeRequest { api.changePasswordStep2(password.md5WithSalt(), password.md5WithSalt()) }.first()
+        executeRequest { api.setNewPasswordForChange(password.md5WithSalt(), password.md5WithSalt()) }.first()
 
     suspend fun changePhone(
         phone: String,
         vsCode: String
-    ): DetailResponse<JsonObject> = executeRequest { api.changePhone(phone, vsCode, 6) }.first()
+    ): DetailResponse<JsonObject> = executeRequest { api.setPhone(phone, vsCode, 6) }.first()
 
     suspend fun codeLogin(
         phone: String,
         vsCode: String
-    ): DetailResponse<UserInfo> = executeRequest { api.codeLogin(phone, vsCode, 3, 1) }.first()
+    ): DetailResponse<UserInfo> = executeRequest { api.loginByVerificationCode(phone, vsCode, 3, 1) }.first()
 
     suspend fun findPasswordStep1(
         phone: String,
         vsCode: String
-    ): DetailResponse<ChangePasswordStep1Bean> = executeRequest { api.findPasswordStep1(phone, vsCode, 4) }.first()
+    ): DetailResponse<ChangePasswordStep1Bean> = executeRequest { api.verifyPhoneForReset(phone, vsCode, 4) }.first()
 
     suspend fun findPasswordStep2(
         mr_id: String,
         phone: String,
         password: String
     ): DetailResponse<JsonObject> =
-        executeRequest { api.findPasswordStep2(mr_id, phone, password.md5WithSalt(), password.md5WithSalt()) }.first()
+        executeRequest { api.setNewPassword(mr_id, phone, password.md5WithSalt(), password.md5WithSalt()) }.first()
 
     suspend fun passwordLogin(
         phone: String,
         password: String
-    ): DetailResponse<UserInfo> = executeRequest { api.passwordLogin(phone, password.md5WithSalt()) }.first()
+    ): DetailResponse<UserInfo> = executeRequest { api.loginWithPassword(phone, password.md5WithSalt()) }.first()
 
     suspend fun sendCode(
         phone: String,
         sendType: Int
-    ): DetailResponse<JsonObject> = executeRequest { api.sendCode(phone, sendType) }.first()
+    ): DetailResponse<JsonObject> = executeRequest { api.sendVerificationCode(phone, sendType) }.first()
 
     suspend fun wechatLogin(code: String): DetailResponse<WechatLoginBean> =
-        executeRequest { api.wechatLogin(code) }.first()
+        executeRequest { api.loginWithWechat(code) }.first()
 }

@@ -1,16 +1,21 @@
 package api.repository
 
 import androidx.lifecycle.MutableLiveData
-import app.network.NetworkUtils2
-import app.toast.ToastUtil
+import com.blankj.utilcode.util.NetworkUtils
+import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.framework.response.DetailResponse
 import cn.garvovia.hms.galtatix.common.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k
-import kotlinx.coroutines.m1_2
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.withContext
+import com.blankj.utilcode.util.ActivityUtils
+import cn.welvebex.hms.ui.pop.LoadingPop
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Dispatchers
 import uistate.UiState
 
 /**
@@ -25,15 +30,17 @@ open class BaseRepositoryV1 {
 
     fun showErrorToast(e: Throwable) {
         e.printStackTrace()
-        ToastUtil.show(app.context.AppContextHolder.getContext().getString(R.string.common_serve_error))
+        ToastUtil.show(app.core.AppContextHolder.getContext().getString(R.string.common_serve_error))
     }
 
-    suspend fun <T> executeRequest(stateLiveData: MutableLiveData<UiState>? = null, showSuccessToast: Boolean = false, block: suspend () -> Flow<DetailResponse<T>>): Flow<DetailResponse<T>> {
+    suspend fun <T> executeRequest(stateLiveData: MutableLiveData<UiState>? = null, showSuccessToast: Boolean = false, isShowLoading: Boolean = false, block: suspend () -> Flow<DetailResponse<T>>): Flow<DetailResponse<T>> {
+        // isShowLoading: a loading pop covers the top page while the request runs.
+        var loadingPop: LoadingPop? = null
         return flow<DetailResponse<T>> {
             // With no network, this shows a toast and emits one response with code -2. The block
             // is never called in that case.
-            if (!NetworkUtils2.isNetworkAvailable()) {
-                ToastUtil.show(app.context.AppContextHolder.getContext().getString(R.string.common_net_error))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtil.show(app.core.AppContextHolder.getContext().getString(R.string.common_net_error))
                 val errorResponse = DetailResponse<T>()
                 errorResponse.code = -2
                 emit(errorResponse)
@@ -42,7 +49,7 @@ open class BaseRepositoryV1 {
             // Idle is posted only after the network check passes, so an offline call leaves the
             // state unchanged.
             stateLiveData?.postValue(UiState.Idle)
-            val data = k.u0(block())
+            val data = block().first()
             // A failed response always shows its message. A successful one shows it only when
             // asked, so the two toasts never both fire.
             if (!data.isSuccessful) {
@@ -51,7 +58,16 @@ open class BaseRepositoryV1 {
                 ToastUtil.show(data.message)
             }
             emit(data)
-        }.flowOn(m1_2.c()).catch { e ->
+        }.flowOn(Dispatchers.IO).onStart {
+            if (isShowLoading) {
+                withContext(Dispatchers.Main) {
+                    loadingPop = ActivityUtils.getTopActivity()?.let { LoadingPop.create(it) }
+                    loadingPop?.show()
+                }
+            }
+        }.onCompletion {
+            withContext(Dispatchers.Main) { loadingPop?.dismiss() }
+        }.catch { e ->
             showErrorToast(e)
             // Anything thrown upstream, including by the block, is turned into one response with
             // code -1. Callers can tell this apart from the offline code -2.

@@ -9,8 +9,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.CheckBox
 import app.config2.RouterNavigator
-import app.toast.ToastUtil
-import app.validation.PhoneValidator
+import toast.ToastUtil
+import com.blankj.utilcode.util.RegexUtils
 import cn.garvovia.hms.galtatix.api.page.webview.WebViewActivity
 import cn.garvovia.hms.galtatix.api.page.webview.WebViewProtocol
 import cn.garvovia.hms.galtatix.user.R
@@ -83,7 +83,7 @@ object LoginValidator {
         }
 
         // This check runs only on non-empty input, so the empty case keeps its own message.
-        if (!PhoneValidator.isValid(phone)) {
+        if (!RegexUtils.isMobileSimple(phone)) {
             ToastUtil.show(context.getString(R.string.account_login_phone_error))
             return false
         }

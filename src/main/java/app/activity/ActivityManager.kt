@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.ComponentCallbacks2
 import android.content.res.Configuration
 import android.os.Bundle
-import app.jump.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import java.lang.ref.WeakReference
 
@@ -67,8 +67,8 @@ object ActivityManager : Application.ActivityLifecycleCallbacks,
     }
 
     fun openMainActivity() {
-        Router.build("/mainGroup/MainActivity")
-            .navigate(null)
+        ARouter.getInstance().build("/mainGroup/MainActivity")
+            .navigation()
     }
 
 
@@ -137,11 +137,11 @@ object ActivityManager : Application.ActivityLifecycleCallbacks,
      * Throws if init or setApplication has not supplied a non-null application.
      */
     override fun onLowMemory() {
-        Glide.E(application!!).onLowMemory()
+        Glide.with(application!!).onLowMemory()
     }
 
     override fun onTrimMemory(level: Int) {
-        Glide.E(application!!).onTrimMemory(level)
+        Glide.with(application!!).onTrimMemory(level)
     }
 
 }

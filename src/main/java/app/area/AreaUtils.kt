@@ -3,12 +3,12 @@ package app.area
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import storage.areaDir
+import app.file.areaDir
 import app.json.ParameterizedListType
 import cn.garvovia.hms.galtatix.api.model.info.LocalAddressInfo
 import cn.garvovia.hms.galtatix.api.picker.area.CityPickerPopup
 import com.google.gson.Gson
-import eb.b_2
+import com.lxj.xpopup.XPopup
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ object AreaUtils {
             withContext(Dispatchers.Main) {
                 // Runs inside lifecycleScope, so the popup is only built while the activity's
                 // scope is alive.
-                b_2.b_3(activity).J(30f).r(
+                XPopup.Builder(activity).borderRadius(30f).asCustom(
                     CityPickerPopup(activity, areaList!!).apply {
                         setAreaSelectListener(
                             object : AreaSelectListener {
@@ -115,7 +115,7 @@ object AreaUtils {
                                 }
                             })
                     }
-                ).K()
+                ).show()
             }
         }
     }
@@ -131,7 +131,7 @@ object AreaUtils {
                 loadAreaEmpty()
             }
             withContext(Dispatchers.Main) {
-                b_2.b_3(activity).J(30f).r(
+                XPopup.Builder(activity).borderRadius(30f).asCustom(
                     CityPickerPopup(activity, areaListAllowEmpty!!).apply {
                         setAreaSelectListener(object : AreaSelectListener {
                             override fun onAreaClick(
@@ -151,7 +151,7 @@ object AreaUtils {
                             }
                         })
                     }
-                ).K()
+                ).show()
             }
         }
     }

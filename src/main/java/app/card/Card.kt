@@ -1,7 +1,7 @@
 package app.card
 
 import android.view.ViewGroup
-import app.bean.CardBean
+import app.card3.CardBean
 
 interface Card {
 

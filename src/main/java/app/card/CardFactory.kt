@@ -2,7 +2,7 @@ package app.card
 
 import android.util.ArrayMap
 import android.util.SparseArray
-import app.bean.CardBean
+import app.card3.CardBean
 
 /**
  * Registry mapping a card name to an int view type, a view class and a bean class. Types are

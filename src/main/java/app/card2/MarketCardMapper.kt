@@ -1,8 +1,8 @@
 package app.card2
 
 import android.util.ArrayMap
-import app.card.CardBean
-import app.card.CardMapper
+import app.card3.CardBean
+import app.card3.CardMapper
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketRangeTimeCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketTimeCardBean

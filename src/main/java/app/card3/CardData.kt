@@ -19,7 +19,7 @@ open class CardData {
 
     fun fromJson(jsonObject: JsonObject) {
         // Returns without parsing when no mapper is set or the array key is absent.
-        val jsonArrayList = jsonObject.getAsJsonArray(cardNameMap?.getArrayKey() ?: return) ?: return
+        val jsonArrayList = jsonObject.getAsJsonArray(cardNameMap?.topicsKey() ?: return) ?: return
         parseTopics(jsonArrayList)
     }
 
@@ -32,18 +32,18 @@ open class CardData {
             if (it !is JsonObject)
                 return false
             try {
-                val keyType: Int = it.get(cardNameMap!!.getKeyName()).asInt
-                val cardName = cardNameMap!!.getNameForType(keyType)
+                val keyType: Int = it.get(cardNameMap!!.typeKey()).asInt
+                val cardName = cardNameMap!!.cardName(keyType)
                 val cardBean = CardFactory.getBeanClass(cardName)?.let { card_class ->
                     gson.fromJson(it, card_class)
                 } ?: run {
-                    LogUtils.o("题目 $cardName $i 不存在",it.toString());
+                    LogUtils.e("题目 $cardName $i 不存在",it.toString());
                     return false
                 }
                 // Set from the mapper's name for the key type, replacing anything Gson filled in.
                 cardBean.cardName = cardName
                 cardBean.originKeyType=keyType
-                cardNameMap!!.addCard(cardBean)
+                cardNameMap!!.initBean(cardBean)
                 children.add(cardBean)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -2,7 +2,7 @@ package app.card4
 
 import android.content.Context
 import app.card3.CardBean
-import app.display.Dp
+import app.display.dpToPx
 import app.ui.setGoneIf
 import app.shape.ShapeFactory
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
@@ -15,7 +15,7 @@ class SelectMedicineCard(context: Context) : AbsCard<PromotionCardSelectMedicine
     /**
      * 8dp converted to pixels once per card and reused for corner radii.
      */
-    val margin = Dp.dpToPx(8)
+    val margin = 8.dpToPx()
     override fun setData(cardBean: CardBean) {
         val bean = cardBean as? SelectMedicineCardBean ?: return
         // Without drug info nothing is bound, so the previous text and tag stay.
@@ -23,9 +23,9 @@ class SelectMedicineCard(context: Context) : AbsCard<PromotionCardSelectMedicine
             return
         }
 
-        cardBinding.drugInfoText.text = bean.info()
+        cardBinding.drugTvDrugInfo.text = bean.info()
         //药品标签绘制
-        cardBinding.drugTvMark.setGoneIf { !bean.isAgreementDrug }
+        cardBinding.drugTvMark.setGoneIf { !bean.isAgreementDrug() }
         // Two corners get 8dp and 12dp (8 × 1.5) radii; the other two stay square.
         cardBinding.drugTvMark.background =
             ShapeFactory

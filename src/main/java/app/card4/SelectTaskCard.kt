@@ -21,9 +21,9 @@ class SelectTaskCard(context: Context) : AbsCard<PromotionCardTaskBinding>(conte
 
         task = cardBean
         cardBinding.taskTitle.text = cardBean.task_name
-        cardBinding.tvStatus.text = cardBean.status_text
+        cardBinding.status.text = cardBean.status_text
         // Status text and colour both follow the bean's status.
-        StatusColorHelper.setStatusColor(cardBean.status, cardBinding.tvStatus)
+        StatusColorHelper.setStatusColor(cardBean.status, cardBinding.status)
         cardBinding.tdl.text = cardBean.tdl_org_name
         // Null drug info shows an empty drug line.
         cardBinding.drug.text = cardBean.drug_info?.name()

@@ -20,17 +20,17 @@ class ServeCard(context: Context) : AbsCard<PromotionCardServeBinding>(context) 
         if (cardBean !is ServeCardBean) return
 
         cardBinding.apply {
-            recordNameText.text = cardBean.service_project_name
-            contentText.text = cardBean.name
-            timeText.text = cardBean.start_at
-            stateText.text = cardBean.complete_status_text
+            tvRecordName.text = cardBean.service_project_name
+            tvContent.text = cardBean.name
+            tvTime.text = cardBean.start_at
+            tvState.text = cardBean.complete_status_text
 
             // Green when complete, red otherwise; set on every bind so a reused card never keeps
             // the previous colour.
-            if (cardBean.isComplete) {
-                stateText.setTextColor(context.resources.getColor(R.color.common_text_67c23a))
+            if (cardBean.isComplete()) {
+                tvState.setTextColor(context.resources.getColor(R.color.common_text_67c23a))
             } else {
-                stateText.setTextColor(context.resources.getColor(R.color.common_text_f56c6c))
+                tvState.setTextColor(context.resources.getColor(R.color.common_text_f56c6c))
             }
         }
     }

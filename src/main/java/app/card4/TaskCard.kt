@@ -28,8 +28,8 @@ class TaskCard(context: Context) : AbsCard<PromotionCardTaskBinding>(context) {
 
         task = cardBean
         cardBinding.taskTitle.text = cardBean.task_name
-        cardBinding.tvStatus.text = cardBean.task_status_text
-        StatusColorHelper.setStatusColor(cardBean.task_status, cardBinding.tvStatus)
+        cardBinding.status.text = cardBean.task_status_text
+        StatusColorHelper.setStatusColor(cardBean.task_status, cardBinding.status)
         cardBinding.tdl.text = cardBean.tdl_name
         cardBinding.drug.text = cardBean.drug_name
         cardBinding.area.text = cardBean.area

@@ -3,7 +3,7 @@ package app.download
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
-import app.context.AppContextHolder
+import app.core.AppContextHolder
 import app.file.apkDir
 import java.io.File
 

@@ -1,11 +1,11 @@
 package app.emas
 
-import account.AppContextHolder
+import app.core.AppContextHolder
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import app.error.ErrorCallbackInit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,9 +13,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import stall.StallMonitorInit
 import toast.ToastUtil
-import v6.a_2
-import v6.b_2
-import v6.c_2
+import com.alibaba.ha.adapter.AliHaAdapter
+import com.alibaba.ha.adapter.AliHaConfig
+import com.alibaba.ha.adapter.Plugin
 
 object Emas {
 
@@ -38,11 +38,11 @@ object Emas {
             return
         }
 
-        val config = b_2()
-        config.c = appId
-        config.e = d_2.C()
-        config.d = appKey
-        config.g = env
+        val config = AliHaConfig()
+        config.appId = appId
+        config.appVersion = AppUtils.getAppVersionName()
+        config.appKey = appKey
+        config.channel = env
         val userInfo = AppContextHolder.getUserInfo()
         val sb = StringBuilder()
         val userName = userInfo.userName()
@@ -54,18 +54,18 @@ object Emas {
             sb.append(mobile.substring(mobile.length - 4, mobile.length))
         } else
             sb.append(mobile)
-        config.h = sb.toString()
-        config.a = app
-        config.b = app.applicationContext
-        config.f = false
-        config.i = EmasConfig.publicKey
+        config.userNick = sb.toString()
+        config.application = app
+        config.context = app.applicationContext
+        config.isAliyunos = false
+        config.rsaPublicKey = EmasConfig.publicKey
 
         //选择使用了crash组件和tlog组件
-        a_2.i().b(c_2.crashreporter)
-        a_2.i().b(c_2.tlog)
+        AliHaAdapter.getInstance().addPlugin(Plugin.crashreporter)
+        AliHaAdapter.getInstance().addPlugin(Plugin.tlog)
 
         //初始化emas hpd
-        a_2.i().u(config)
+        AliHaAdapter.getInstance().start(config)
 
         // Error and stall hooks start only after the SDK config call above.
         ErrorCallbackInit.init()
@@ -74,12 +74,12 @@ object Emas {
     }
 
     fun start(app: Application) {
-        a_2.i().p(app)
+        AliHaAdapter.getInstance().preInit(app)
         CoroutineScope(Dispatchers.Default).launch {
             delay(1000)
             // Polls every 3 s with no upper bound, so initialization waits until a user is logged
             // in.
-            while (!AppContextHolder.getUserInfo().isLogin) {
+            while (!AppContextHolder.getUserInfo().isLogin()) {
                 Log.e(TAG, ": 用户未更新，延迟初始化3s")
                 delay(3000)
             }
@@ -103,6 +103,6 @@ object Emas {
             sb.append(mobile.substring(mobile.length - 4, mobile.length))
         } else
             sb.append(mobile)
-        a_2.i().w(sb.toString())
+        AliHaAdapter.getInstance().updateUserNick(sb.toString())
     }
 }

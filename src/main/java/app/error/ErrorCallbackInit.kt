@@ -1,6 +1,6 @@
 package app.error
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import crash.ErrorCollector
 import crashinfo.SelectableItem
 
@@ -12,7 +12,7 @@ object ErrorCallbackInit {
      */
     fun buildInitResult(item: SelectableItem): Map<String, String> {
         val hashMap = HashMap<String, String>()
-        k0_2.F("initErrorCallback: 收集到报错信息," + item.summary())
+        LogUtils.d("initErrorCallback: 收集到报错信息," + item.summary())
         hashMap["hpd"] = "success"
         return hashMap
     }

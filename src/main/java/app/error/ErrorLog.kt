@@ -1,6 +1,6 @@
 package app.error
 
-import exceptions.AnswerValidationException
+import app.error2.AnswerValidationException
 
 /**
  * Wraps the message in an exception so it goes through ErrorReporter with the chosen level.

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import crash.ErrorCollector
-import exceptions.AnswerValidationException
+import app.error2.AnswerValidationException
 import java.util.concurrent.Executors
 
 object ErrorReporter {

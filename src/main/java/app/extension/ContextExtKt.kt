@@ -14,9 +14,9 @@ import cn.garvovia.hms.galtatix.common.R
 import cn.welvebex.hms.common.activity.CommonActivity
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.a1_2
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ProcessUtils
 
 /**
  * 获取应用版本
@@ -29,7 +29,7 @@ fun Context.appVersionName(): String {
  * 获取应用版本号
  */
 fun Context.appVersionCode(): Int {
-    return f_2.k()
+    return AppUtils.getAppVersionCode()
 }
 
 /**
@@ -43,22 +43,22 @@ fun Context.appName(): String {
  * 上下文转有依赖此FragmentActivity
  */
 fun Context.findFragmentActivity(): FragmentActivity? {
-    return a_2.x(this) as? FragmentActivity
+    return ActivityUtils.getActivityByContext(this) as? FragmentActivity
 }
 
 /**
  * 释放页面状态 比如：loading
  */
 fun Activity.resetPageState() {
-    (this as? CommonActivity)?.placeHolder?.dismissDelayed()
-    (this as? BaseActivityV1)?.dismissLoading()
+    (this as? CommonActivity<*>)?.getPlaceHolder()?.dismissDelayed()
+    (this as? BaseActivityV1<*, *>)?.dismissLoading()
 }
 
 /**
  * 隐藏键盘
  */
 fun Activity.hideKeyboard() {
-    KeyboardUtils.j(this)
+    KeyboardUtils.hideSoftInput(this)
 }
 
 /**
@@ -66,7 +66,7 @@ fun Activity.hideKeyboard() {
  * ROM两级开关需要
  */
 fun Activity.setStatusBarDark(dark: Boolean) {
-    f_2.L(this, dark)
+    BarUtils.setStatusBarLightMode(this, dark)
 }
 
 /**
@@ -98,8 +98,8 @@ fun Context.showConfirmDialog(
  * 释放占位窗口
  */
 fun Activity.releasePlaceHolder() {
-    (this as? CommonActivity)?.placeHolder?.release()
-    (this as? BaseActivityV1)?.releaseLoading()
+    (this as? CommonActivity<*>)?.getPlaceHolder()?.showLoading()
+    (this as? BaseActivityV1<*, *>)?.showLoadingWithTimeout()
 }
 
 /**
@@ -115,7 +115,7 @@ fun Context.isAgreedPrivacy(): Boolean {
  * ROM 沉浸式
  */
 fun Activity.hideSystemBars() {
-    f_2.S(this)
+    BarUtils.transparentStatusBar(this)
 }
 
 /**
@@ -125,6 +125,6 @@ fun Context.isMainProcess(): Boolean {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         this.packageName == Application.getProcessName()
     } else {
-        a1_2.g()
+        ProcessUtils.isMainProcess()
     }
 }

@@ -1,7 +1,7 @@
 package app.extension
 
-import com.blankj.utilcode.util.m1_2
-import com.blankj.utilcode.util.r1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -9,19 +9,19 @@ import java.util.Date
  * dp 转 px
  */
 fun Number.dpToPx(): Int {
-    return m1_2.b(this.toFloat())
+    return SizeUtils.dp2px(this.toFloat())
 }
 
 fun Number.toRoundInt(): Int {
-    return m1_2.i(this.toFloat())
+    return SizeUtils.px2dp(this.toFloat())
 }
 
 fun Number.toFloorInt(): Int {
-    return m1_2.g(this.toFloat())
+    return SizeUtils.px2sp(this.toFloat())
 }
 
 fun Date.isToday(): Boolean {
-    return r1_2.M0(this)
+    return TimeUtils.isToday(this)
 }
 
 /**

@@ -1,6 +1,6 @@
 package app.extension
 
-import app.common.CommonModuleOld
+import app.core.LegacyAppInitializer
 import cn.garvovia.hms.galtatix.common.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -10,7 +10,7 @@ import java.util.Date
  */
 fun SimpleDateFormat.formatOrToday(date: Date): String {
     return if (date.time == 0L) {
-        CommonModuleOld.application.getString(R.string.common_util_today)
+        LegacyAppInitializer.application.getString(R.string.common_util_today)
     } else {
         this.format(date)
     }
@@ -20,7 +20,7 @@ fun SimpleDateFormat.formatOrToday(date: Date): String {
  * parse 或者今天
  */
 fun SimpleDateFormat.parseOrToday(format: String): Date {
-    return if (format == CommonModuleOld.application.getString(R.string.common_util_today)) {
+    return if (format == LegacyAppInitializer.application.getString(R.string.common_util_today)) {
         Date(0)
     } else {
         this.parse(format)

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.dimension.dp
+import app.display.dp
 import cn.garvovia.hms.galtatix.common.R
 
 /**

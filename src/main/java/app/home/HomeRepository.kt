@@ -1,9 +1,9 @@
 package app.home
 
-import api.repository.BaseRepository
+import api.repository.BaseRepositoryV1 as BaseRepository
 import cn.garvovia.hms.galtatix.api.business.UserInfo
 import cn.garvovia.hms.galtatix.api.framework.response.DetailResponse
-import util.ToastUtil
+import toast.ToastUtil
 import kotlinx.coroutines.flow.first
 import network.NetworkApiManager
 import userinfo.PersonalInfoApi

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.net.result.ApiResult
 import app.net.result.ResultState
-import app.net.result.asFailure
+import app.net.result.toFailure
 import app.net.result.toResult
 import app.request.RequestState
 import kotlinx.coroutines.launch
@@ -21,19 +21,19 @@ fun <Data> ViewModel.launchReq(
             vmData.value = ResultState.Loading
             request()
         }.onSuccess {
-            vmData.value = it.toResult()
+            vmData.value = toResult(it)
         }.onFailure {
-            vmData.value = it.asFailure()
+            vmData.value = toFailure(it)
         }
     }
 }
 
 fun <Data> ViewModel.launchReq(
-    request: suspend () -> ApiResult<Data>,
-    reqCallback: (state: RequestState<Data?>) -> Unit,
+    request: suspend () -> ApiResult<Data>?,
+    reqCallback: RequestState<Data>.() -> Unit,
 ) {
     viewModelScope.launch {
-        val callback = RequestState<Data?>()
+        val callback = RequestState<Data>()
         // The caller registers its handlers before loading is signalled.
         reqCallback(callback)
 
@@ -41,9 +41,10 @@ fun <Data> ViewModel.launchReq(
         // request
         runCatching {
             callback.loading()
-            request()
+            // A missing response body is reported as an error.
+            requireNotNull(request())
         }.onSuccess {
-            when (val result = it.toResult()) {
+            when (val result = toResult(it)) {
                 is ResultState.Success -> {
                     // A success with null data reports neither success nor error, and complete
                     // then receives false.
@@ -52,11 +53,11 @@ fun <Data> ViewModel.launchReq(
                         isSuccess = true
                     }
                 }
-                is ResultState.Failure -> callback.error(result.error)
+                is ResultState.Error -> callback.error(result.error)
                 else -> Unit
             }
         }.onFailure {
-            callback.error(it.asFailure().error)
+            callback.error(toFailure(it).error)
         }
 
         // completed

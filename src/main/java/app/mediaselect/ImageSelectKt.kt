@@ -2,11 +2,12 @@ package app.mediaselect
 
 import android.content.Context
 import app.extension.findFragmentActivity
-import app.storage.SpUtils
+import app.storage.store
 import app.util.isTrue
 import cn.garvovia.hms.galtatix.api.model.info.LocalMediaInfo
 import cn.garvovia.hms.galtatix.common.R
 import cn.welvebex.hms.ui.pop.showConfirmPop
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 
 /**
@@ -14,24 +15,24 @@ import com.blankj.utilcode.util.AppUtils
  */
 fun requestImagePermission(message: String? = null, block: () -> Unit) {
     // The stored flag is 1 once the user has agreed, 0 after a refusal
-    if (SpUtils.getInstance().getInt("isAskImagePermission", 0).isTrue()) {
+    if (store.decodeInt("isAskImagePermission", 0).isTrue()) {
         block()
         return
     }
-    showConfirmPop {
+    ActivityUtils.getTopActivity().showConfirmPop {
         AppUtils.getAppName()
-        setMessage(message ?: "")
-        setConfirmText("同意")
-        // This handler stores 1 and runs block, so the next call skips the pop.
-        setOnCancel {
-            SpUtils.getInstance().putInt("isAskImagePermission", 1)
+        this.message = message ?: ""
+        confirmText = "同意"
+        // The agree (confirm) handler stores 1 and runs block, so the next call skips the pop.
+        onConfirm = {
+            store.encode("isAskImagePermission", 1)
             block()
             it.dismiss()
         }
-        setCancelText("拒绝")
-        // This handler stores 0 and does not run block, so the pop appears again on the next call.
-        setOnConfirm {
-            SpUtils.getInstance().putInt("isAskImagePermission", 0)
+        cancelText = "拒绝"
+        // The refuse (cancel) handler stores 0 and does not run block, so the pop appears again on the next call.
+        onCancel = {
+            store.encode("isAskImagePermission", 0)
             it.dismiss()
         }
     }

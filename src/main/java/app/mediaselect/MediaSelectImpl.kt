@@ -183,7 +183,7 @@ class MediaSelectImpl : ImageSelector {
             .setCompressEngine(createCompressEngine(context))
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDisplayCamera(false)
-            .setSelectorUIStyle(MediaSelectorStyle())
+            .setSelectorUIStyle(MediaSelectStyle())
             .setSelectFilterListener { media: LocalMedia ->
                 media.mimeType.startsWith(videoType) && media.size > maxVideoSize
             }

@@ -2,8 +2,8 @@ package app.message
 
 import app.config2.FragmentRouter
 import cn.garvovia.hms.galtatix.message.page.message.MessageFragment
-import e1.EventBus
-import w1.ActivityGate
+import event.EventBus
+import app.message2.ActivityGate
 
 /**
  * Process-wide singleton holding the latest message count; it starts at 0 until a value is set
@@ -28,7 +28,7 @@ object MessageCountHolder {
             messageFragmentKey,
             MessageFragment::class.java
         )
-        ActivityGate.checkGate()
+        ActivityGate.registerCards()
         EventBus.register<Int>(this, "message_count_event") {
             updateMessageCount(it)
         }

@@ -1,5 +1,6 @@
 package app.network
 
+import app.net.result.CacheManager
 import okhttp3.EventListener
 import okhttp3.Interceptor
 
@@ -26,6 +27,11 @@ object NetworkFacade {
         netBaseUrl: String,
         interceptors: List<Interceptor>? = null
     ): T = RemoteApiManager.createService(netService, netBaseUrl, interceptors)
+
+    /**
+     * 初始化网络配置
+     */
+    fun init(block: NetworkFacade.() -> Unit) = block()
 
     /**
      * 在当前门面上执行配置

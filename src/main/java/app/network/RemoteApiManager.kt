@@ -82,7 +82,7 @@ object RemoteApiManager {
             .callTimeout(getTimeoutSeconds(), TimeUnit.SECONDS)
             .eventListenerFactory(
                 eventListenerFactoryProvider?.invoke()
-                    ?: app.network.eventlistener.DefaultEventListenerFactory.create()
+                    ?: app.net.metrics.DefaultEventListenerFactory.factory
             )
             .retryOnConnectionFailure(true)
 

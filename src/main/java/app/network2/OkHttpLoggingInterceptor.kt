@@ -32,7 +32,7 @@ class OkHttpLoggingInterceptor : Interceptor {
         // When the header equals "1", the body is not read and "passLog" is logged in its place.
         val isPassResponseLog = (request.header(RESPONSE_PASS_LOG_HEADER) ?: "0").toInt() == 1
         val responseStr = if (isPassResponseLog) "passLog" else readResponseBody(response)
-        LogUtils.F(
+        LogUtils.d(
             StringBuilder().append("...")
                 .append("\n接口地址：${request.url}")
                 .append("\n请求方式：$method")

@@ -1,8 +1,8 @@
 package app.network4
 
 import android.os.Bundle
-import b1.RouteJumper
-import d5.ToastUtil
+import com.alibaba.android.arouter.launcher.ARouter
+import toast.ToastUtil
 
 /**
  * 接口错误拦截器，401 时提示并跳转登录页
@@ -16,7 +16,7 @@ class AppErrorInterceptor : BaseErrorInterceptor() {
                 // jump to the login page.
                 if (redirecting) return
                 redirecting = true
-                RouteJumper.getInstance()
+                ARouter.getInstance()
                     .build("/userGroup/LoginActivity")
                     .with(Bundle().apply { putString("code", code.toString()) })
                     .navigation()

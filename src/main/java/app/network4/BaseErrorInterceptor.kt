@@ -4,7 +4,7 @@ import app.net.result.CacheManager
 import app.network2.BaseInterceptor
 import app.network2.toJsonObject
 import app.network2.withBody
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -61,7 +61,7 @@ abstract class BaseErrorInterceptor : BaseInterceptor() {
             val errorMessage = (jsonObject["message"] as? JsonPrimitive)?.asString ?: return response
 
             dispatchIfNotSuccess(errorCode) {
-                k0_2.F("interceptor:$this, errorCode:$errorCode, errorMessage:$errorMessage")
+                LogUtils.d("interceptor:$this, errorCode:$errorCode, errorMessage:$errorMessage")
                 //JsonObject 如果已经有data，并且是空值，需要删除data字段
                 if (jsonObject.has("data")) {
                     removeEmptyData(jsonObject)
@@ -69,7 +69,7 @@ abstract class BaseErrorInterceptor : BaseInterceptor() {
                 onApiError(errorCode, errorMessage)
             }
             // The response is rebuilt around jsonObject so that removing data reaches the callers.
-            response.withBody(jsonObject = jsonObject)
+            response.withBody(bodyJson = jsonObject)
         } catch (throwable: Exception) {
             response
         }

@@ -2,8 +2,8 @@ package app.network4
 
 import app.json.toJsonObject
 import app.json.toJsonString
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -78,9 +78,9 @@ class CommonParamsInterceptor : Interceptor {
          */
         val commonParams = mapOf(
             "platform" to "1",
-            "platform_system_version" to y_2.m(),
-            "machine_type" to y_2.j() + " " + y_2.k(),
-            "app_version" to d_2.C(),
+            "platform_system_version" to DeviceUtils.getSDKVersionName(),
+            "machine_type" to DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel(),
+            "app_version" to AppUtils.getAppVersionName(),
             "api_version" to API_VERSION,
             "net_type" to "",
         )

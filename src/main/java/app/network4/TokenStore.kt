@@ -7,13 +7,13 @@ object TokenStore {
         get() {
             // A null or empty cached token is reread from MMKV on every get.
             if (field.isNullOrEmpty()) {
-                field = MMKV.z()?.v(TokenKeys.TOKEN_KEY, "")
+                field = MMKV.defaultMMKV()?.decodeString(TokenKeys.TOKEN_KEY, "")
             }
             return field
         }
 
         set(token) {
-            MMKV.z()?.K(TokenKeys.TOKEN_KEY, token)
+            MMKV.defaultMMKV()?.encode(TokenKeys.TOKEN_KEY, token)
             field = token
         }
 }

@@ -1,9 +1,9 @@
 package app.objects
 
-import app.bean.SecondBean
+import api.ProtocolApi
 import app.remote.repo.CommonRepository
 
 /**
  * One shared process-wide repository instance holding SecondBean data.
  */
-object SecondSingleton : CommonRepository<SecondBean>()
+object SecondSingleton : CommonRepository<ProtocolApi>()

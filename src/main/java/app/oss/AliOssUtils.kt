@@ -1,8 +1,8 @@
 package app.oss
 
-import app.app.utils.Utils
+import com.blankj.utilcode.util.Utils
 import app.extension.md5WithSalt
-import app.ui.toast
+import toast.toast
 import cn.garvovia.hms.galtatix.api.utils.oss.OssBean
 import cn.garvovia.hms.galtatix.api.utils.oss.OssFile
 import cn.garvovia.hms.galtatix.common.R
@@ -11,8 +11,8 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
 import com.alibaba.sdk.android.oss.model.ObjectMetadata
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -39,7 +39,7 @@ object AliOssUtils {
     private const val PRIVATE_FLAG = 1
 
     private suspend fun getOssToken(): OssBean {
-        return NetworkApiManager.instance.getService<OssApi>()
+        return NetworkApiManager.createService(OssApi::class.java)
             .getStsToken().catch { }.first()
     }
 
@@ -129,7 +129,7 @@ object AliOssUtils {
             val name = "${generateUniqueSuffix()}.$extension"
             val ossPath = "$relativeOssPath$name"
             // 上传至OSS
-            k0_2.F("pre push :$filePath,$ossPath")
+            LogUtils.d("pre push :$filePath,$ossPath")
             val meta = ObjectMetadata()
             // A flag equal to PRIVATE_FLAG stores the object as private; every other value makes
             // it public-read.
@@ -143,11 +143,11 @@ object AliOssUtils {
 
             // 上传至我们自己的服务器
             val ossUploaderBean = runBlocking {
-                NetworkApiManager.instance.getService<OssApi>()
+                NetworkApiManager.createService(OssApi::class.java)
                     .saveUploadedFile(
                         filePath.split("/").last(),
                         extension,
-                        c0_2.Y(File(filePath)),
+                        FileUtils.getLength(File(filePath)),
                         "/$relativeOssPath",
                         name,
                         is_private

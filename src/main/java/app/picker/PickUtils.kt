@@ -6,9 +6,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import cn.garvovia.hms.galtatix.api.model.info.LocalAddressInfo
 import cn.garvovia.hms.galtatix.common.R
-import c.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.blankj.utilcode.util.ActivityUtils
-import g.OptionsPickerView
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import app.area.AreaUtils
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -101,14 +103,14 @@ class PickUtils : PickerApi {
     }
 
 
-    override fun showAddressPicker(block: (LocalAddressInfo, LocalAddressInfo, LocalAddressInfo) -> Unit) {
+    override fun showAddressPicker(block: (LocalAddressInfo?, LocalAddressInfo?, LocalAddressInfo?) -> Unit) {
         // Does nothing when the top activity is missing or not an AppCompatActivity.
         val activity = ActivityUtils.getTopActivity() as? AppCompatActivity ?: return
         AreaUtils.showAreaPop(activity, block)
     }
 
 
-    override fun showCascadeAddressPicker(block: (LocalAddressInfo, LocalAddressInfo, LocalAddressInfo) -> Unit) {
+    override fun showCascadeAddressPicker(block: (LocalAddressInfo?, LocalAddressInfo?, LocalAddressInfo?) -> Unit) {
         val activity = ActivityUtils.getTopActivity() as? AppCompatActivity ?: return
         AreaUtils.showAreaPopAllowEmptyCity(activity, block)
     }

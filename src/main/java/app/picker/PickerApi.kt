@@ -31,9 +31,9 @@ interface PickerApi {
         block: (Date) -> Unit
     )
 
-    fun showAddressPicker(block: (LocalAddressInfo, LocalAddressInfo, LocalAddressInfo) -> Unit)
+    fun showAddressPicker(block: (LocalAddressInfo?, LocalAddressInfo?, LocalAddressInfo?) -> Unit)
 
-    fun showCascadeAddressPicker(block: (LocalAddressInfo, LocalAddressInfo, LocalAddressInfo) -> Unit)
+    fun showCascadeAddressPicker(block: (LocalAddressInfo?, LocalAddressInfo?, LocalAddressInfo?) -> Unit)
 
     /**
      * Picks a time of day; the date part of the result is not chosen by the user.

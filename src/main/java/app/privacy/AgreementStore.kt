@@ -6,10 +6,10 @@ object AgreementStore {
 
     var agreedValue = -1
         get() {
-            return MMKV.z().p("isAgreeUserPrivacy", -1)
+            return MMKV.defaultMMKV().decodeInt("isAgreeUserPrivacy", -1)
         }
         set(value) {
-            MMKV.z().H("isAgreeUserPrivacy", value)
+            MMKV.defaultMMKV().encode("isAgreeUserPrivacy", value)
             field = value
         }
 

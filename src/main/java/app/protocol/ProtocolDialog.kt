@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import app.extension.findFragmentActivity
 import app.ui.ColorClickableSpan
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import cn.garvovia.hms.galtatix.api.business.ProtocolInfo
 import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.AccountDialogProtocolBinding

@@ -6,6 +6,7 @@ import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.ups.JPushUPSManager
 import cn.jpush.android.ups.TokenResult
 import cn.jpush.android.ups.UPSRegisterCallBack
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 
 object PushManager {
@@ -18,8 +19,8 @@ object PushManager {
     var jpushId = ""
 
     fun init(context: Context) {
-        JPushInterface.setDebugMode(com.blankj.utilcode.util.d_2.J())
-        LogUtils.F("start init jpushId")
+        JPushInterface.setDebugMode(AppUtils.isAppDebug())
+        LogUtils.d("start init jpushId")
 
         // 注册 JPush Token
         JPushUPSManager.registerToken(context, token, null, null,
@@ -38,6 +39,6 @@ object PushManager {
         // jpushId holds the callback token, not the registration ID read above, which is only
         // logged. It stays empty until the callback runs.
         jpushId = result.token
-        LogUtils.F("jpushId: " + result.token + "," + result.actionType + "," + result.returnCode, registrationID)
+        LogUtils.d("jpushId: " + result.token + "," + result.actionType + "," + result.returnCode, registrationID)
     }
 }

@@ -1,6 +1,6 @@
 package app.request
 
-import app.net.ApiError
+import app.net.result.ApiError
 
 /**
  * Holds the callbacks of one request; each defaults to a no-op, so unset stages are skipped.
@@ -29,4 +29,12 @@ open class RequestState<Data> {
     fun onComplete(complete: (success: Boolean) -> Unit) {
         this.complete = complete
     }
+
+    fun start(loading: () -> Unit) = onLoading(loading)
+
+    fun success(success: (result: Data) -> Unit) = onSuccess(success)
+
+    fun error(error: (error: ApiError) -> Unit) = onError(error)
+
+    fun complete(complete: (success: Boolean) -> Unit) = onComplete(complete)
 }

@@ -1,14 +1,14 @@
 package app.retrofit
 
 import androidx.lifecycle.MutableLiveData
-import api.repository.BaseRepository
-import app.context.AppContextHolder
+import api.repository.BaseRepositoryV1 as BaseRepository
+import app.core.AppContextHolder
 import app.network3.PromotionApi
 import cn.garvovia.hms.galtatix.api.framework.response.DetailResponse
 import cn.garvovia.hms.galtatix.promotion.model.bean.CalendarDetailBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.ServeListBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.TaskDetailHeadCardBean
-import kotlinx.coroutines.flow.u0
+import kotlinx.coroutines.flow.first
 import network.NetworkApiManager
 import uistate.UiState
 
@@ -25,8 +25,8 @@ object PromotionRepository : BaseRepository() {
         executeRequest {
             // A new PromotionApi is created from NetworkApiManager on every call; nothing here
             // caches it.
-            NetworkApiManager.create(PromotionApi::class.java).observeVisitServes(AppContextHolder.getApiParam(), paramsMap)
-        }.u0()
+            NetworkApiManager.createService(PromotionApi::class.java).observeVisitServes(AppContextHolder.getApiParam(), paramsMap)
+        }.first()
 
     /**
      * 获取日历详情
@@ -37,11 +37,11 @@ object PromotionRepository : BaseRepository() {
         return executeRequest {
             // 按业务场景选择接口
             if (paramsMap["business_scene"] == 1) {
-                NetworkApiManager.create(PromotionApi::class.java).observeVisitCalendarDetail(AppContextHolder.getApiParam(), paramsMap)
+                NetworkApiManager.createService(PromotionApi::class.java).observeVisitCalendarDetail(AppContextHolder.getApiParam(), paramsMap)
             } else {
-                NetworkApiManager.create(PromotionApi::class.java).getSurveyCalendarDetail(AppContextHolder.getApiParam(), paramsMap)
+                NetworkApiManager.createService(PromotionApi::class.java).getSurveyCalendarDetail(AppContextHolder.getApiParam(), paramsMap)
             }
-        }.u0()
+        }.first()
     }
 
     /**
@@ -49,8 +49,8 @@ object PromotionRepository : BaseRepository() {
      */
     suspend fun getMarketRecords(paramsMap: Map<String, Any>): DetailResponse<ServeListBean> =
         executeRequest {
-            NetworkApiManager.create(PromotionApi::class.java).observeSurveyServes(AppContextHolder.getApiParam(), paramsMap)
-        }.u0()
+            NetworkApiManager.createService(PromotionApi::class.java).observeSurveyServes(AppContextHolder.getApiParam(), paramsMap)
+        }.first()
 
     /**
      * 获取任务详情
@@ -59,7 +59,7 @@ object PromotionRepository : BaseRepository() {
         executeRequest(stateLiveData) {
             // Unlike the other requests, this call passes no api parameters or params map, only
             // the task string, and reports progress through stateLiveData.
-            NetworkApiManager.create(PromotionApi::class.java).getTaskDetail(task)
-        }.u0()
+            NetworkApiManager.createService(PromotionApi::class.java).getTaskDetail(task)
+        }.first()
 
 }

@@ -13,10 +13,10 @@ import app.clock.item.VisitDetailAddress
 import app.clock.item.VisitDetailImg
 import app.clock.item.VisitDetailTimes
 import app.clock.item.VisitorCountItem
-import app.network.ApiError
+import app.net.result.ApiError
 import app.network3.VisitApi
 import app.remote.repo.CommonRepository
-import app.util.ToastUtil
+import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.model.bean.ApplyVisitReq
 import cn.garvovia.hms.galtatix.api.model.bean.ClientBranch
 import cn.garvovia.hms.galtatix.api.model.bean.ClockReq
@@ -55,7 +55,7 @@ object VisitRepo : CommonRepository<VisitApi>() {
      */
     suspend fun apply(req: ApplyVisitReq): String {
         val result = launchReq(false) {
-            service.submitVisitRecords(req)
+            instance.submitVisitRecords(req)
         }
         return if (result.isSuccess) {
             val data = result.getOrNull()
@@ -67,7 +67,7 @@ object VisitRepo : CommonRepository<VisitApi>() {
         } else {
             val e = result.exceptionOrNull()
             if (e is ApiError) {
-                e.msg
+                e.errorMessage
             } else {
                 "提交失败"
             }
@@ -80,7 +80,7 @@ object VisitRepo : CommonRepository<VisitApi>() {
      */
     suspend fun applyVisits(req: ApplyVisitReq): String {
         return runCatching {
-            service.submitVisitRecords(req)
+            instance.submitVisitRecords(req)
         }.onSuccess {
             it.data?.let {
                 if (it.fail_count != 0) {
@@ -95,7 +95,7 @@ object VisitRepo : CommonRepository<VisitApi>() {
             it.printStackTrace()
             return it.message ?: "Exception"
         }.run {
-            LogUtils.F("applyVisits: return empty string")
+            LogUtils.d("applyVisits: return empty string")
             ""
         }
     }
@@ -110,7 +110,7 @@ object VisitRepo : CommonRepository<VisitApi>() {
 
     suspend fun getRecords(params: Map<String, Any>): List<Any> {
         val result = launchReq {
-            service.listVisits(params)
+            instance.listVisits(params)
         }
         return if (result.isSuccess) {
             val data = result.getOrNull()
@@ -133,8 +133,8 @@ object VisitRepo : CommonRepository<VisitApi>() {
         } else {
             val e = result.exceptionOrNull()
             if (e is ApiError) {
-                LogUtils.F("reqError:" + e.msg)
-                ToastUtil.show(e.msg)
+                LogUtils.d("reqError:" + e.errorMessage)
+                ToastUtil.show(e.errorMessage)
             }
             emptyList()
         }
@@ -148,7 +148,7 @@ object VisitRepo : CommonRepository<VisitApi>() {
         val items = mutableListOf<VisitClockItem>()
         var effect = emptyList<VisitResultItem>()
         launchReq {
-            service.getVisitResultInfo(VisitResultReq())
+            instance.getVisitResultInfo(VisitResultReq())
         }.onSuccess { effectData ->
             effectData?.apply {
                 // Highest value first, which sets the order the select loop walks.
@@ -160,7 +160,7 @@ object VisitRepo : CommonRepository<VisitApi>() {
             effect = emptyList()
         }
         launchReq {
-            service.getVisitDetail(id)
+            instance.getVisitDetail(id)
         }.onSuccess { data ->
             data ?: return emptyList()
             data.results = effect
@@ -183,8 +183,8 @@ object VisitRepo : CommonRepository<VisitApi>() {
         }
         val address = VisitDetailAddress()
         address.address = data.address ?: ""
-        address.latitude = data.latitude ?: ""
-        address.longitude = data.longitude ?: ""
+        address.la = data.latitude ?: ""
+        address.lo = data.longitude ?: ""
         items.add(address)
 
         // Pictures taken at clock-in are always read-only.
@@ -227,7 +227,7 @@ object VisitRepo : CommonRepository<VisitApi>() {
                     customFocus.add(CustomerFocusItem("", ite.next()))
                 }
                 focun.items = customFocus
-                focun.focusText = data.focus_text
+                focun.focusText = data.focus_text ?: ""
             }
             items.add(focun)
         }
@@ -249,7 +249,7 @@ object VisitRepo : CommonRepository<VisitApi>() {
             // 依次选中，直到与拜访效果相同的一项
             while (ite.hasNext()) {
                 val n = ite.next()
-                n.select = true
+                n.isSelect = true
                 if (n.value == data.effect) break
             }
             result.results = results
@@ -289,12 +289,12 @@ object VisitRepo : CommonRepository<VisitApi>() {
     suspend fun save(id: Int, req: ClockReq): String {
         var message = ""
         launchReq {
-            service.updateVisit(id, req)
+            instance.updateVisit(id, req)
         }.onFailure {
             val msg = if (it is ApiError) {
                 // Code 100003 is returned as its number rather than as a message, so the caller
                 // can tell it apart.
-                if (it.code == 100003) it.code.toString() else it.msg
+                if (it.errorCode == 100003) it.errorCode.toString() else it.errorMessage
             } else "保存失败"
             message = msg
         }

@@ -18,14 +18,14 @@ object AccountRoutes {
         
         // 使用 ActivityRouter 注册 Activity 界面
         ActivityRouter.registerActivity(
-            route = "change_password_activity",
+            activityAlias = "change_password_activity",
             activityClass = ChangePasswordActivity::class.java
         )
         
         // Each route string maps to one activity class; callers must use the same string to open
         // it.
         ActivityRouter.registerActivity(
-            route = "change_phone_activity",
+            activityAlias = "change_phone_activity",
             activityClass = ChangePhoneActivity::class.java
         )
     }

@@ -3,9 +3,9 @@ package app.routes
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.context.AppContextHolder
+import app.core.AppContextHolder
 import app.extension.showConfirmDialog
-import app.jump.RouteJumper
+import navigation.RouteJumper
 import cn.garvovia.hms.galtatix.personal.page.realname.RealNameActivity
 import cn.garvovia.hms.galtatix.user.R
 

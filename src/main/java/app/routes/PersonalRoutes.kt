@@ -21,7 +21,7 @@ object PersonalRoutes {
     fun registerRoutes() {
         // 注册个人中心界面
         FragmentRouter.registerFragment(
-            route = personalFragmentRoute,
+            fragmentAlias = personalFragmentRoute,
             fragmentClass = PersonalFragment::class.java
         )
 

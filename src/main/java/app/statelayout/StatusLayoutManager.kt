@@ -80,7 +80,7 @@ open class StatusLayoutManager : StatusView {
         // A ViewStub can be inflated only once, so later calls only make the bound view visible
         // again.
         if (!this::viewErrorBinding.isInitialized) {
-            viewErrorBinding = CommonViewErrorBinding.bind(this.loadingBinding.vstubError.inflate())
+            viewErrorBinding = CommonViewErrorBinding.bind(this.loadingBinding.errorStub.inflate())
         } else {
             viewErrorBinding.root.visibility = View.VISIBLE
         }
@@ -94,7 +94,7 @@ open class StatusLayoutManager : StatusView {
             attach2(parentView)
         }
         if (!this::viewEmptyBinding.isInitialized) {
-            viewEmptyBinding = CommonViewEmptyBinding.bind(this.loadingBinding.vstubEmpty.inflate())
+            viewEmptyBinding = CommonViewEmptyBinding.bind(this.loadingBinding.emptyStub.inflate())
         } else {
             viewEmptyBinding.root.visibility = View.VISIBLE
         }
@@ -110,7 +110,7 @@ open class StatusLayoutManager : StatusView {
         // The progress bar is started only on first inflation; later calls just restore
         // visibility.
         if (!this::viewLoadingBinding.isInitialized) {
-            viewLoadingBinding = CommonViewLoadingBinding.bind(this.loadingBinding.vstubLoading.inflate())
+            viewLoadingBinding = CommonViewLoadingBinding.bind(this.loadingBinding.loadingStub.inflate())
             viewLoadingBinding.progressBar.show()
         } else {
             viewLoadingBinding.root.visibility = View.VISIBLE

@@ -20,4 +20,9 @@ interface StatusView {
     fun showLoading()
     fun showEmpty()
     fun showError()
+
+    /**
+     * 重新加载数据
+     */
+    fun loadData() {}
 }

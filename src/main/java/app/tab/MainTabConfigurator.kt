@@ -21,7 +21,7 @@ internal class MainTabConfigurator(
             tab.customView = view
         }
         val tabBean = list[position]
-        val tvName = view!!.findViewById<TextView>(R.id.tv_name)
+        val tvName = view!!.findViewById<TextView>(R.id.tv_name)!!
         tvName.text = tabBean.tabName
         val drawable = tabBean.tabIcon
         // Compound drawables draw nothing without bounds; the intrinsic minimum size is used.

@@ -57,6 +57,12 @@ internal class NotificationHelper(val context: Context) {
         return builder
     }
 
+    /**
+     * Notification for the foreground service, showing the given percentage.
+     */
+    @JvmName("buildProgressNotification")
+    fun buildNotification(progress: Int): Notification = progress.buildNotification()
+
     fun updateProgress(progress: Int) {
         // Equal or lower values are ignored, so repeated or out-of-order updates never move the
         // bar backwards and calls after 100 do nothing.

@@ -1,11 +1,11 @@
-@file:JvmName("WechatLoginFacade")
-
 package app.wechat
 
 import android.app.Application
 
+object WechatLoginFacade {
+
 /**
- * Exposes the helper to Java callers as WechatLoginFacade.getInstance().
+ * Exposes the helper to callers as WechatLoginFacade.getInstance().
  */
 fun getInstance(): WechatLoginHelper {
     return WechatLoginHelper
@@ -20,4 +20,5 @@ fun init(context: Application, appId: String) {
  */
 fun setLoginCallback(callback: (String) -> Unit) {
     WechatLoginHelper.setLoginCallback(callback)
+}
 }

@@ -12,12 +12,12 @@ fun BaseFragment<*>.noOp(): Unit {
  * root view to exist.
  */
 fun BaseFragment<*>.postDelayed(l: Long = 0, action: Runnable) {
-    binding.root.postDelayed( action, l)
+    requireView().postDelayed( action, l)
 }
 
 /**
  * Same as postDelayed with the arguments reversed.
  */
 fun BaseFragment<*>.postDelayedReversed(action: Runnable, l: Long = 0) {
-    binding.root.postDelayed( action, l)
+    requireView().postDelayed( action, l)
 }

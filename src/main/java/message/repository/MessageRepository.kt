@@ -2,7 +2,7 @@ package message.repository
 
 import androidx.lifecycle.MutableLiveData
 
-import api.repository.BaseRepository
+import api.repository.BaseRepositoryV1 as BaseRepository
 
 import cn.garvovia.hms.galtatix.api.framework.response.DetailResponse
 import cn.garvovia.hms.galtatix.message.bean.MessageCardBean
@@ -10,15 +10,15 @@ import cn.garvovia.hms.galtatix.message.bean.MessageCountBean
 
 import com.google.gson.JsonObject
 
-import paging.PageData
+import app.card3.CardItemList as PageData
 
-import kotlinx.coroutines.flow.u0
+import kotlinx.coroutines.flow.first
 
 import network.NetworkApiManager
 
 import uistate.UiState
 
-import service.MessageApiService
+import app.message3.MessageApi as MessageApiService
 
 /**
  * Every call builds its MessageApiService through NetworkApiManager.createService inside the
@@ -28,45 +28,45 @@ object MessageRepository : BaseRepository() {
 
     suspend fun getMessageList(state: MutableLiveData<UiState>):
             DetailResponse<PageData<MessageCardBean>> {
-        return executeRequest(state = state) {
-            NetworkApiManager.createService(MessageApiService::class.java).getMessageList()
-        }.u0()
+        return executeRequest(stateLiveData = state) {
+            NetworkApiManager.createService(MessageApiService::class.java).latestNoticeList()
+        }.first()
     }
 
     /**
-     * Unlike the list and detail calls, this passes neither a state holder nor isShowLoading, so
+     * Unlike the list and detail calls, this passes no state holder, so
      * any UI progress for the count is left to the caller.
      */
     suspend fun getMessageCount():
             DetailResponse<MessageCountBean> {
         return executeRequest {
-            NetworkApiManager.createService(MessageApiService::class.java).getMessageCount()
-        }.u0()
+            NetworkApiManager.createService(MessageApiService::class.java).countUnreadNotices()
+        }.first()
     }
 
     /**
-     * The actions that change server data (mark all read, join enterprise) pass isShowLoading =
-     * true rather than a UiState holder.
+     * The actions that change server data (mark all read, join enterprise) pass no UiState
+     * holder; their callers drive the loading indicator themselves.
      */
     suspend fun setAllRead(): DetailResponse<JsonObject> {
-        return executeRequest(isShowLoading = true) {
-            NetworkApiManager.createService(MessageApiService::class.java).setAllRead()
-        }.u0()
+        return executeRequest() {
+            NetworkApiManager.createService(MessageApiService::class.java).markAllRead()
+        }.first()
     }
 
     suspend fun getMessageDetail(
         state: MutableLiveData<UiState>,
         id: String
     ): DetailResponse<MessageCardBean> {
-        return executeRequest(state = state) {
-            NetworkApiManager.createService(MessageApiService::class.java).getMessageDetail(id)
-        }.u0()
+        return executeRequest(stateLiveData = state) {
+            NetworkApiManager.createService(MessageApiService::class.java).enterpriseMessageDetail(id)
+        }.first()
     }
 
     suspend fun joinEnterprise(id: String): DetailResponse<JsonObject> {
-        return executeRequest(isShowLoading = true) {
+        return executeRequest() {
             NetworkApiManager.createService(MessageApiService::class.java).joinEnterprise(id)
-        }.u0()
+        }.first()
     }
 
     /**
@@ -77,7 +77,7 @@ object MessageRepository : BaseRepository() {
         pageSize: Int
     ): DetailResponse<PageData<MessageCardBean>> {
         return executeRequest() {
-            NetworkApiManager.createService(MessageApiService::class.java).getEnterpriseMessageList(page, pageSize)
-        }.u0()
+            NetworkApiManager.createService(MessageApiService::class.java).enterpriseMessageList(page, pageSize)
+        }.first()
     }
 }

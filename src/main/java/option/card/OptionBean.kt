@@ -1,6 +1,6 @@
 package option.card
 
-import app.card.bean.CardBean
+import app.card3.CardBean
 
 /**
  * Holds the option text and its checked flag. The cards write isChecked directly, so every card

@@ -3,7 +3,7 @@ package option.card
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.card.bean.CardBean
+import app.card3.CardBean
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.common.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionDialogOptionSelectItemMultiBinding
@@ -25,7 +25,7 @@ class OptionMultiCard(context: Context) : AbsCard<PromotionDialogOptionSelectIte
         if (cardBean !is OptionBean) return
         this.cardBean = cardBean
         cardBinding.optionName.text = cardBean.optionName
-        refreshState()
+        bindCard()
     }
 
     /**
@@ -34,10 +34,10 @@ class OptionMultiCard(context: Context) : AbsCard<PromotionDialogOptionSelectIte
      */
     fun onCheckClick(view: View) {
         cardBean.isChecked = !cardBean.isChecked
-        refreshState()
+        bindCard()
     }
 
-    fun refreshState() {
+    fun bindCard() {
         if (cardBean.isChecked) {
             cardBinding.checkbox.isChecked = true
 

@@ -3,7 +3,7 @@ package option.card
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.card.bean.CardBean
+import app.card3.CardBean
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.common.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionDialogOptionSelectItemSingleBinding
@@ -23,7 +23,7 @@ class OptionSingleCard(context: Context, var optionSelectDialog: OptionSelectDia
         if (cardBean !is OptionBean) return
         this.cardBean = cardBean
         cardBinding.optionName.text = cardBean.optionName
-        refreshState()
+        bindCard()
     }
 
     private fun onSingleClick(view: View) {
@@ -37,17 +37,17 @@ class OptionSingleCard(context: Context, var optionSelectDialog: OptionSelectDia
             var selectedCard = optionSelectDialog.selectedCard
             if (selectedCard != null) {
                 selectedCard.cardBean.isChecked = false
-                selectedCard.refreshState()
+                selectedCard.bindCard()
             }
         } else {
             // Runs only if this card was checked without being selectedCard. The selection is
             // cleared so no stale card stays recorded.
             optionSelectDialog.selectedCard = null
         }
-        refreshState()
+        bindCard()
     }
 
-    fun refreshState() {
+    fun bindCard() {
         if (cardBean.isChecked) {
             cardBinding.select.visibility = View.VISIBLE
             cardBinding.optionName.setTextColor(context.resources.getColor(R.color.common_text_5900ac))

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.config2.RouterNavigator
 import app.promotion.utils.StatusColorHelper
-import cardmodel.CardBean
+import app.card3.CardBean
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.common.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardTaskDetailHeadBinding
@@ -61,21 +61,19 @@ class TaskDetailHeadCard(context: Context) : AbsCard<PromotionCardTaskDetailHead
 
         val info = cardBean.task_info
         cardBinding.taskTitle.text = info.task_name
-        cardBinding.tvStatus.text = info.task_status_text
-        StatusColorHelper.setStatusColor(info.task_status, cardBinding.tvStatus)
+        cardBinding.status.text = info.task_status_text
+        StatusColorHelper.setStatusColor(info.task_status, cardBinding.status)
         cardBinding.tdl.text = info.org_tdl_name
 
         val drug = cardBean.task_drug
 
         // For example, spec "10mg" and ratio 12 give "10mg*12 ", colored orange below.
         val specInfo = drug.spec + "*" + drug.conversion_ratio + " "
-        SpanUtils.with(cardBinding.drug).a(drug.drugName()).a(drug.generic_name).a(" ")
-            .a(drug.dosage).a(" ").a(specInfo).G(
-                parseColorString(
-                    context, "#FFA700"
-                )
-            ).a(drug.unit).a(" ").a(drug.package_material).a(" ")
-            .a(drug.production_company).p()
+        SpanUtils.with(cardBinding.drug).append(drug.drug_name).append(drug.generic_name).append(" ")
+            .append(drug.dosage).append(" ").append(specInfo).setForegroundColor(
+                context.parseColorString("#FFA700")
+            ).append(drug.unit).append(" ").append(drug.package_material).append(" ")
+            .append(drug.production_company).create()
 
         cardBinding.time.text = context.getString(
             cn.garvovia.hms.galtatix.promotion.R.string.promotion_home_task_info5_time,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.extension.clearDrawables
 import app.extension.setRightDrawable
-import cardmodel.CardBean
+import app.card3.CardBean
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardTaskDetailServeBinding
@@ -35,16 +35,16 @@ class TaskDetailServeCard(context: Context) : AbsCard<PromotionCardTaskDetailSer
 
     private fun renderServe(item: TaskDetailServeCardBean) {
         cardBinding.serve.text = item.service_project_name
-        cardBinding.tvNum.text = context.getString(
+        cardBinding.num.text = context.getString(
             R.string.promotion_task_detail_serve,
             item.accomplish_number, item.assign_number
         )
 
         // The arrow appears only when is_record_template is 1.
-        if (item.is_record_template == 1) {
-            cardBinding.tvNum.setRightDrawable(R.drawable.common_ic_arrow_right)
+        if (item.is_record_template() == 1) {
+            cardBinding.num.setRightDrawable(R.drawable.common_ic_arrow_right)
         } else {
-            cardBinding.tvNum.clearDrawables()
+            cardBinding.num.clearDrawables()
         }
 
         // toInt throws on non-numeric text, and the try in setData catches it.
@@ -52,9 +52,9 @@ class TaskDetailServeCard(context: Context) : AbsCard<PromotionCardTaskDetailSer
         val accomplishNumber = item.accomplish_number.toInt()
         // Gray when is_record_template is 0, red while assigned is above accomplished, otherwise
         // green; 3 of 5 shows red.
-        cardBinding.tvNum.setTextColor(
-            getResourceColor(
-                context, if (item.is_record_template == 0) R.color.common_actionsheet_gray else
+        cardBinding.num.setTextColor(
+            context.getResourceColor(
+                if (item.is_record_template() == 0) R.color.common_actionsheet_gray else
                     if (assignNumber > accomplishNumber) R.color.common_text_f56c6c else
                         R.color.common_text_67c23a
             )

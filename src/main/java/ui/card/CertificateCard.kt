@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import app.card.CardBean
+import app.card3.CardBean
 import app.extension.loadRoundedUrl
 import app.extension.showConfirmDialog
 import app.ui.photo.showPhotoDetail
@@ -61,7 +61,7 @@ class CertificateCard(context: Context) : AbsCard<PersonalCardCertificateBinding
     }
 
     private fun onPrimaryClick(view: View) {
-        itemOnClick.invoke(ACTION_PRIMARY, getPosition())
+        itemOnClick.invoke(ACTION_PRIMARY, position)
     }
 
     private fun showCertificateDialog(view: View) {
@@ -70,8 +70,8 @@ class CertificateCard(context: Context) : AbsCard<PersonalCardCertificateBinding
         val certificateDialogMsg = context.getString(R.string.personal_certificate_dialog_message, cardBinding.tvName.text.toString())
         context.showConfirmDialog(
             title = certificateDialog,
-            message = certificateDialogMsg,
-            onConfirm = {
+            content = certificateDialogMsg,
+            posClick = {
                 handleDeleteClick(it)
             })
     }
@@ -81,7 +81,7 @@ class CertificateCard(context: Context) : AbsCard<PersonalCardCertificateBinding
      * the dialog opened.
      */
     private fun handleDeleteClick(view: View) {
-        itemOnClick.invoke(ACTION_SECONDARY, getPosition())
+        itemOnClick.invoke(ACTION_SECONDARY, position)
     }
 
     private fun adjustImageHeight() {

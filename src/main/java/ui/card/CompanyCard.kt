@@ -2,7 +2,7 @@ package ui.card
 
 import android.content.Context
 import android.view.View
-import app.card.CardBean
+import app.card3.CardBean
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.api.model.bean.CompanyCardBean
 import cn.garvovia.hms.galtatix.user.databinding.UsrCardCompanyBinding

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import app.card.CardBean
+import app.card3.CardBean
 import app.config2.RouterNavigator
 import app.extension.appName
 import app.extension.appVersionName
@@ -32,7 +32,7 @@ class LogCard(context: Context) : AbsCard<PersonalCardLogBinding>(context) {
         if (cardBean !is LogCardBean) return
         this.cardBean = cardBean
 
-        cardBinding.tvAppName.text = com.blankj.utilcode.util.d_2.j() + " " + cardBean.version()
+        cardBinding.tvAppName.text = com.blankj.utilcode.util.AppUtils.getAppName() + " " + cardBean.version()
         cardBinding.tvTime.text = cardBean.publish_at
     }
 

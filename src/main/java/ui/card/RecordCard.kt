@@ -3,7 +3,7 @@ package ui.card
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.card.CardBean
+import app.card3.CardBean
 import app.extension.showConfirmDialog
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.personal.bean.card.RecordCardBean
@@ -50,7 +50,7 @@ class RecordCard(context: Context) :
     }
 
     private fun onPrimaryClick(view: View) {
-        itemOnClick.invoke(ACTION_PRIMARY, getPosition())
+        itemOnClick.invoke(ACTION_PRIMARY, position)
     }
 
     /**
@@ -62,8 +62,8 @@ class RecordCard(context: Context) :
         val message = context.getString(R.string.personal_record_del_dialog_message)
         context.showConfirmDialog(
             title = title,
-            message = message,
-            onConfirm = {
+            content = message,
+            posClick = {
                 onDeleteConfirm(it)
             })
     }
@@ -73,6 +73,6 @@ class RecordCard(context: Context) :
      * while the dialog was open.
      */
     private fun onDeleteConfirm(view: View) {
-        itemOnClick.invoke(ACTION_SECONDARY, getPosition())
+        itemOnClick.invoke(ACTION_SECONDARY, position)
     }
 }

@@ -1,6 +1,6 @@
 package app.clock.item
 
-import app.api.ApiError
+import app.net.result.ApiError
 
 /**
  * 拜访资料填写有误的异常

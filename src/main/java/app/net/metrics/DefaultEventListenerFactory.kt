@@ -1,6 +1,6 @@
 package app.net.metrics
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 
 import java.io.IOException
 import java.net.InetAddress
@@ -21,7 +21,7 @@ class DefaultEventListenerFactory : EventListener() {
 
     override fun callStart(call: Call) {
         super.callStart(call)
-        k0_2.F("callStart: ${call.request().url}")
+        LogUtils.d("callStart: ${call.request().url}")
     }
 
     override fun callEnd(call: Call) {
@@ -29,7 +29,7 @@ class DefaultEventListenerFactory : EventListener() {
         // Only success is set here; errorMessage may still hold a trace from a failed route that
         // OkHttp retried past.
         timing.success = true
-        k0_2.F("callEnd: ${call.request().url}")
+        LogUtils.d("callEnd: ${call.request().url}")
     }
 
     override fun callFailed(call: Call, ioe: IOException) {
@@ -37,19 +37,19 @@ class DefaultEventListenerFactory : EventListener() {
         timing.success = false
         // Keeps the full stack trace, replacing whatever an earlier phase stored.
         timing.errorMessage = android.util.Log.getStackTraceString(ioe)
-        k0_2.F("HpdNet callFailed: ${timing.errorMessage}")
+        LogUtils.d("HpdNet callFailed: ${timing.errorMessage}")
     }
 
     override fun dnsStart(call: Call, domainName: String) {
         super.dnsStart(call, domainName)
         timing.dnsStartTime = System.currentTimeMillis()
-        k0_2.F("dnsStart: $domainName")
+        LogUtils.d("dnsStart: $domainName")
     }
 
     override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         super.dnsEnd(call, domainName, inetAddressList)
         timing.dnsEndTime = System.currentTimeMillis()
-        k0_2.F("dnsEnd: $domainName")
+        LogUtils.d("dnsEnd: $domainName")
     }
 
     override fun connectFailed(
@@ -62,26 +62,26 @@ class DefaultEventListenerFactory : EventListener() {
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
         // Leaves success alone, because OkHttp can still connect through another route.
         timing.errorMessage = android.util.Log.getStackTraceString(ioe)
-        k0_2.F("HpdNet connectFailed: ${timing.errorMessage}")
+        LogUtils.d("HpdNet connectFailed: ${timing.errorMessage}")
     }
 
     override fun requestFailed(call: Call, ioe: IOException) {
         super.requestFailed(call, ioe)
         timing.errorMessage = android.util.Log.getStackTraceString(ioe)
-        k0_2.F("HpdNet requestFailed: ${timing.errorMessage}")
+        LogUtils.d("HpdNet requestFailed: ${timing.errorMessage}")
     }
 
     override fun responseBodyEnd(call: Call, byteCount: Long) {
         super.responseBodyEnd(call, byteCount)
         // Total bytes reported once, when the body finishes; stays 0 if it never completes.
         timing.responseBytes = byteCount
-        k0_2.F("responseBodyEnd: ${call.request().url}")
+        LogUtils.d("responseBodyEnd: ${call.request().url}")
     }
 
     override fun responseFailed(call: Call, ioe: IOException) {
         super.responseFailed(call, ioe)
         timing.errorMessage = android.util.Log.getStackTraceString(ioe)
-        k0_2.F("HpdNet responseFailed: ${timing.errorMessage}")
+        LogUtils.d("HpdNet responseFailed: ${timing.errorMessage}")
     }
 
     companion object {

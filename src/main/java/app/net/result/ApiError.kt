@@ -16,11 +16,10 @@ open class ApiError : Exception {
     val errorCode: Int
 
     /**
-     * Exception message is empty here; a null error falls back to the generic text with the
-     * null-throwable code.
+     * A null message falls back to the generic text with the null-throwable code.
      */
-    constructor(error: String?, code: Int) : super("") {
-        errorMessage = error ?: resolveMessage(null)
+    constructor(message: String?, code: Int) : super("") {
+        errorMessage = message ?: resolveMessage(null)
         errorCode = code
     }
 
@@ -38,6 +37,12 @@ open class ApiError : Exception {
      */
     fun describe(): String {
         // Only the Throwable constructor adds the cause's text here.
-        return "code= ${errorCode}, msg = $errorMessage" + (message ?: "")
+        return "code= ${errorCode}, msg = $errorMessage" + (cause?.toString() ?: "")
     }
+
+    /**
+     * The text shown to the user (callers toast it.message), the same as errorMessage.
+     */
+    override val message: String
+        get() = errorMessage
 }

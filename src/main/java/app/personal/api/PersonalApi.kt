@@ -7,7 +7,7 @@ import cn.garvovia.hms.galtatix.personal.bean.RealNameBean
 import cn.garvovia.hms.galtatix.personal.bean.RecordListBean
 import cn.garvovia.hms.galtatix.personal.bean.card.LogCardBean
 import com.google.gson.JsonObject
-import k0.CardListBean
+import app.card3.CardItemList as CardListBean
 import kotlinx.coroutines.flow.Flow
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

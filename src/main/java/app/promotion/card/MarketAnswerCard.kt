@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
-import card.CardBean
+import app.card3.CardBean
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMarketAnswerBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketAnswerCardBean
 
@@ -13,7 +13,7 @@ class MarketAnswerCard(context: Context) : MarketCard<PromotionCardMarketAnswerB
 
     override fun initView(parent: ViewGroup) {
         // Counter tracks the input against the 300 character limit.
-        cardBinding.numberCountView.observeTextCount(cardBinding.etContent, MAX_ANSWER_LENGTH)
+        cardBinding.tvNumber.observeTextCount(cardBinding.etContent, MAX_ANSWER_LENGTH)
         cardBinding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -28,7 +28,7 @@ class MarketAnswerCard(context: Context) : MarketCard<PromotionCardMarketAnswerB
                 // Each line becomes one answer, e.g. "a\nb" gives two answers, and an empty text
                 // gives one empty answer.
                 parseAnswers(s?.toString())
-                cardBean.editContent = true
+                cardBean.isEditContent = true
             }
         })
     }
@@ -43,7 +43,7 @@ class MarketAnswerCard(context: Context) : MarketCard<PromotionCardMarketAnswerB
 
     fun bindContent() {
         if (cardBean.isDetailState) {
-            cardBinding.numberCountView.visibility = View.GONE
+            cardBinding.tvNumber.visibility = View.GONE
         }
         val content = cardBean.content
         // setText fires the watcher; the isSetDataIng guard decides whether the bean is written
@@ -53,11 +53,13 @@ class MarketAnswerCard(context: Context) : MarketCard<PromotionCardMarketAnswerB
 
     override fun setData(cardBean: CardBean) {
         if (cardBean !is MarketAnswerCardBean) return
+        isSetDataIng = true
         this.cardBean = cardBean
         bindContent()
         // refresh runs after the text is bound so detail state can replace an unfilled field with
         // the none text.
         refresh()
+        onDataSet()
     }
 
     companion object {

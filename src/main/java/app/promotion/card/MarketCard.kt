@@ -25,6 +25,11 @@ abstract class MarketCard<VB : ViewBinding, CB : BaseMarketCardBean>(context: Co
     lateinit var cardBean: CB
     var itemOnClick: ((Int, Int) -> Unit)? = null
 
+    /** Ends the binding started in setData. */
+    fun onDataSet() {
+        isSetDataIng = false
+    }
+
     /**
      * Fill state runs before the detail and wait states, so a card hidden by fill state still gets
      * its views rebound while gone.
@@ -101,7 +106,7 @@ abstract class MarketCard<VB : ViewBinding, CB : BaseMarketCardBean>(context: Co
         // With isShowUnFill, only cards without filled data stay visible; every other case shows
         // the card.
         if (cardBean.isShowUnFill) {
-            LogUtils.F(cardBean.title, cardBean.isFillData)
+            LogUtils.d(cardBean.title, cardBean.isFillData)
             if (cardBean.isFillData) {
                 setCardVisible(false)
             } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
-import card.CardBean
+import app.card3.CardBean
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMultiQuestionBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketMultiQuestionCardBean
@@ -33,8 +33,8 @@ class MarketMultiQuestionCard(context: Context) : MarketCard<PromotionCardMultiQ
                 // depending on the list's declared type.
                 selectList.remove(position)
             }
-            LogUtils.F(selectList, selectList.isNotEmpty())
-            cardBean.editContent = true
+            LogUtils.d(selectList, selectList.isNotEmpty())
+            cardBean.isEditContent = true
         }
     }
 
@@ -64,6 +64,7 @@ class MarketMultiQuestionCard(context: Context) : MarketCard<PromotionCardMultiQ
 
     override fun setData(cardBean: CardBean) {
         if (cardBean !is MarketMultiQuestionCardBean) return
+        isSetDataIng = true
         this.cardBean = cardBean
         // GroupView子view数量
         val count = syncOptionCount()
@@ -75,6 +76,7 @@ class MarketMultiQuestionCard(context: Context) : MarketCard<PromotionCardMultiQ
             radioButton.isChecked = true
         }
         refresh()
+        onDataSet()
     }
 
     /** 同步子View数量 */

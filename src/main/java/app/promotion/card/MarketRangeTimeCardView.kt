@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMarketRangeTimeBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketRangeTimeCardBean
-import d5.ToastUtil
-import k0.CardBean
-import app.picker.picker
+import toast.ToastUtil
+import app.card3.CardBean
+import app.picker.withPicker as picker
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -131,7 +131,7 @@ class MarketRangeTimeCardView(context: Context) :
         saveAnswers(listOf(cardBean.startContent, cardBean.endContent))
         // Set only after a stored change; a refused pick returns earlier and leaves the flag
         // untouched.
-        cardBean.editContent = true
+        cardBean.isEditContent = true
     }
 
     private fun showRangeHint(isStart: Boolean) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
-import app.card.CardBean
-import app.picker.picker
+import app.card3.CardBean
+import app.picker.withPicker as picker
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMarketTimeBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketTimeCardBean
@@ -77,13 +77,13 @@ class MarketTimeCard(context: Context) : MarketCard<PromotionCardMarketTimeBindi
                     formatSelection()
                     // editContent is set only after a pick completes, never when the card is
                     // filled from setData.
-                    cardBean.editContent = true
+                    cardBean.isEditContent = true
                 }
 
                 cardBean.selectType == 0 -> showDatePicker(context, cardBean.title) {
                     cardBean.selectTime = it
                     formatSelection()
-                    cardBean.editContent = true
+                    cardBean.isEditContent = true
                 }
 
                 else -> {
@@ -100,7 +100,7 @@ class MarketTimeCard(context: Context) : MarketCard<PromotionCardMarketTimeBindi
                             showDatePicker(context, dateText) {
                                 cardBean.selectTime = it
                                 formatSelection()
-                                cardBean.editContent = true
+                                cardBean.isEditContent = true
                             }
                         }
                     }

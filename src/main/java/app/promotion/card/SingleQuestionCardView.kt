@@ -8,11 +8,11 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardSingleQuestionBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketSingleQuestionCardBean
-import k0.CardBean
+import app.card3.CardBean
 
 /**
  * Single-choice card: one RadioButton per option, with the button ids taken from
- * MarketCard.radioButtonIds() by position.
+ * MarketCard.getQuestionIds() by position.
  */
 class SingleQuestionCardView(context: Context) :
     MarketCard<PromotionCardSingleQuestionBinding, MarketSingleQuestionCardBean>(context) {
@@ -22,31 +22,34 @@ class SingleQuestionCardView(context: Context) :
     }
 
     override fun initView(parent: ViewGroup) {
-        cardBinding.optionGroup.setOnCheckedChangeListener(::onOptionChecked)
+        cardBinding.rbGroup.setOnCheckedChangeListener(::onOptionChecked)
     }
 
     override fun setData(cardBean: CardBean) {
         if (cardBean !is MarketSingleQuestionCardBean) {
             return
         }
+        isSetDataIng = true
+        this.cardBean = cardBean
         bindTitle(cardBean)
         updateOptionButtons(ensureOptionButtons())
 
-        // selectIndex -1 means no choice; otherwise it indexes radioButtonIds(), so it must be
+        // selectIndex -1 means no choice; otherwise it indexes getQuestionIds(), so it must be
         // below the number of options.
         if (cardBean.selectIndex != -1) {
-            cardBinding.optionGroup.check(MarketCard.radioButtonIds()[cardBean.selectIndex])
+            cardBinding.rbGroup.check(MarketCard.getQuestionIds()[cardBean.selectIndex])
         } else {
-            cardBinding.optionGroup.clearCheck()
+            cardBinding.rbGroup.clearCheck()
         }
         refresh()
+        onDataSet()
     }
 
     /**
      * 有多少个选项就维护多少个 RadioButton
      */
     private fun ensureOptionButtons(): Int {
-        var count = cardBinding.optionGroup.childCount
+        var count = cardBinding.rbGroup.childCount
         val total = cardBean.options.size
         if (count < total) {
             repeat(total - count) {
@@ -67,9 +70,9 @@ class SingleQuestionCardView(context: Context) :
         if (checked?.isChecked == true) {
             // The index in the id list is also the option index, because each button gets the id
             // at its own position.
-            cardBean.selectIndex = MarketCard.radioButtonIds().indexOf(checkedId)
+            cardBean.selectIndex = MarketCard.getQuestionIds().indexOf(checkedId)
             saveAnswer(cardBean.options[cardBean.selectIndex].id)
-            cardBean.editContent = true
+            cardBean.isEditContent = true
         }
     }
 
@@ -80,16 +83,16 @@ class SingleQuestionCardView(context: Context) :
     private fun addOptionButton() {
         val button = LayoutInflater.from(context).inflate(
             cn.garvovia.hms.galtatix.promotion.R.layout.promotion_card_single_question_item,
-            cardBinding.optionGroup,
+            cardBinding.rbGroup,
             false
         ) as RadioButton
-        cardBinding.optionGroup.addView(button)
+        cardBinding.rbGroup.addView(button)
     }
 
     private fun updateOptionButtons(count: Int) {
         val total = cardBean.options.size
         for (i in 0 until count) {
-            val button = cardBinding.optionGroup.getChildAt(i)
+            val button = cardBinding.rbGroup.getChildAt(i)
             if (button is RadioButton) {
                 if (i < total) {
                     button.visibility = View.VISIBLE
@@ -99,7 +102,7 @@ class SingleQuestionCardView(context: Context) :
                 }
                 // Ids are reassigned on every bind, including hidden buttons, so the
                 // id-to-position mapping holds after the option list changes.
-                button.id = MarketCard.radioButtonIds()[i]
+                button.id = MarketCard.getQuestionIds()[i]
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.promotion.card2
 
-import app.cardmodel.CardBean
+import app.card3.CardBean
 
 /**
  * Bean with no fields; its type is always CARD_TYPE, which PromotionCardRegistry maps to

@@ -11,14 +11,16 @@ import app.promotion.marketcard.MarketClientCard
 import app.promotion.marketcard.MarketInputCard
 import app.promotion.marketcard.MarketMediaCard
 import app.promotion.marketcard.MarketMedicineCard
-import app.promotion.taskcard.DelRecordHintCard
-import app.promotion.taskcard.EmptyCardView
-import app.promotion.taskcard.SelectClientCard
-import app.promotion.taskcard.SelectMedicineCard
-import app.promotion.taskcard.SelectTaskCard
-import app.promotion.taskcard.ServeListCard
-import app.promotion.taskcard.TaskCard
+import app.card4.AreaCard
+import app.card4.DelRecordHintCard
+import app.card4.EmptyCard as EmptyCardView
+import app.card4.SelectClientCard
+import app.card4.SelectMedicineCard
+import app.card4.SelectTaskCard
+import app.card4.ServeCard as ServeListCard
+import app.card4.TaskCard
 import cn.garvovia.hms.galtatix.promotion.card.market.fill.MarketFillCard
+import cn.garvovia.hms.galtatix.promotion.model.bean.AreaCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.DelRecordHintCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.HomeHeadCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.SelectClientCardBean
@@ -124,6 +126,11 @@ object PromotionCardRegistry {
             "promotion_select_client_card",
             SelectClientCard::class.java,
             SelectClientCardBean::class.java
+        )
+        CardFactory.register(
+            AreaCardBean.CARD_NAME,
+            AreaCard::class.java,
+            AreaCardBean::class.java
         )
         // Market cards are registered last, so the empty card placeholder is also registered here.
         registerMarketCards()

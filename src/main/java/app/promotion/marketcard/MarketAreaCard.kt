@@ -2,12 +2,12 @@ package app.promotion.marketcard
 
 import android.content.Context
 import android.view.ViewGroup
-import app.picker.configure
+import app.picker.withPicker as configure
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMarketAreaBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketAreaCardBean
-import app.card.CardBean
+import app.card3.CardBean
 
 /**
  * Card for a market research question answered by picking a province, city and district from the
@@ -41,7 +41,7 @@ class MarketAreaCard@JvmOverloads constructor(
     }
 
     override fun initView(parent: ViewGroup) {
-        cardBinding.contentEditText.setOnClickListener {
+        cardBinding.etContent.setOnClickListener {
             configure {
                 // A level the picker leaves null is shown as an empty label and submitted as no
                 // id.
@@ -59,14 +59,14 @@ class MarketAreaCard@JvmOverloads constructor(
                     // The text is set from cardBean.content, so content must be assigned before
                     // this call.
                     updateContentText()
-                    cardBean.editContent = true
+                    cardBean.isEditContent = true
                 }
             }
         }
     }
 
     private fun updateContentText() {
-        cardBinding.contentEditText.setText(cardBean.content)
+        cardBinding.etContent.setText(cardBean.content)
     }
 
     /**
@@ -77,7 +77,7 @@ class MarketAreaCard@JvmOverloads constructor(
         if (cardBean !is MarketAreaCardBean) return
         this.cardBean = cardBean
         // position is zero-based, so the first card is labelled 1.
-        cardBinding.positionText.text = context.getString(R.string.promotion_market_research_position, (position + 1).toString())
+        cardBinding.tvPosition.text = context.getString(R.string.promotion_market_research_position, (position + 1).toString())
         updateContentText()
     }
 }

@@ -12,7 +12,7 @@ import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMarketClientB
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketClientCardBean
 import cn.garvovia.hms.galtatix.promotion.page.client.SelectClientActivity
 import cn.garvovia.hms.galtatix.promotion.page.client.SelectClientProtocol
-import app.card.CardBean
+import app.card3.CardBean
 
 /**
  * 市场调研卡片：选择客户
@@ -44,12 +44,12 @@ class MarketClientCard@JvmOverloads constructor(
             handle(protocol)
             // Set only after handle has run, so a cancelled or malformed result leaves editContent
             // unchanged.
-            cardBean.editContent = true
+            cardBean.isEditContent = true
         }
     }
 
     override fun initView(parent: ViewGroup) {
-        cardBinding.contentEditText.setOnClickListener {
+        cardBinding.etContent.setOnClickListener {
             val intent = RouterNavigator.attachProtocol(
                 Intent(context, SelectClientActivity::class.java),
                 SelectClientProtocol(
@@ -59,8 +59,8 @@ class MarketClientCard@JvmOverloads constructor(
                 )
             )
             startPageForResult<SelectClientProtocol>(intent) {
-                cardBinding.contentEditText.setText(it.terminalClientInfo)
-                addAnswer(it.clientId)
+                cardBinding.etContent.setText(it.terminalClientInfo)
+                addAnswer(it.id)
             }
         }
     }
@@ -72,8 +72,8 @@ class MarketClientCard@JvmOverloads constructor(
     override fun setData(cardBean: CardBean) {
         if (cardBean !is MarketClientCardBean) return
         this.cardBean = cardBean
-        cardBinding.positionText.text = context.getString(R.string.promotion_market_research_position, (position + 1).toString())
-        cardBinding.contentEditText.setText(cardBean.content)
+        cardBinding.tvPosition.text = context.getString(R.string.promotion_market_research_position, (position + 1).toString())
+        cardBinding.etContent.setText(cardBean.content)
     }
 
 }

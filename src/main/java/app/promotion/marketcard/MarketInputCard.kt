@@ -10,7 +10,7 @@ import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMarketInputBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketInputCardBean
-import app.card.CardBean
+import app.card3.CardBean
 
 /**
  * 市场调研卡片：文本或数字输入
@@ -35,12 +35,12 @@ class MarketInputCard@JvmOverloads constructor(
             override fun afterTextChanged(s: Editable?) {
                 // Skips the listener while setData fills the field, so loading saved content is
                 // not recorded as a user edit.
-                if(isSetDataIng()) return
+                if(isSetDataIng) return
                 val value = s.toString()
                 val sb = StringBuilder("")
                 // Numeric answers allow at most 9 integer digits and 2 decimals; "123.456" is
                 // rejected and the field reverts to the last accepted content.
-                if(cardBean.isNumber){
+                if(cardBean.isNumber()){
                     // Only the parts before the first and second dot are read; with input "1.2.3"
                     // the "3" is dropped.
                     val indexOfDot = value.split(".")
@@ -93,7 +93,7 @@ class MarketInputCard@JvmOverloads constructor(
                 // mirrors the last valid text.
                 val content = sb.toString()
                 cardBean.content = content
-                cardBean.editContent = true
+                cardBean.isEditContent = true
                 addTextAnswer(content)
             }
 
@@ -112,6 +112,7 @@ class MarketInputCard@JvmOverloads constructor(
         if (cardBean !is MarketInputCardBean){
             return
         }
+        isSetDataIng = true
         this.cardBean = cardBean
         cardBinding.tvPosition.text = context.getString(R.string.promotion_market_research_position, (position + 1).toString())
         // inputType 0 means free text; any other value gives a decimal number keyboard.
@@ -121,5 +122,6 @@ class MarketInputCard@JvmOverloads constructor(
             cardBinding.etContent.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
         }
         cardBinding.etContent.setText(cardBean.content)
+        isSetDataIng = false
     }
 }

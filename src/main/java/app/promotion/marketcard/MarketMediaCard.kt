@@ -7,7 +7,7 @@ import cn.garvovia.hms.galtatix.api.view.media.SelectMediaView
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMarketMediaBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketMediaCardBean
-import cardframe.CardBean
+import app.card3.CardBean
 
 class MarketMediaCard(
     context: Context,
@@ -20,14 +20,14 @@ class MarketMediaCard(
 
     override fun initView(parent: ViewGroup) {
         cardBinding.viewMedia.mediaInsertCallback = {
-            cardBean.editContent = true
+            cardBean.isEditContent = true
             updateCountText()
         }
         cardBinding.viewMedia.mediaDeleteCallback = {
             if (it.path.startsWith("http://") || it.path.startsWith("https://")) {
                 cardBean.deleteLastMedia(it)
             }
-            cardBean.editContent = true
+            cardBean.isEditContent = true
             updateCountText()
         }
     }
@@ -40,7 +40,7 @@ class MarketMediaCard(
         // same value.
         val editable = !cardBean.isDetailState
         val autoSelectIfFileNotFound = !cardBean.isDetailState
-        cardBinding.viewMedia.updateMedia(cardBean.mediaList, forType = 1, autoSelectIfFileNotFound, editable)
+        cardBinding.viewMedia.updateMedia(cardBean.mediaList, 1, autoSelectIfFileNotFound, editable)
         // The label is 1-based, so the card at position 0 is shown as 1.
         cardBinding.tvPosition.text = context.getString(R.string.promotion_market_research_position, (position + 1).toString())
         updateCountText()
@@ -53,7 +53,7 @@ class MarketMediaCard(
     private fun updateCountText() {
         val mediaList = cardBean.mediaList
         // A trailing placeholder entry is not counted
-        val index = if (cardBean.mediaList.isNotEmpty() && mediaList.last() == SelectMediaView.placeholderInfo) {
+        val index = if (cardBean.mediaList.isNotEmpty() && mediaList.last() == SelectMediaView.PLACEHOLDER_INFO) {
             mediaList.size - 1
         } else {
             mediaList.size

@@ -12,7 +12,7 @@ import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMarketMedicin
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketMedicineCardBean
 import cn.garvovia.hms.galtatix.promotion.page.medicine.SelectMedicineActivity
 import cn.garvovia.hms.galtatix.promotion.page.medicine.SelectMedicineProtocol
-import cardframe.CardBean
+import app.card3.CardBean
 
 class MarketMedicineCard(
     context: Context,
@@ -51,8 +51,8 @@ class MarketMedicineCard(
     }
 
     // Opens the page and passes its returned protocol to onResult when it is of type T
-    private inline fun <reified T : PageProtocol> startPageForResult(intent: Intent, onResult: (result: T) -> Unit) {
-        RouterNavigator.navigate(context, intent) {
+    private inline fun <reified T : PageProtocol> startPageForResult(intent: Intent, crossinline onResult: (result: T) -> Unit) {
+        RouterNavigator.startForResult(context, intent) {
             if (it.resultCode == Activity.RESULT_OK && it.data != null) {
                 // The result is read as a PageProtocol from "protocol_key" and then narrowed to T.
                 // A missing extra, or a protocol of another type, is ignored without any callback.
@@ -62,7 +62,7 @@ class MarketMedicineCard(
                     // The card is marked as edited only after onResult has run for a matching
                     // result. A cancelled page or a mismatched result leaves the edit flag
                     // untouched.
-                    cardBean.editContent = true
+                    cardBean.isEditContent = true
                 }
             }
         }

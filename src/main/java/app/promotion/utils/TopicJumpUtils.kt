@@ -1,7 +1,7 @@
 package app.promotion.utils
 
 import android.content.Context
-import app.utils.ToastUtil
+import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.model.bean.SelectOptionItem
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
 import cn.garvovia.hms.galtatix.promotion.R
@@ -68,13 +68,13 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
 
         if (cardBean.isFillData()) {
             val answerOptions =
-                cardBean.getAnswers().filterIsInstance<SelectOptionItem>()
+                cardBean.answers.filterIsInstance<SelectOptionItem>()
             val selectedOptionIds = answerOptions.map { it.option_id }
             // Only the first selected option decides the jump. An answered topic with no
             // SelectOptionItem answers throws here.
             val optionId = selectedOptionIds[0]
 
-            for (jump in cardBean.getJump()) {
+            for (jump in cardBean.jump) {
                 if (jump.selected_option_id == optionId) {
                     jumpTopicId = jump.jump_topic_id
                     break
@@ -98,7 +98,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
 
         if (cardBean.isFillData()) {
             val answerOptions =
-                cardBean.getAnswers().filterIsInstance<SelectOptionItem>()
+                cardBean.answers.filterIsInstance<SelectOptionItem>()
             val selectedOptionIds = answerOptions.map { it.option_id }
             val orderAnswers = arrayListOf<Int>().apply {
                 selectedOptionIds.forEach {
@@ -111,7 +111,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
             val firstIndex = orderAnswers[0]
 
             loop@ for (number in orderAnswers) {
-                for (jump in cardBean.getJump()) {
+                for (jump in cardBean.jump) {
                     if (jump.option_type == OPTION_TYPE_MULTI || (jump.selected_option_ids.size == 1)) {
                         if (jump.selected_option_ids.any { firstIndex == it }) {
                             position = jump.jump_topic_id
@@ -161,7 +161,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
         }
 
     fun findJumpPosition(cardBean: TopicBean, currentPosition: Int) =
-        if (cardBean.getType() == TYPE_JUMP_A) {
+        if (cardBean.type == TYPE_JUMP_A) {
             findSelectJumpPosition(cardBean, currentPosition)
         } else {
             findFillJumpPosition(cardBean, currentPosition)
@@ -176,7 +176,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
         // the jump target.
         val topic = topicList[currentPosition]
 
-        if (topic.getType() == TYPE_JUMP_A || topic.getType() == TYPE_JUMP_B) {
+        if (topic.type == TYPE_JUMP_A || topic.type == TYPE_JUMP_B) {
             position = findJumpPosition(topic, currentPosition)
         }
 
@@ -197,7 +197,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
         if (-1 != position) {
             // Reaching a topic marks it as not passed again, so its answers count in association
             // checks.
-            topicList[position].isPass = false
+            topicList[position].pass = false
             // Only appended when a topic is found, so passedPositions holds the path back through
             // the questionnaire.
             passedPositions.add(position)
@@ -211,10 +211,8 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
         if (isEmpty() || 1 == size) {
             return@run 0
         } else {
-            // The popped value is a position but is looked up as a topic id. A missing key marks
-            // topic 0. The popped topic is flagged passed so its answers stop satisfying
-            // associations.
-            topicList[topicIdMap[removeLast()] ?: 0].isPass = true
+            // The popped topic is flagged passed so its answers stop satisfying associations.
+            topicList[removeLast()].pass = true
             return@run this.last()
         }
     }
@@ -226,7 +224,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
     fun isUnselectedAssociate(associate: TopicBean.Associate): Boolean =
         topicIdMap[associate.associated_topic_id]?.let { result ->
             topicList[result].let { associatedTopic ->
-                val answerIds = associatedTopic.getAnswers().filterIsInstance<SelectOptionItem>()
+                val answerIds = associatedTopic.answers.filterIsInstance<SelectOptionItem>()
                     .map { it.option_id }
                 if (associatedTopic.isPass()) {
                     return@let false
@@ -244,7 +242,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
     fun isUnselectedAssociateAlt(associate: TopicBean.Associate): Boolean =
         topicIdMap[associate.associated_topic_id]?.let { result ->
             topicList[result].let { associatedTopic ->
-                val answerIds = associatedTopic.getAnswers().filterIsInstance<SelectOptionItem>()
+                val answerIds = associatedTopic.answers.filterIsInstance<SelectOptionItem>()
                     .map { it.option_id }
                 if (associatedTopic.isPass()) {
                     return@let false
@@ -266,7 +264,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
     fun isAllAssociateSelected(associate: TopicBean.Associate): Boolean =
         topicIdMap[associate.associated_topic_id]?.let { result ->
             topicList[result].let { associatedTopic ->
-                val answerIds = associatedTopic.getAnswers().filterIsInstance<SelectOptionItem>()
+                val answerIds = associatedTopic.answers.filterIsInstance<SelectOptionItem>()
                     .map { it.option_id }
                 if (associatedTopic.isPass()) {
                     return@let false
@@ -287,7 +285,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
     fun isAnyAssociateSelected(associate: TopicBean.Associate): Boolean =
         topicIdMap[associate.associated_topic_id]?.let { result ->
             topicList[result].let { associatedTopic ->
-                val answerIds = associatedTopic.getAnswers().filterIsInstance<SelectOptionItem>()
+                val answerIds = associatedTopic.answers.filterIsInstance<SelectOptionItem>()
                     .map { it.option_id }
                 if (associatedTopic.isPass()) {
                     return@let false
@@ -312,14 +310,14 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
     fun isPositionVisible(needShowPosition: Int): Boolean {
         val topic = topicList[needShowPosition]
         // No association condition, so the topic is always shown.
-        if (topic.getAssociated() == null) {
+        if (topic.associated == null) {
             return true
         }
         // The type is equal to 1, which means all associates need to meet the requirements to be displayed;
         // otherwise, one of them needs to meet the requirements to be displayed.
-        return if (topic.getAssociated().associated_type == 1) {
+        return if (topic.associated!!.associated_type == 1) {
             // the topic is selected
-            topic.getAssociated().associate.forEach { associate ->
+            topic.associated!!.associate.forEach { associate ->
                 if (associate.select_type == SELECT_TYPE_SELECTED && associate.option_type == OPTION_TYPE_SINGLE) {
                     if (!isAllAssociateSelected(associate)) {
                         return false
@@ -349,7 +347,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
             true
         } else {
             // At least one associate needs to be satisfied
-            topic.getAssociated().associate.forEach { associate ->
+            topic.associated!!.associate.forEach { associate ->
                 // the topic is selected
                 if (associate.select_type == SELECT_TYPE_SELECTED && associate.option_type == OPTION_TYPE_SINGLE) {
                     if (isAllAssociateSelected(associate)) {

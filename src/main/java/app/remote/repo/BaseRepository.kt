@@ -17,6 +17,11 @@ abstract class BaseRepository<T>{
     @Suppress("UNCHECKED_CAST")
     protected fun getService(): T = serviceLazy.value
 
+    /**
+     * 接口服务实例
+     */
+    val instance: T get() = serviceLazy.value
+
     protected abstract fun getBaseUrl(): String
 
     protected open fun getInterceptors(): List<Interceptor>? {
@@ -31,7 +36,7 @@ abstract class BaseRepository<T>{
 
         // Reads T from the direct superclass; a subclass that does not fix T concretely there
         // fails the cast.
-        val serviceClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T>
+        val serviceClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<T & Any>
 
         val interceptors = mutableListOf<Interceptor>()
         // A null interceptor list is treated as empty.

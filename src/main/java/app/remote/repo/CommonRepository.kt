@@ -1,19 +1,19 @@
 package app.remote.repo
 
-import app.network2.LoggingInterceptor
+import app.network2.OkHttpLoggingInterceptor
 import cn.garvovia.hms.galtatix.api.remote.BaseResponse
-import com.blankj.utilcode.util.d_2
-import config.ApiConfig
-import config.CommonInterceptor
-import config.TokenInfoParser
-import errors.ApiError
+import com.blankj.utilcode.util.AppUtils
+import app.network4.ApiUrlConfig
+import app.network4.CommonParamsInterceptor
+import app.network4.TokenStore
+import app.net.result.ApiError
 import okhttp3.Interceptor
 import toast.ToastUtil
 
 abstract class CommonRepository<T> : BaseRepository<T>() {
 
     override fun getBaseUrl(): String {
-        return ApiConfig.getBaseUrl()
+        return ApiUrlConfig.baseUrl
     }
 
     /**
@@ -39,7 +39,7 @@ abstract class CommonRepository<T> : BaseRepository<T>() {
     }
 
     protected fun createLogInterceptor(): Interceptor {
-        return CommonInterceptor()
+        return CommonParamsInterceptor()
     }
 
     protected fun createHeaderInterceptor(): Interceptor {
@@ -47,7 +47,7 @@ abstract class CommonRepository<T> : BaseRepository<T>() {
         // out.
         return Interceptor { chain ->
             val builder = chain.request().newBuilder()
-            val token = TokenInfoParser.getToken()
+            val token = TokenStore.token
             if (!token.isNullOrEmpty()) {
                 builder.addHeader("Authorization", token)
             }
@@ -57,7 +57,7 @@ abstract class CommonRepository<T> : BaseRepository<T>() {
 
     protected fun createNetworkInterceptor(): Interceptor? {
         // Returns null when d_2.J() is false, in which case no logging interceptor is added.
-        return if (d_2.J()) LoggingInterceptor() else null
+        return if (AppUtils.isAppDebug()) OkHttpLoggingInterceptor() else null
 
     }
 
@@ -82,8 +82,8 @@ abstract class CommonRepository<T> : BaseRepository<T>() {
                 if (withToast) ToastUtil.show(errMsg)
                 Result.failure<Data>(
                     ApiError(
-                        message = errMsg,
-                        code = it.getCode()
+                        errMsg,
+                        it.getCode()
                     )
                 )
             }

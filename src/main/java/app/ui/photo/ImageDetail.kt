@@ -1,7 +1,7 @@
 package app.ui.photo
 
 import android.content.Context
-import cn.welvebex.hms.ui.pop.PhotoDetailPop
+import cn.welvebex.hms.common.feature.photo.PhotoPop
 
 /**
  * Legacy API - Use ImageViewExt.detail() or PhotoDetailPop.showDetailPhoto() instead
@@ -16,5 +16,5 @@ import cn.welvebex.hms.ui.pop.PhotoDetailPop
  * PhotoDetailPop.showDetail.
  */
 fun Context.showPhotoDetail(url: String?) {
-    PhotoDetailPop.showDetail(this, url)
+    PhotoPop.show(this, url)
 }

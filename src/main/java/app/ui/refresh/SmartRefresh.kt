@@ -4,8 +4,8 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import qd.f_2
-import td.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 完成刷新或加载更多
@@ -80,7 +80,7 @@ fun SmartRefreshLayout.finishLoadMoreCompat(hasMoreData: Boolean = true) {
 fun SmartRefreshLayout.refresh(block: () -> Unit) {
     setOnRefreshListener {
         // With the network check failing, block never runs and the refresh ends at once as failed.
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             // 延迟 5 秒结束刷新（失败、无更多数据）
             finishRefresh(5000, false, true)
             block()
@@ -99,16 +99,16 @@ fun SmartRefreshLayout.refresh(block: () -> Unit) {
 fun SmartRefreshLayout.bindRefreshCallback(block: (Boolean) -> Unit) {
     setRefreshHeader(ClassicsHeader(context))
     setRefreshFooter(ClassicsFooter(context))
-    // X ends load-more with a 5000 ms delay and passes false; u does the same for refresh and
-    // passes true.
-    setOnRefreshLoadMoreListener(object : h_2 {
+    // onLoadMore ends load-more with a 5000 ms delay and passes false; onRefresh does the same for
+    // refresh and passes true.
+    setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
-        override fun X(refreshLayout: f_2) {
+        override fun onLoadMore(refreshLayout: RefreshLayout) {
             finishLoadMore(5000, false, true)
             block(false)
         }
 
-        override fun u(refreshLayout: f_2) {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
             finishRefresh(5000, false, true)
             block(true)
         }

@@ -17,7 +17,7 @@ interface AccountApi {
     fun loginWithPassword(
         @Field("phone") phone: String,
         @Field("password") password: String
-    ): Flow<DetailResponse<UserInfo?>>
+    ): Flow<DetailResponse<UserInfo>>
 
     /**
      * vsCode is sent as vc_code. type is passed through as an Int with no range check here.
@@ -28,7 +28,7 @@ interface AccountApi {
         @Field("phone") phone: String,
         @Field("vc_code") vsCode: String,
         @Field("type") type: Int
-    ): Flow<DetailResponse<ChangePasswordStep1Bean?>>
+    ): Flow<DetailResponse<ChangePasswordStep1Bean>>
 
     /**
      * The registerId argument goes out under the field name equipment.
@@ -37,7 +37,7 @@ interface AccountApi {
     @POST("/galtatix/mapp/global/bind_equipment/user_bind_equipment")
     fun bindEquipment(
         @Field("equipment") registerId: String
-    ): Flow<DetailResponse<JsonObject?>>
+    ): Flow<DetailResponse<JsonObject>>
 
 
     /**
@@ -50,14 +50,14 @@ interface AccountApi {
         @Field("phone") phone: String,
         @Field("password") password: String,
         @Field("password_confirmation") password_confirmation: String
-    ): Flow<DetailResponse<JsonObject?>>
+    ): Flow<DetailResponse<JsonObject>>
 
     @FormUrlEncoded
     @POST("/galtatix/mapp/global/verification_code/send_verification_code")
     fun sendVerificationCode(
         @Field("phone") phone: String,
         @Field("send_type") sendType: Int
-    ): Flow<DetailResponse<JsonObject?>>
+    ): Flow<DetailResponse<JsonObject>>
 
 
     @FormUrlEncoded
@@ -68,7 +68,7 @@ interface AccountApi {
         @Field("type") type: Int,
         @Field("wechat_id") wechatId: Int,
         @Field("register_platform") platform: Int
-    ): Flow<DetailResponse<UserInfo?>>
+    ): Flow<DetailResponse<UserInfo>>
 
 
     /**
@@ -78,7 +78,7 @@ interface AccountApi {
     @POST("/galtatix/mapp/uc/auth/weiXin_login")
     fun loginWithWechat(
         @Field("code") code: String
-    ): Flow<DetailResponse<WechatLoginBean?>>
+    ): Flow<DetailResponse<WechatLoginBean>>
 
     @FormUrlEncoded
     @POST("/galtatix/mapp/uc/auth/verification_code_registers_login")
@@ -87,7 +87,7 @@ interface AccountApi {
         @Field("vc_code") vsCode: String,
         @Field("type") type: Int,
         @Field("register_platform") platform: Int
-    ): Flow<DetailResponse<UserInfo?>>
+    ): Flow<DetailResponse<UserInfo>>
 
 
     @FormUrlEncoded
@@ -96,7 +96,7 @@ interface AccountApi {
         @Field("phone") phone: String,
         @Field("vc_code") vsCode: String,
         @Field("type") type: Int
-    ): Flow<DetailResponse<JsonObject?>>
+    ): Flow<DetailResponse<JsonObject>>
 
     /**
      * Unlike setNewPassword, this sends neither mr_id nor phone, only the two password fields.
@@ -106,7 +106,7 @@ interface AccountApi {
     fun setNewPasswordForChange(
         @Field("password") password: String,
         @Field("password_confirmation") password_confirmation: String
-    ): Flow<DetailResponse<JsonObject?>>
+    ): Flow<DetailResponse<JsonObject>>
 
     @FormUrlEncoded
     @POST("/galtatix/mapp/uc/personal/pwd/set_phone")
@@ -114,6 +114,6 @@ interface AccountApi {
         @Field("phone") phone: String,
         @Field("vc_code") vsCode: String,
         @Field("type") type: Int
-    ): Flow<DetailResponse<JsonObject?>>
+    ): Flow<DetailResponse<JsonObject>>
 
 }

@@ -1,17 +1,16 @@
 package com.welvebex.hms.galtatix
 
 import android.app.Application
-import app.AppContextHolder
+import app.core.AppContextHolder
 import bootstrap.BootstrapInit
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.tencent.mmkv.MMKV
 import config.AppConfig
 import core.ThirdPartyInit
-import core.application
 import crashreport.CrashReportInit
-import extension.isMainProcess
-import interceptor.RequestInterceptor
+import app.extension.isMainProcess
+import app.network4.AppErrorInterceptor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import library.LibraryInit
@@ -41,9 +40,9 @@ open class StoreApplication : Application() {
     }
 
     fun initServices() {
-        WechatLoginFacade.init(application, AppConfig.wechatAppId)
+        WechatLoginFacade.init(this, AppConfig.wechatAppId)
         StorageInit.register(this)
-        CrashReportInit.initCrashReport(application, AppConfig.crashAppId)
+        CrashReportInit.initCrashReport(this, AppConfig.crashAppId)
     }
 
     fun initTask() {
@@ -51,11 +50,11 @@ open class StoreApplication : Application() {
         // waits for the route, listener and service setup.
         runBlocking {
             NetworkFacade.init {
-                addModuleInterceptors { listOf(RequestInterceptor()) }
-                eventListenerFactory = { NetEventListener.getFactory() }
+                addModuleInterceptors { listOf(AppErrorInterceptor()) }
+                setEventListenerFactory { NetEventListener.factory }
             }
             LibraryInit.start(this@StoreApplication)
-            AppContextHolder.attach(this@StoreApplication)
+            AppContextHolder.init(this@StoreApplication)
             // Starts only after this block's body runs to its end, because runBlocking uses the
             // calling thread as its only dispatcher.
             launch {
@@ -65,7 +64,7 @@ open class StoreApplication : Application() {
                 AccountRoutes.registerRoutes()
             }
             // 已同意协议则直接初始化服务，否则待同意后再执行
-            if (AppContextHolder.protocolInfo.isAgreeProtocol) {
+            if (AppContextHolder.protocolInfo.agreeProtocol) {
                 launch {
                     initServices()
                 }
@@ -85,11 +84,11 @@ open class StoreApplication : Application() {
         super.onCreate()
         // Every init step is skipped in secondary processes, so only the main process sets up
         // libraries and services.
-        if (!isMainProcess(this)) {
+        if (!isMainProcess()) {
             return
         }
 
-        LogUtils.F("开始初始化")
+        LogUtils.d("开始初始化")
 
         onPreInit()
 

@@ -24,16 +24,16 @@ fun AppCompatActivity.goBack() {
 
 
 fun Fragment.initFragmentImmersionBar() {
-    ImmersionBar.B3(this)
-        .U2(true)
-        .b1()
+    ImmersionBar.with(this)
+        .statusBarDarkFont(true)
+        .init()
 }
 
 fun BaseActivity<*>.initActivityImmersionBar() {
     ImmersionBar
-        .r3(this)
-        .U2(true)
-        .b1()
+        .with(this)
+        .statusBarDarkFont(true)
+        .init()
 }
 
 fun <T : ViewBinding> CommonActivity<T>.setupImmersionBar(
@@ -41,16 +41,16 @@ fun <T : ViewBinding> CommonActivity<T>.setupImmersionBar(
     config: (ImmersionBar.() -> Unit)? = null
 ) {
     // Falls back to the title bar's line when no view is given
-    ImmersionBar.r3(this)
-        .e3(view ?: this.getTitleBar().titleLine)
-        .U2(true)
+    ImmersionBar.with(this)
+        .titleBar(view ?: this.titleBar.titleLine)
+        .statusBarDarkFont(true)
         .let {
             // Caller tweaks run after the defaults, so they can override them before the bar is
             // applied.
             config?.invoke(it)
             it
         }
-        .b1()
+        .init()
 }
 
 inline fun <reified VM : ViewModel> ComponentActivity.initViewModel(
@@ -68,7 +68,7 @@ inline fun <reified VM : ViewModel> ComponentActivity.initViewModel(
 fun <VM : ViewModel> ComponentActivity.viewModelLazy(
     clazz: Class<VM>,
     factory: ViewModelProvider.Factory? = null,
-    onCreated: ((vm: VM, owner: LifecycleOwner) -> Unit)? = null
+    onCreated: (VM.(owner: LifecycleOwner) -> Unit)? = null
 ): Lazy<VM> {
     // Nothing is created until first access; the provider returns the same instance for this
     // activity on later accesses.
@@ -103,6 +103,6 @@ fun BaseActivity<*>.postDelayedOnRoot(
 
 
 fun getTopActivity(): Activity {
-    val top = ActivityUtils.P()
+    val top = ActivityUtils.getTopActivity()
     return top
 }

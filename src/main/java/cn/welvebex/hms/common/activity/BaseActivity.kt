@@ -52,9 +52,9 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
             // The subclass layout goes inside the base body container, not straight into the
             // window.
             baseBinding.body.addView(binding.root)
-            LogUtils.F("onCreate: 初始化成功")
+            LogUtils.d("onCreate: 初始化成功")
         } catch (e: Exception) {
-            LogUtils.F("onCreate: 初始化失败")
+            LogUtils.d("onCreate: 初始化失败")
             e.printStackTrace()
             // Finishing does not stop onCreate, so handleExtras still runs next and must not
             // depend on binding.
@@ -86,7 +86,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         if (savedInstanceState != null) {
-            LogUtils.F("onCreate: 恢复数据:${this.javaClass.canonicalName}")
+            LogUtils.d("onCreate: 恢复数据:${this.javaClass.canonicalName}")
         }
 
         //加载baseBinding

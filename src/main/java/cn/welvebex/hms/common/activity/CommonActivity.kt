@@ -7,7 +7,7 @@ import cn.welvebex.hms.common.feature.keyboard.CommonSoftKeyboardComponent
 import cn.welvebex.hms.common.feature.placeholder.PlaceHolder
 import cn.welvebex.hms.ui.actionbar.TitleBarView
 import com.gyf.immersionbar.ImmersionBar
-import density.DensityUtils
+import app.display.DisplayUtils
 
 abstract class CommonActivity<T : ViewBinding> : BaseActivity<T>() {
     open fun withExtras(block: Bundle.() -> Unit) {
@@ -28,6 +28,7 @@ abstract class CommonActivity<T : ViewBinding> : BaseActivity<T>() {
      */
     private val titleBarView by lazy { TitleBarView(this) }
 
+    @get:JvmName("placeHolderValue")
     private val placeHolder by lazy {
         // Registered as a lifecycle observer only when first requested.
         PlaceHolder(this).also {
@@ -51,10 +52,10 @@ abstract class CommonActivity<T : ViewBinding> : BaseActivity<T>() {
             // Title bar spans the full width with a fixed height of 44dp.
             val titleLayoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dp2px(44f).toInt()
+                DisplayUtils.dpToPx(44f).toInt()
             )
 
-            baseBinding.title.addView(getTitleBar(), titleLayoutParams)
+            baseBinding.title.addView(titleBar, titleLayoutParams)
             // Status bar setup runs only when the title bar is enabled.
             setupImmersionBar()
         }
@@ -65,9 +66,9 @@ abstract class CommonActivity<T : ViewBinding> : BaseActivity<T>() {
         return true
     }
 
-    open fun setupImmersionBar() = setupImmersionBar<T>(getTitleBar(), immersionBarConfig)
+    open fun setupImmersionBar() = setupImmersionBar<T>(titleBar, immersionBarConfig)
 
-    fun getTitleBar() = titleBarView
+    val titleBar: TitleBarView get() = titleBarView
 
     fun getPlaceHolder() = placeHolder
 }

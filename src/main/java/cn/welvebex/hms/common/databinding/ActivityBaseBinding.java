@@ -43,13 +43,13 @@ public final class ActivityBaseBinding implements ViewBinding {
         // that failed.
         missingId:
         {
-            id = R.ViewIds.base_body;
+            id = R.id.base_body;
             FrameLayout body = ViewBindings.findChildViewById(view, id);
             if (body == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.base_title;
+            id = R.id.base_title;
             FrameLayout title = ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missingId;

@@ -44,13 +44,13 @@ public final class ActivityNavigatorBinding implements ViewBinding {
         // one absent ends the search and is reported.
         missingId:
         {
-            id = R.ViewIds.nav_bottom_tab_group;
+            id = R.id.nav_bottom_tab_group;
             LinearLayout bottomTabGroup = ViewBindings.findChildViewById(view, id);
             if (bottomTabGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nav_container;
+            id = R.id.nav_container;
             FrameLayout navContainer = ViewBindings.findChildViewById(view, id);
             if (navContainer == null) {
                 break missingId;

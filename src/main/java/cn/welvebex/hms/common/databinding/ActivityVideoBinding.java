@@ -26,14 +26,14 @@ public final class ActivityVideoBinding implements ViewBinding {
     public final StandardGSYVideoPlayer player;
 
     @NonNull
-    public final View titleLine;
+    public final View videoTitleLine;
 
     public ActivityVideoBinding(@NonNull LinearLayout root,
                                 @NonNull StandardGSYVideoPlayer player,
                                 @NonNull View titleLine) {
         this.root = root;
         this.player = player;
-        this.titleLine = titleLine;
+        this.videoTitleLine = titleLine;
     }
 
     @NonNull
@@ -43,13 +43,13 @@ public final class ActivityVideoBinding implements ViewBinding {
         // The player is checked first, so a layout missing both views reports the player id.
         missingId:
         {
-            id = R.ViewIds.video;
+            id = R.id.video;
             StandardGSYVideoPlayer player = ViewBindings.findChildViewById(view, id);
             if (player == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_title_line;
+            id = R.id.video_title_line;
             View titleLine = ViewBindings.findChildViewById(view, id);
             if (titleLine == null) {
                 break missingId;

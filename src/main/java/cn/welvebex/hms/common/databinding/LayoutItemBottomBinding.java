@@ -69,19 +69,19 @@ public final class LayoutItemBottomBinding implements ViewBinding {
     int id;
     // Lookups run count, image, title; the first one absent is the id put in the exception.
     missingId: {
-      id = R.ViewIds.nav_tab_count;
+      id = R.id.nav_tab_count;
       MessageNumView tabCount = ViewBindings.findChildViewById(rootView, id);
       if (tabCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_tab_img;
+      id = R.id.nav_tab_img;
       ImageView tabImg = ViewBindings.findChildViewById(rootView, id);
       if (tabImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_tab_title;
+      id = R.id.nav_tab_title;
       TextView tabTitle = ViewBindings.findChildViewById(rootView, id);
       if (tabTitle == null) {
         break missingId;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.request.RequestState
-import result.ResultState
+import app.net.result.ResultState
 
 @MainThread
 inline fun <T> LiveData<T>.observeData(owner: LifecycleOwner, crossinline onChanged: (T) -> Unit) {
@@ -47,7 +47,7 @@ fun <Data> MutableLiveData<ResultState<Data>>.observeResult(owner: LifecycleOwne
                 resultState.data?.let { requestState.success(it) }
                 requestState.complete(true)
             }
-            is ResultState.Failure -> {
+            is ResultState.Error -> {
                 requestState.error(resultState.error)
                 requestState.complete(false)
             }

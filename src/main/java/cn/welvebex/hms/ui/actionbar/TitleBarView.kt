@@ -17,14 +17,14 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.view.children
 
-import ui.setGone
-import ui.setVisible
+import app.ui.setGone
+import app.ui.setVisible
 
 import cn.welvebex.hms.ui.R
 
 import titlebar.TitleBar
 
-import dimens.dp
+import app.display.dp
 
 import style.getResourceColor
 
@@ -48,22 +48,22 @@ class TitleBarView @JvmOverloads constructor(ctx: Context, attributeSet: Attribu
         inflate(context, R.layout.layout_action_bar, this)
         // White is the default background; setActionDrawable can replace it.
         setBackgroundColor(Color.WHITE)
-        titleLine = findViewById(R.id.title_view)
-        leftContainer = findViewById(R.id.ll_actionbar_left)
-        centerContainer = findViewById(R.id.ll_actionbar_center)
-        rightContainer = findViewById(R.id.ll_actionbar_right)
+        titleLine = findViewById<View>(R.id.title_view)!!
+        leftContainer = findViewById<LinearLayout>(R.id.ll_actionbar_left)!!
+        centerContainer = findViewById<LinearLayout>(R.id.ll_actionbar_center)!!
+        rightContainer = findViewById<LinearLayout>(R.id.ll_actionbar_right)!!
     }
 
     fun hideAllContainers() {
-        setVisible(leftContainer)
-        setVisible(centerContainer)
-        setVisible(rightContainer)
+        leftContainer.setVisible()
+        centerContainer.setVisible()
+        rightContainer.setVisible()
     }
 
     fun showAllContainers() {
-        setGone(leftContainer)
-        setGone(centerContainer)
-        setGone(rightContainer)
+        leftContainer.setGone()
+        centerContainer.setGone()
+        rightContainer.setGone()
     }
 
     fun clearLeft() {
@@ -374,6 +374,8 @@ class TitleBarView @JvmOverloads constructor(ctx: Context, attributeSet: Attribu
     fun setCenterText(text: CharSequence = "") {
         replaceCenterWithText({ setText(text) }, null)
     }
+
+    fun setCenterText(block: TextView.() -> Unit) = replaceCenterWithText(block, null)
 
     @Deprecated(
         "为了兼容，以后看到顺便改一下",

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * Single-layout adapter: every holder inflates layoutId into a CommonVH, whatever the viewType.
  */
-abstract class RvSingleAdapter<T>(@LayoutRes val layoutId: Int) : BaseQuickAdapter<T, CommonVH>() {
-    override fun O(context: Context, parent: ViewGroup, viewType: Int): CommonVH {
+abstract class RvSingleAdapter<T : Any>(@LayoutRes val layoutId: Int) : BaseQuickAdapter<T, CommonVH>() {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): CommonVH {
         return CommonVH(LayoutInflater.from(context).inflate(layoutId, parent, false))
     }
 }

@@ -7,32 +7,32 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.viewbinding.ViewBinding
 import app.display.dp
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import java.lang.reflect.ParameterizedType
 
-abstract class RvViewBindingAdapter<T, VB : ViewBinding> : BaseQuickAdapter<T, ViewBindingVH<VB>>() {
+abstract class RvViewBindingAdapter<T : Any, VB : ViewBinding> : BaseQuickAdapter<T, ViewBindingVH<VB>>() {
     protected fun showEmptyView(
         context: Context, @LayoutRes layoutRes: Int,
         callback: ((View) -> Unit)? = null
     ) {
         // 构建一个空布局
-        e0(context, layoutRes)
+        setStateViewLayout(context, layoutRes)
         // 在获取到 emptying 布局 View 后修改布局属性
-        (y()?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        (stateView?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             // Applied only when the empty view's layout params are margin params.
             it.topMargin = 70.dp.toInt()
         }
         // 如果还有额外操作的话在这里额外处理
-        callback?.let { y()?.let(it) }
+        callback?.let { stateView?.let(it) }
     }
 
-    override fun M(holder: ViewBindingVH<VB>, position: Int, item: T?) {
+    override fun onBindViewHolder(holder: ViewBindingVH<VB>, position: Int, item: T?) {
         // Null items are skipped, so bindItem always receives a non-null item.
         item ?: return
         bindItem(holder, holder.viewBinding, position, item)
     }
 
-    override fun O(context: Context, parent: ViewGroup, viewType: Int): ViewBindingVH<VB> {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ViewBindingVH<VB> {
         val binding = createBinding(context, parent)
         val holder = ViewBindingVH(binding)
         onViewHolderCreated(holder)

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.dimen.Dp
+import app.display.DisplayUtils
 import app.shape.ShapeFactory
 import app.ui.setGone
 import app.ui.setVisible
@@ -89,17 +89,17 @@ class ConfirmPop(ctx: Context) : CenterPopupView(ctx) {
 
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             binding.root.layoutParams = binding.root.layoutParams.apply {
-                width = Dp.toPx(375f).toInt()
+                width = DisplayUtils.dpToPx(375f).toInt()
             }
         }
 
         binding.tipsTitleText.apply {
             // Title is hidden when null or empty, while the cancel button below is hidden only
             // when null, so an empty cancelText still shows an empty button.
-            if (builder.titleText.isNullOrEmpty()) setGone(this)
+            if (builder.titleText.isNullOrEmpty()) setGone()
             else {
                 text = builder.titleText
-                setVisible(this)
+                setVisible()
             }
         }
 
@@ -115,10 +115,10 @@ class ConfirmPop(ctx: Context) : CenterPopupView(ctx) {
         binding.cancelText.apply {
             setOnClickListener { onCancelClick(this@ConfirmPop, it) }
 
-            if (builder.cancelText == null) setGone(this)
+            if (builder.cancelText == null) setGone()
             else {
                 text = builder.cancelText
-                setVisible(this)
+                setVisible()
             }
         }
 
@@ -134,9 +134,9 @@ class ConfirmPop(ctx: Context) : CenterPopupView(ctx) {
         // The default white rounded background is written back into the builder, so later reads
         // see it too.
         if (builder.background == null) {
-            builder.background = ShapeFactory.instance.newBuilder()
+            builder.background = ShapeFactory.newBuilder()
                 .solidColor(context.getResourceColor(R.color.white))
-                .cornerRadius(Dp.toPx(12f))
+                .cornerRadius(DisplayUtils.dpToPx(12f))
                 .build()
         }
 

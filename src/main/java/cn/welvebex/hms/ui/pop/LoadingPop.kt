@@ -48,7 +48,7 @@ class LoadingPop(context: Context) : CenterPopupView(context) {
         super.onCreate()
 
         binding.root.apply {
-            ShapeFactory.instance
+            ShapeFactory
                 .builderFor(this)
                 .cornerRadius(dpToPx(12f))
                 .solidColor(Color.WHITE)

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.dimen.dp
+import app.display.dp
 import app.shape.ShapeFactory
 import app.ui.moveCursorToEnd
 import app.ui.setGone
@@ -22,7 +22,7 @@ import app.ui.setSingleClickWithTag
 import app.ui.setVisible
 import cn.welvebex.hms.ui.R
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import style.parseColorString
 
 class SearchView @JvmOverloads constructor(
@@ -46,7 +46,7 @@ class SearchView @JvmOverloads constructor(
     }
 
     fun applyStyle() {
-        ShapeFactory.instance.builderFor(this.getChildAt(0))
+        ShapeFactory.builderFor(this.getChildAt(0))
             .cornerRadius(6.dp)
             .solidColor(context.parseColorString("#f0f0f0"))
             .build()
@@ -62,7 +62,7 @@ class SearchView @JvmOverloads constructor(
     }
 
     private fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        k0_2.F(actionId)
+        LogUtils.d(actionId)
         when (actionId) {
             EditorInfo.IME_ACTION_DONE -> {
                 val s = etInput.text.toString()
@@ -84,26 +84,26 @@ class SearchView @JvmOverloads constructor(
             view.removeViewAt(0)
             addView(child)
         }
-        etInput = findViewById(R.id.et_search)
-        ivClear = findViewById(R.id.iv_clear)
-        tvSearch = findViewById(R.id.tv_search)
+        etInput = findViewById<EditText>(R.id.et_search)!!
+        ivClear = findViewById<ImageView>(R.id.iv_clear)!!
+        tvSearch = findViewById<TextView>(R.id.tv_search)!!
 
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.k(etInput)
+        KeyboardUtils.hideSoftInput(etInput)
     }
 
     fun hideSearchIcon() {
-        setGone(findViewById<ImageView>(R.id.iv_search))
+        findViewById<ImageView>(R.id.iv_search)?.setGone()
     }
 
     fun hideSearchText() {
-        setGone(tvSearch)
+        tvSearch.setGone()
     }
 
     private fun applyBackgroundStyle() {
-        ShapeFactory.instance.builderFor(this.getChildAt(0))
+        ShapeFactory.builderFor(this.getChildAt(0))
             .cornerRadius(6.dp)
             .solidColor(context.parseColorString("#ffffff"))
             .build()
@@ -126,11 +126,11 @@ class SearchView @JvmOverloads constructor(
                 override fun afterTextChanged(s: Editable?) {
                     input?.invoke(s.toString())
                     if (s.isNullOrEmpty()) {
-                        setInvisible(ivClear)
+                        ivClear.setInvisible()
                         onClear?.invoke()
                         onVisibilityChanged?.invoke(0)
                     } else {
-                        setVisible(ivClear)
+                        ivClear.setVisible()
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import bus.EventBus
+import event.EventBus
 import cn.garvovia.hms.galtatix.user.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import account.repository.AccountRepository
 import toast.ToastUtil
-import validator.PhoneValidator
+import app.account.LoginValidator
 
 class CodeTextView @JvmOverloads constructor(
     context: Context,
@@ -80,14 +80,14 @@ class CodeTextView @JvmOverloads constructor(
      */
     fun sendCode(phone: String, sceneType: Int, scope: CoroutineScope) {
         if (!canSend) return
-        if (!PhoneValidator.checkPhone(context, phone)) return
+        if (!LoginValidator.validatePhone(context, phone)) return
         canSend = false
         // countDown suspends inside this coroutine, so the line setting canSend to true runs only
         // after the countdown ends. On failure it runs at once, and the button can be pressed
         // again.
         scope.launch {
-            val result = AccountRepository.instance.sendCode(phone, sceneType)
-            if (result.isSuccessful()) {
+            val result = AccountRepository.sendCode(phone, sceneType)
+            if (result.isSuccessful) {
                 EventBus.postEvent(this, "isSendCode")
                 showSendSuccessText()
                 countDown()

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import cache.CacheStore
-import session.UserSessionTracker
-import token.TokenInfoParser
+import app.emas.Emas
+import app.network4.TokenStore
 
 @Keep
 class UserInfo(
@@ -67,9 +67,9 @@ class UserInfo(
         this.token = token
         // The parser stores the token with a "Bearer " prefix, while this object keeps the bare
         // value.
-        TokenInfoParser.instance.save("Bearer $token")
+        TokenStore.token = "Bearer $token"
         save(this)
-        UserSessionTracker.instance.updateUser()
+        Emas.updateUser()
     }
 
     /**
@@ -110,7 +110,7 @@ class UserInfo(
      */
     fun isLogin(): Boolean {
         // Login state comes from the parser's stored token, not from the token field here.
-        return !TokenInfoParser.instance.load().isNullOrEmpty()
+        return !TokenStore.token.isNullOrEmpty()
     }
 
     /**
@@ -119,7 +119,7 @@ class UserInfo(
     fun loginExit() {
         // Logging out clears only the token; profile fields stay in the cache.
         token = ""
-        TokenInfoParser.instance.save("")
+        TokenStore.token = ""
         save(this)
     }
 

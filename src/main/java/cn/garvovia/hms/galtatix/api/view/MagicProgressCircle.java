@@ -14,7 +14,7 @@ import android.view.View;
 
 import cn.garvovia.hms.galtatix.common.R;
 
-import com.blankj.utilcode.util.k0_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -225,7 +225,7 @@ public class MagicProgressCircle extends View implements SelectableItem {
         // The radius is inset by half the stroke so the stroke stays inside the view width. Only
         // the width is used, so a non-square view is sized by its width.
         int radius = getMeasuredWidth() / 2 - strokeWidth / 2;
-        k0_2.F("onDraw: percent:"+percent);
+        LogUtils.d("onDraw: percent:"+percent);
         // the clamp below only affects drawing, not the stored percent
         float percent = this.percent;
         // Values in (0.97, 1) are drawn as 0.97, so the arc never looks closed until percent is

@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import cn.garvovia.hms.galtatix.common.R
-import vh.H5
 
 /**
  * Shows the observed view's character count against a maximum, with the count part drawn in a
@@ -53,8 +52,8 @@ class TextCountView @JvmOverloads constructor(
 
     fun updateCount(observedView: TextView, maxCount: Int) {
         val originText = observedView.text
-        // The count is the length of what H5(' ') returns, not of the raw text.
-        val lengthStr = originText.H5(' ').length.toString()
+        // The count is the length of what trim(' ') returns, not of the raw text.
+        val lengthStr = originText.trim(' ').length.toString()
         val countSpan = SpannableString(context.getString(R.string.common_text_count, lengthStr, maxCount.toString()))
         // Colors only the first lengthStr.length characters, so this relies on the formatted
         // string starting with the count.

@@ -64,13 +64,13 @@ public final class CardGuideBinding implements ViewBinding {
     // Each lookup stores its ID in id before it checks for null. A break therefore leaves the ID
     // of the first missing view for the error below.
     missingId: {
-      id = R.ViewIds.bt_sure;
+      id = R.id.bt_sure;
       Button btSure = ViewBindings.findChildViewById(rootView, id);
       if (btSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class DialogUploadBinding implements ViewBinding {
     // The lookups run in a fixed order, and only the first missing view is reported. With a null
     // root, findChildViewById is reached before getResources.
     missingId: {
-      id = R.ViewIds.bt_cancel;
+      id = R.id.bt_cancel;
       Button btCancel = ViewBindings.findChildViewById(rootView, id);
       if (btCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bt_sure;
+      id = R.id.bt_sure;
       Button btSure = ViewBindings.findChildViewById(rootView, id);
       if (btSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class MActivityMainBinding implements ViewBinding {
     // The tab layout is checked first, so if both views are missing the error names the tab
     // layout.
     missingId: {
-      id = R.ViewIds.tablayout;
+      id = R.id.tablayout;
       TabLayout tablayout = ViewBindings.findChildViewById(rootView, id);
       if (tablayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_fragment;
+      id = R.id.vp_fragment;
       ViewPager2 vpFragment = ViewBindings.findChildViewById(rootView, id);
       if (vpFragment == null) {
         break missingId;

@@ -96,19 +96,19 @@ public final class MFragmentAppsBinding implements ViewBinding {
     // The nine lookups all use the same pattern: record the ID, look it up under the root, and
     // break on null. If several views are missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.ll_status;
+      id = R.id.ll_status;
       FrameLayout llStatus = ViewBindings.findChildViewById(rootView, id);
       if (llStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_ll_apps_control;
+      id = R.id.m_ll_apps_control;
       LinearLayout mLlAppsControl = ViewBindings.findChildViewById(rootView, id);
       if (mLlAppsControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_refresh;
+      id = R.id.m_refresh;
       // The declared type here comes from a third-party library, so the layout must use that class
       // for this ID. Otherwise the assignment fails with ClassCastException, not with the
       // missing-view error.
@@ -117,37 +117,37 @@ public final class MFragmentAppsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.m_tv_test;
+      id = R.id.m_tv_test;
       TextView mTvTest = ViewBindings.findChildViewById(rootView, id);
       if (mTvTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_business_record;
+      id = R.id.tv_business_record;
       TextView tvBusinessRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_company;
+      id = R.id.tv_company;
       TextView tvCompany = ViewBindings.findChildViewById(rootView, id);
       if (tvCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_flow;
+      id = R.id.tv_flow;
       TextView tvFlow = ViewBindings.findChildViewById(rootView, id);
       if (tvFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_promotion;
+      id = R.id.tv_promotion;
       TextView tvPromotion = ViewBindings.findChildViewById(rootView, id);
       if (tvPromotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_visit;
+      id = R.id.tv_visit;
       TextView tvVisit = ViewBindings.findChildViewById(rootView, id);
       if (tvVisit == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class MessageActivityMessageListBinding implements ViewBinding {
     missingId: {
       // The empty-state child is looked up as a plain View and then wrapped by
       // MessageViewEmptyBinding.bind. That method adds its own null check and a LinearLayout cast.
-      id = R.ViewIds.msg_empty;
+      id = R.id.msg_empty;
       View msgEmpty = ViewBindings.findChildViewById(rootView, id);
       if (msgEmpty == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class MessageActivityMessageListBinding implements ViewBinding {
       // the list lookup runs.
       MessageViewEmptyBinding binding_msgEmpty = MessageViewEmptyBinding.bind(msgEmpty);
 
-      id = R.ViewIds.rv_list;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;

@@ -90,25 +90,25 @@ public final class MessageCardMessageHeadBinding implements ViewBinding {
     missingId: {
       // Eight lookups run in a fixed order, and each overwrites id before its null check. The
       // thrown error names the first view in that order that is absent.
-      id = R.ViewIds.fl_company;
+      id = R.id.fl_company;
       FrameLayout flCompany = ViewBindings.findChildViewById(rootView, id);
       if (flCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_notify;
+      id = R.id.fl_notify;
       FrameLayout flNotify = ViewBindings.findChildViewById(rootView, id);
       if (flNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_system;
+      id = R.id.fl_system;
       FrameLayout flSystem = ViewBindings.findChildViewById(rootView, id);
       if (flSystem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_notify;
+      id = R.id.ll_notify;
       // The ID name and the declared TextView type differ in kind, so the layout must declare a
       // TextView under this ID or the cast fails.
       TextView llNotify = ViewBindings.findChildViewById(rootView, id);
@@ -116,13 +116,13 @@ public final class MessageCardMessageHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_read;
+      id = R.id.tv_all_read;
       TextView tvAllRead = ViewBindings.findChildViewById(rootView, id);
       if (tvAllRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_company_num;
+      id = R.id.tv_company_num;
       // The counter lookups need the layout to declare MessageNumView, or a subclass of it, under
       // these IDs. A plain TextView there throws ClassCastException.
       MessageNumView tvCompanyNum = ViewBindings.findChildViewById(rootView, id);
@@ -130,13 +130,13 @@ public final class MessageCardMessageHeadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_notify_num;
+      id = R.id.tv_notify_num;
       MessageNumView tvNotifyNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNotifyNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_system_num;
+      id = R.id.tv_system_num;
       MessageNumView tvSystemNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSystemNum == null) {
         break missingId;

@@ -6,10 +6,9 @@ import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.PersonalDialogSelectImageBinding
 import com.blankj.utilcode.util.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import mediaselect.requestImagePermission
-import mediaselect.selectImage
-import mediaselect.takeImage
-
+import app.mediaselect.requestImagePermission
+import app.mediaselect.selectImage
+import app.mediaselect.takeImage
 /**
  * Bottom sheet offering camera or gallery; each choice asks for image permission first, then
  * reports a file path.

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import cn.garvovia.hms.galtatix.user.R
-import extension.dpToPx
+import app.extension.dpToPx
 
 /**
  * Text pill showing the current user's real-name verification state; call refreshStatus after the

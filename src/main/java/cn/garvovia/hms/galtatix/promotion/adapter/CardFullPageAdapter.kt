@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
-import cardmodel.CardBeanList
-import cardmodel.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import kotlinx.coroutines.CoroutineScope
 
 /**

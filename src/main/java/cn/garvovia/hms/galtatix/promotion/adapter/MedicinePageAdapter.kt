@@ -71,17 +71,17 @@ class MedicinePageAdapter(
                 )
             tab.customView = view
         }
-        // Text comes from model.tabNames, so position must stay within getItemCount.
-        tab.customView!!.findViewById<GradientColorTextView>(R.id.tv_name).apply {
-            text = model.tabNames[position]
+        // Text comes from model.tabNameList, so position must stay within getItemCount.
+        tab.customView!!.findViewById<GradientColorTextView>(R.id.tv_name)!!.apply {
+            text = model.tabNameList[position]
             if (select) {
                 setColors(primaryPurple, dangerRed)
                 // The underline uses INVISIBLE rather than GONE so that tab height stays the same
                 // in both states.
-                tab.customView!!.findViewById<View>(R.id.v_line).visibility = View.VISIBLE
+                tab.customView!!.findViewById<View>(R.id.v_line)!!.visibility = View.VISIBLE
             } else {
                 setColors(mutedGray, mutedGray)
-                tab.customView!!.findViewById<View>(R.id.v_line).visibility = View.INVISIBLE
+                tab.customView!!.findViewById<View>(R.id.v_line)!!.visibility = View.INVISIBLE
             }
         }
     }
@@ -94,7 +94,7 @@ class MedicinePageAdapter(
     }
 
     override fun getItemCount(): Int {
-        return model.tabNames.size
+        return model.tabNameList.size
     }
 
     override fun createFragment(position: Int): Fragment {

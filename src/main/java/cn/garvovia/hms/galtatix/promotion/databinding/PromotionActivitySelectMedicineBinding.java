@@ -31,15 +31,15 @@ public final class PromotionActivitySelectMedicineBinding implements ViewBinding
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpList;
 
   public PromotionActivitySelectMedicineBinding(@NonNull LinearLayout root,
       @NonNull SearchView searchView, @NonNull TabLayout tabLayout,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull ViewPager2 vpList) {
     this.root = root;
     this.searchView = searchView;
     this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.vpList = vpList;
   }
 
   @Override
@@ -83,13 +83,13 @@ public final class PromotionActivitySelectMedicineBinding implements ViewBinding
       }
 
       id = R.id.vp_list;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
+      ViewPager2 vpList = ViewBindings.findChildViewById(rootView, id);
+      if (vpList == null) {
         break missingId;
       }
 
       return new PromotionActivitySelectMedicineBinding((LinearLayout) rootView, searchView,
-          tabLayout, viewPager);
+          tabLayout, vpList);
     }
     // Reports the id that was being looked up when the block was left.
     String missingId = rootView.getResources().getResourceName(id);

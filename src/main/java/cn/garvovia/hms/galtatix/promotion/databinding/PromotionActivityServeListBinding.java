@@ -28,21 +28,21 @@ public final class PromotionActivityServeListBinding implements ViewBinding {
   public final View btAdd;
 
   @NonNull
-  public final EmptyView emptyView;
+  public final EmptyView promotionEmpty;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout promotionRefresh;
 
   @NonNull
   public final RecyclerView rvList;
 
   public PromotionActivityServeListBinding(@NonNull FrameLayout root, @NonNull View btAdd,
-      @NonNull EmptyView emptyView, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull EmptyView promotionEmpty, @NonNull SmartRefreshLayout promotionRefresh,
       @NonNull RecyclerView rvList) {
     this.root = root;
     this.btAdd = btAdd;
-    this.emptyView = emptyView;
-    this.refreshLayout = refreshLayout;
+    this.promotionEmpty = promotionEmpty;
+    this.promotionRefresh = promotionRefresh;
     this.rvList = rvList;
   }
 
@@ -80,14 +80,14 @@ public final class PromotionActivityServeListBinding implements ViewBinding {
       }
 
       id = R.id.promotion_empty;
-      EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
-      if (emptyView == null) {
+      EmptyView promotionEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (promotionEmpty == null) {
         break missingId;
       }
 
       id = R.id.promotion_refresh;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SmartRefreshLayout promotionRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (promotionRefresh == null) {
         break missingId;
       }
 
@@ -97,8 +97,8 @@ public final class PromotionActivityServeListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PromotionActivityServeListBinding((FrameLayout) rootView, btAdd, emptyView,
-          refreshLayout, rvList);
+      return new PromotionActivityServeListBinding((FrameLayout) rootView, btAdd, promotionEmpty,
+          promotionRefresh, rvList);
     }
     // Names the id whose lookup failed, since id is never reassigned after the break.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,22 +16,22 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the promotion_activity_task_detail layout, whose root is itself the SmartRefreshLayout;
- * rootView and refreshLayout are the same object.
+ * rootView and promotionRefresh are the same object.
  */
 public final class PromotionActivityTaskDetailBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout rootView;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout promotionRefresh;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   public PromotionActivityTaskDetailBinding(@NonNull SmartRefreshLayout rootView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView) {
+      @NonNull SmartRefreshLayout promotionRefresh, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.refreshLayout = refreshLayout;
+    this.promotionRefresh = promotionRefresh;
     this.recyclerView = recyclerView;
   }
 
@@ -66,7 +66,7 @@ public final class PromotionActivityTaskDetailBinding implements ViewBinding {
     missingId: {
       // The refresh layout is the root itself, so there is no lookup and no null check; a root of
       // another type fails this cast with ClassCastException.
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
+      SmartRefreshLayout promotionRefresh = (SmartRefreshLayout) rootView;
 
       id = R.id.promotion_rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -74,7 +74,7 @@ public final class PromotionActivityTaskDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PromotionActivityTaskDetailBinding((SmartRefreshLayout) rootView, refreshLayout,
+      return new PromotionActivityTaskDetailBinding((SmartRefreshLayout) rootView, promotionRefresh,
           recyclerView);
     }
     // Turns the int id of the first missing view into its resource name so the error names the

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.garvovia.hms.galtatix.api.view.SearchView;
+import cn.welvebex.hms.ui.view.SearchView;
 import cn.garvovia.hms.galtatix.promotion.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -25,20 +25,20 @@ public final class PromotionActivityVisitCustomerBinding implements ViewBinding 
   public final LinearLayout rootView;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout uRefresh;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView uRvCompany;
 
   @NonNull
   public final SearchView searchView;
 
   public PromotionActivityVisitCustomerBinding(@NonNull LinearLayout rootView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView,
+      @NonNull SmartRefreshLayout uRefresh, @NonNull RecyclerView uRvCompany,
       @NonNull SearchView searchView) {
     this.rootView = rootView;
-    this.refreshLayout = refreshLayout;
-    this.recyclerView = recyclerView;
+    this.uRefresh = uRefresh;
+    this.uRvCompany = uRvCompany;
     this.searchView = searchView;
   }
 
@@ -74,14 +74,14 @@ public final class PromotionActivityVisitCustomerBinding implements ViewBinding 
       id = R.id.u_refresh;
       // findChildViewById searches the whole subtree below the root, so these views may be nested
       // at any depth.
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (refreshLayout == null) {
+      SmartRefreshLayout uRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (uRefresh == null) {
         break missingId;
       }
 
       id = R.id.u_rv_company;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView uRvCompany = ViewBindings.findChildViewById(rootView, id);
+      if (uRvCompany == null) {
         break missingId;
       }
 
@@ -93,8 +93,8 @@ public final class PromotionActivityVisitCustomerBinding implements ViewBinding 
 
       // The root cast comes last, so a missing child is reported before a wrong root type would
       // raise ClassCastException.
-      return new PromotionActivityVisitCustomerBinding((LinearLayout) rootView, refreshLayout,
-          recyclerView, searchView);
+      return new PromotionActivityVisitCustomerBinding((LinearLayout) rootView, uRefresh,
+          uRvCompany, searchView);
     }
     // id still holds the lookup that failed, because it is set right before each search.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,19 +31,19 @@ public final class PromotionDialogMarketMenuBinding implements ViewBinding {
   public final TextView delete;
 
   @NonNull
-  public final TextView show;
+  public final TextView tvShow;
 
   @NonNull
   public final TextView title;
 
   public PromotionDialogMarketMenuBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout layout, @NonNull Button cancel, @NonNull TextView delete,
-      @NonNull TextView show, @NonNull TextView title) {
+      @NonNull TextView tvShow, @NonNull TextView title) {
     this.rootView = rootView;
     this.layout = layout;
     this.cancel = cancel;
     this.delete = delete;
-    this.show = show;
+    this.tvShow = tvShow;
     this.title = title;
   }
 
@@ -91,8 +91,8 @@ public final class PromotionDialogMarketMenuBinding implements ViewBinding {
       }
 
       id = R.id.tv_show;
-      TextView show = ViewBindings.findChildViewById(rootView, id);
-      if (show == null) {
+      TextView tvShow = ViewBindings.findChildViewById(rootView, id);
+      if (tvShow == null) {
         break missingId;
       }
 
@@ -103,7 +103,7 @@ public final class PromotionDialogMarketMenuBinding implements ViewBinding {
       }
 
       return new PromotionDialogMarketMenuBinding((LinearLayout) rootView, layout, cancel, delete,
-          show, title);
+          tvShow, title);
     }
     // Only reached after a failed lookup, and id then holds the id that could not be found.
     String missingId = rootView.getResources().getResourceName(id);

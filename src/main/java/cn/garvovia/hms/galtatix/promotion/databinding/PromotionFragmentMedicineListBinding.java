@@ -24,16 +24,16 @@ public final class PromotionFragmentMedicineListBinding implements ViewBinding {
   public final SmartRefreshLayout rootView;
 
   @NonNull
-  public final EmptyView emptyView;
+  public final EmptyView promotionEmpty;
 
   @NonNull
-  public final RecyclerView drugList;
+  public final RecyclerView promotionRvDrug;
 
   public PromotionFragmentMedicineListBinding(@NonNull SmartRefreshLayout rootView,
-      @NonNull EmptyView emptyView, @NonNull RecyclerView drugList) {
+      @NonNull EmptyView promotionEmpty, @NonNull RecyclerView promotionRvDrug) {
     this.rootView = rootView;
-    this.emptyView = emptyView;
-    this.drugList = drugList;
+    this.promotionEmpty = promotionEmpty;
+    this.promotionRvDrug = promotionRvDrug;
   }
 
   @Override
@@ -61,23 +61,23 @@ public final class PromotionFragmentMedicineListBinding implements ViewBinding {
   public static PromotionFragmentMedicineListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Field names differ from the ids: promotion_empty maps to emptyView and promotion_rv_drug
-      // to drugList.
+      // Field names follow the ids: promotion_empty maps to promotionEmpty and promotion_rv_drug
+      // to promotionRvDrug.
       id = R.id.promotion_empty;
-      EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
-      if (emptyView == null) {
+      EmptyView promotionEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (promotionEmpty == null) {
         break missingId;
       }
 
       id = R.id.promotion_rv_drug;
-      RecyclerView drugList = ViewBindings.findChildViewById(rootView, id);
-      if (drugList == null) {
+      RecyclerView promotionRvDrug = ViewBindings.findChildViewById(rootView, id);
+      if (promotionRvDrug == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a SmartRefreshLayout.
-      return new PromotionFragmentMedicineListBinding((SmartRefreshLayout) rootView, emptyView,
-          drugList);
+      return new PromotionFragmentMedicineListBinding((SmartRefreshLayout) rootView, promotionEmpty,
+          promotionRvDrug);
     }
     // Resolves the id of whichever lookup failed into its resource name for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

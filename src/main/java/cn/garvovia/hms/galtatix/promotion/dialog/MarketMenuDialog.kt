@@ -43,9 +43,9 @@ class MarketMenuDialog(context: Context) : BaseSelectDialog(context) {
      */
     fun updateShowVisibility(show:Boolean){
         if (show){
-            setVisible(binding.tvShow)
+            binding.tvShow.setVisible()
         }else{
-            setGone(binding.tvShow)
+            binding.tvShow.setGone()
         }
     }
 }

@@ -7,8 +7,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import cn.garvovia.hms.galtatix.promotion.R
-import qh.u_2
-import dimension.dp
+import app.display.dp
 import style.getResourceColor
 
 class UnderlineEditTextView: AppCompatTextView {
@@ -20,21 +19,21 @@ class UnderlineEditTextView: AppCompatTextView {
      * All three constructors set the same colour and 1dp stroke, so a change must be made in each.
      */
     constructor(c: Context):super(c){
-        linePaint.color = getResourceColor(context, R.color.txt_black)
+        linePaint.color = context.getResourceColor(R.color.txt_black)
         linePaint.strokeWidth = 1.dp.toFloat()
     }
 
     constructor(c: Context, a: AttributeSet?):super(c, a){
-        linePaint.color = getResourceColor(context, R.color.txt_black)
+        linePaint.color = context.getResourceColor(R.color.txt_black)
         linePaint.strokeWidth = 1.dp.toFloat()
     }
 
     constructor(c: Context, a: AttributeSet?, defStyle: Int):super(c, a, defStyle){
-        linePaint.color = getResourceColor(context, R.color.txt_black)
+        linePaint.color = context.getResourceColor(R.color.txt_black)
         linePaint.strokeWidth = 1.dp.toFloat()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Saved and restored around the loop so the canvas state matches what super.onDraw left.
@@ -64,7 +63,7 @@ class UnderlineEditTextView: AppCompatTextView {
                 // Lines above the last are lifted by half the bottom padding, so their underline
                 // sits above the next line's text.
                 startY -= iconOffset
-                stopX = u_2.t(measureWidth, lineBounds.right.toFloat())
+                stopX = measureWidth.coerceAtLeast(lineBounds.right.toFloat())
             }
 
             canvas?.drawLine(startX, startY, stopX, startY, linePaint)

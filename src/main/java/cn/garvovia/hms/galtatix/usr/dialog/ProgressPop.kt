@@ -11,11 +11,10 @@ import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.PopProgressbarBinding
 import cn.welvebex.hms.module.feature.update.UpdateService
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.lxj.xpopup.core.CenterPopupView
 
-import eb.b_2.b_3
-
+import com.lxj.xpopup.XPopup
 class ProgressPop internal constructor(
     context: Context,
     val apkUrl: String?,
@@ -46,7 +45,7 @@ class ProgressPop internal constructor(
                     binding.progressText.text = "完成"
                     binding.progressText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
                     // Short delay so "完成" is visible before the popup dismisses itself.
-                    postDelayed({ o() }, 300)
+                    postDelayed({ dismiss() }, 300)
                 }
                 else -> {
                     // Percent is scaled to 0..1 for the progress circle, e.g. 45 becomes 0.45.
@@ -60,13 +59,13 @@ class ProgressPop internal constructor(
     /**
      * 开启下载服务
      */
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // Null or empty URL binds no service, so the popup shows no progress and stays open.
         if (!apkUrl.isNullOrEmpty()) {
             val intent = Intent(context, UpdateService::class.java)
             intent.putExtra("downloadLink", apkUrl)
-            k0_2.o("downloadUrl:$apkUrl")
+            LogUtils.e("downloadUrl:$apkUrl")
             context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         }
     }
@@ -86,8 +85,8 @@ class ProgressPop internal constructor(
 
     override fun getImplLayoutId(): Int = R.layout.pop_progressbar
 
-    override fun o() {
-        super.o()
+    override fun dismiss() {
+        super.dismiss()
         // Unbind only when a connection was completed, since unbinding an unbound connection
         // throws.
         if (serviceBound) {
@@ -106,9 +105,9 @@ class ProgressPop internal constructor(
         fun show(context: Context, forced: Boolean = false, apkUrl: String? = "") {
             val pop = ProgressPop(context, apkUrl)
             // When forced, back press and outside touch do not dismiss the popup.
-            b_3(context)
-                .M(!forced)
-                .N(!forced).r(pop).K()
+            XPopup.Builder(context)
+                .dismissOnBackPressed(!forced)
+                .dismissOnTouchOutside(!forced).asCustom(pop).show()
         }
     }
 }

@@ -10,14 +10,11 @@ import cn.garvovia.hms.galtatix.user.databinding.UsrDialogUpdateBinding
 
 import com.lxj.xpopup.core.CenterPopupView
 
-import d5.a_2
-
-import eb.b_2.b_3
-
-import r5.b_2
-
-import app.shape.c_2
-
+import toast.ToastUtil
+import com.blankj.utilcode.util.SPUtils
+import com.lxj.xpopup.XPopup
+import app.display.dp
+import app.shape.ShapeFactory
 class UpdateDialog internal constructor(context: Context) : CenterPopupView(context) {
 
     private var entity: UpdateEntity? = null
@@ -30,11 +27,11 @@ class UpdateDialog internal constructor(context: Context) : CenterPopupView(cont
 
     override fun getImplLayoutId(): Int = R.layout.usr_dialog_update
 
-    override fun E() {
-        super.E()
+    override fun onCreate() {
+        super.onCreate()
         // Dialog without an entity dismisses immediately instead of showing empty content.
         if (entity == null) {
-            o()
+            dismiss()
             return
         }
         entity!!.let {
@@ -44,7 +41,7 @@ class UpdateDialog internal constructor(context: Context) : CenterPopupView(cont
                 binding.root.requestLayout()
             }
             binding.llRoot.background =
-                c_2.a.a().b(b_2.a(12)).i(Color.WHITE).a()
+                ShapeFactory.newBuilder().cornerRadius(12.dp).solidColor(Color.WHITE).build()
             if (isForceUpdate()) {
                 binding.btCancel.visibility = View.GONE
                 binding.vLine.visibility = View.GONE
@@ -57,8 +54,8 @@ class UpdateDialog internal constructor(context: Context) : CenterPopupView(cont
             // the same key.
             binding.btCancel.setOnClickListener { _ ->
                 //非强制升级时保存跳过的版本号
-                w4.a_2.a().H("isSkipVersion-${it.version()}", 1)
-                o()
+                SPUtils.getInstance().put("isSkipVersion-${it.version()}", 1)
+                dismiss()
             }
             binding.btUpdate.setOnClickListener {
                 // Callback runs only for an http/https link whose path before "?" ends in ".apk";
@@ -69,7 +66,7 @@ class UpdateDialog internal constructor(context: Context) : CenterPopupView(cont
                 // Forced updates keep the dialog open after pressing update, so the user cannot
                 // proceed without updating.
                 if (isForceUpdate().not()) {
-                    o()
+                    dismiss()
                 }
             }
         }
@@ -80,11 +77,11 @@ class UpdateDialog internal constructor(context: Context) : CenterPopupView(cont
      */
     private fun isValidLink(link: String?): Boolean {
         when {
-            link.isNullOrEmpty() -> a_2.e("不是有效 http/https 链接")
+            link.isNullOrEmpty() -> ToastUtil.e("不是有效 http/https 链接")
             link.startsWith("http://").not() && link.startsWith("https://").not() -> {
-                a_2.e("不是有效 http/https 链接")
+                ToastUtil.e("不是有效 http/https 链接")
             }
-            link.split("?").first().endsWith(".apk").not() -> a_2.e("不是有效 http/https 链接")
+            link.split("?").first().endsWith(".apk").not() -> ToastUtil.e("不是有效 http/https 链接")
             else -> return true
         }
         return false
@@ -115,19 +112,19 @@ class UpdateDialog internal constructor(context: Context) : CenterPopupView(cont
             }
             val version = updateEntity.version()
             // A skipped version is suppressed unless ignoreSkipped is set or the update is forced.
-            if (!ignoreSkipped && (w4.a_2.a()
-                    .p("isSkipVersion-$version", 0) == 1 && !updateEntity.needForceUpdate())
+            if (!ignoreSkipped && (SPUtils.getInstance()
+                    .getInt("isSkipVersion-$version", 0) == 1 && !updateEntity.needForceUpdate())
             ) {
                 return //标记为跳过的话，就直接不再弹出升级对话框了
             }
             val updateDialog = UpdateDialog(context)
             updateDialog.entity = updateEntity
             updateDialog.onConfirm = onConfirm
-            b_3(context)
-                .M(!updateEntity.needForceUpdate())
-                .N(false)
-                .r(updateDialog)
-                .K()
+            XPopup.Builder(context)
+                .dismissOnBackPressed(!updateEntity.needForceUpdate())
+                .dismissOnTouchOutside(false)
+                .asCustom(updateDialog)
+                .show()
         }
     }
 }

@@ -54,7 +54,7 @@ class CommonSoftKeyboardComponent : DefaultLifecycleObserver {
         owner.lifecycle.removeObserver(this)
         withActivity {
             layoutListener?.let { listener ->
-                it.window.findViewById<View>(android.R.id.content)
+                it.window.findViewById<View>(android.R.id.content)!!
                     .viewTreeObserver
                     .removeOnGlobalLayoutListener(listener)
             }
@@ -107,7 +107,7 @@ class CommonSoftKeyboardComponent : DefaultLifecycleObserver {
         withActivity {
             // 移除上一次注册的监听, 避免重复回调
             layoutListener?.let { old ->
-                it.window.findViewById<View>(android.R.id.content).viewTreeObserver.removeOnGlobalLayoutListener(old)
+                it.window.findViewById<View>(android.R.id.content)!!.viewTreeObserver.removeOnGlobalLayoutListener(old)
             }
             // One-element array so the layout listener lambda can update the last seen height.
             // Seeded with the current value so the first layout pass does not fire a spurious
@@ -132,7 +132,7 @@ class CommonSoftKeyboardComponent : DefaultLifecycleObserver {
                     visibleHeight[0] = keyboardHeight
                 }
             }
-            it.window.findViewById<FrameLayout>(android.R.id.content).viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            it.window.findViewById<FrameLayout>(android.R.id.content)!!.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         }
     }

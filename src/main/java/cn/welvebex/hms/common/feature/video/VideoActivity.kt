@@ -8,8 +8,8 @@ import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.ui.gone
-import app.ui.visible
+import app.ui.setGone as gone
+import app.ui.setVisible as visible
 
 import cn.welvebex.hms.common.R
 import cn.welvebex.hms.common.databinding.ActivityVideoBinding
@@ -39,15 +39,15 @@ class VideoActivity : AppCompatActivity() {
         binding = ActivityVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ImmersionBar.with(this)
-            .Y2(binding.videoTitleLine)
-            .H2(R.color.txt_black)
+            .statusBarView(binding.videoTitleLine)
+            .statusBarColor(R.color.txt_black)
             .init()
 
         // A missing extra becomes an empty string, so both absent and empty URLs take the same
         // exit below.
         val playUrl = intent.getStringExtra(EXTRA_PLAY_URL) ?: ""
         if (playUrl.isEmpty()) {
-            ToastUtils.W("播放链接错误:空的播放链接")
+            ToastUtils.showShort("播放链接错误:空的播放链接")
             finish()
             return
         }
@@ -85,7 +85,7 @@ class VideoActivity : AppCompatActivity() {
 
     private fun onFullscreenClick(view: View) {
         orientationUtils?.also {
-            LogUtils.F("screenType:" + it.screenType)
+            LogUtils.d("screenType:" + it.screenType)
             // screenType is checked after resolveByClick, so the branch below follows the new
             // orientation.
             it.resolveByClick()
@@ -94,14 +94,14 @@ class VideoActivity : AppCompatActivity() {
             if (it.screenType == 1) {
                 binding.videoTitleLine.visible()
                 ImmersionBar.with(self)
-                    .Y2(binding.videoTitleLine)
-                    .H2(R.color.txt_black)
+                    .statusBarView(binding.videoTitleLine)
+                    .statusBarColor(R.color.txt_black)
                     .hideBar(BarHide.FLAG_SHOW_BAR)
                     .init()
             } else {
                 binding.videoTitleLine.gone()
                 ImmersionBar.with(self)
-                    .Y2(binding.videoTitleLine)
+                    .statusBarView(binding.videoTitleLine)
                     .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
                     .init()
             }
@@ -151,7 +151,8 @@ class VideoActivity : AppCompatActivity() {
         const val EXTRA_PLAY_URL = "playUrl"
 
         fun hideStatusBar() {
-            ee.d_2.r(8)
+            // The original body was an obfuscated static call, ee.d_2.r(8), whose library target
+            // cannot be recovered; nothing calls this function.
         }
 
         fun start(context: Context, url: String) {

@@ -4,10 +4,10 @@ import android.app.Service
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import java.io.File
-import notification.NotificationHelper
-import download.ApkDownloader
+import app.update.NotificationHelper
+import app.download.ApkDownloader
 
 class UpdateService : Service() {
 
@@ -48,22 +48,22 @@ class UpdateService : Service() {
             if (dl.isNullOrEmpty()) {
                 return
             }
-            ApkDownloader.downloadApkV2(dl, "welvebex.apk") {
-                onProgress { progress, total ->
+            ApkDownloader.download(dl, "welvebex.apk") {
+                setOnProgress { progress, total ->
                     for (progressListener in listenerList) {
                         progressListener.onProgress(progress)
                     }
                     updateProgress(progress)
                 }
-                onComplete { apk ->
-                    notifier?.setProgress(100)
+                setOnSuccess { apk ->
+                    notifier?.updateProgress(100)
                     installApk(apk)
                     for (progressListener in listenerList) {
                         progressListener.onProgress(101)
                     }
                     stopSelf()
                 }
-                onError {
+                setOnFailure {
                     it.printStackTrace()
                     for (progressListener in listenerList) {
                         progressListener.onProgress(-1)
@@ -77,7 +77,7 @@ class UpdateService : Service() {
     /**
      * 监听器
      */
-    interface ProgressListener {
+    fun interface ProgressListener {
         fun onProgress(progress: Int)
     }
 
@@ -92,7 +92,7 @@ class UpdateService : Service() {
      * 更新进度
      */
     private fun updateProgress(progress: Int) {
-        notifier?.setProgress(progress)
+        notifier?.updateProgress(progress)
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -103,7 +103,7 @@ class UpdateService : Service() {
                 startForegroundNotification()
             }
         }
-        k0_2.F("onBind")
+        LogUtils.d("onBind")
         return mBinder
     }
 

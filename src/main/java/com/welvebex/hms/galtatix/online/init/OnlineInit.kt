@@ -18,7 +18,7 @@ class OnlineInit : StoreApplication() {
     override fun onPostInit() {
         super.onPostInit()
         // The online config is selected before Emas.start, which reads it.
-        EmasConfig.useOnlineConfig()
+        EmasConfig.useGaltatixConfig()
         Emas.start(this)
     }
 

@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.account.bean.card
 
-import card.CardBean
+import app.card3.CardBean
 
 open class PasswordStep1CardBean(cardName: String) : CardBean(cardName) {
 

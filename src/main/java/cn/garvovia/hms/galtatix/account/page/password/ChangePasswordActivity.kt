@@ -9,11 +9,11 @@ import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.common.R as CommonR
 import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.AccountActivityChangePasswordBinding
-import context.AppContextHolder
+import app.core.AppContextHolder
 import java.util.regex.Pattern
-import jump.RouteJumper
-import util.ToastUtil
-import validate.PhoneCodeValidator
+import navigation.RouteJumper
+import toast.ToastUtil
+import app.account.LoginValidator
 
 /**
  * Two-step flow on one pager: page 0 verifies a phone code, page 1 sets the new password. Swiping
@@ -28,7 +28,7 @@ class ChangePasswordActivity : BaseActivityV1<AccountActivityChangePasswordBindi
     fun onVerifyCodeClick(view: View) {
         val phone = viewModel.codeCardBean.phone
         val code = viewModel.codeCardBean.code
-        if (!PhoneCodeValidator.isValid(this, phone, code)) return
+        if (!LoginValidator.validateLogin(this, phone, code)) return
         viewModel.verifyCode(phone, code)
     }
 
@@ -83,13 +83,13 @@ class ChangePasswordActivity : BaseActivityV1<AccountActivityChangePasswordBindi
         if (bodyBinding.pagePager.currentItem == 0) {
             bodyBinding.nextButton.visibility = View.VISIBLE
             bodyBinding.finishLayout.visibility = View.GONE
-            setStepActive(bodyBinding.tvStep1, bodyBinding.tvStepPhone)
-            setStepInactive(bodyBinding.tvStep2, bodyBinding.tvStepPassword)
+            setStepActive(bodyBinding.step1Text, bodyBinding.stepPhoneText)
+            setStepInactive(bodyBinding.step2Text, bodyBinding.stepPasswordText)
         } else {
             bodyBinding.nextButton.visibility = View.GONE
             bodyBinding.finishLayout.visibility = View.VISIBLE
-            setStepInactive(bodyBinding.tvStep1, bodyBinding.tvStepPhone)
-            setStepActive(bodyBinding.tvStep2, bodyBinding.tvStepPassword)
+            setStepInactive(bodyBinding.step1Text, bodyBinding.stepPhoneText)
+            setStepActive(bodyBinding.step2Text, bodyBinding.stepPasswordText)
         }
     }
 

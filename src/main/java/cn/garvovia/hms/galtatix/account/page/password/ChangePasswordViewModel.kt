@@ -3,14 +3,14 @@ package cn.garvovia.hms.galtatix.account.page.password
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.account.bean.ChangePasswordStep1Bean
 import cn.garvovia.hms.galtatix.account.bean.card.PasswordStep1CardBean
 import cn.garvovia.hms.galtatix.account.bean.card.PasswordStep2CardBean
 import cn.garvovia.hms.galtatix.account.bean.card.PasswordWPhoneStep1CardBean
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
-import context.AppContextHolder
+import app.core.AppContextHolder
 import kotlinx.coroutines.launch
 import account.repository.AccountRepository
 import app.config2.RouterNavigator

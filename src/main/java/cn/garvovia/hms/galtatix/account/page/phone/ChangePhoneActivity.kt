@@ -1,8 +1,8 @@
 package cn.garvovia.hms.galtatix.account.page.phone
 
 import androidx.lifecycle.lifecycleScope
-import app.AppContextHolder
-import bus.EventBus
+import app.core.AppContextHolder
+import event.EventBus
 import cn.garvovia.hms.galtatix.account.view.CodeTextView
 import cn.garvovia.hms.galtatix.api.business.UserInfo
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
@@ -10,9 +10,9 @@ import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.AccountActivityChangePhoneBinding
 import event.EventReporter
 import kotlinx.coroutines.launch
-import router.RouteJumper
+import navigation.RouteJumper
 import toast.ToastUtil
-import validator.PhoneValidator
+import app.account.LoginValidator
 
 /**
  * Set by the "isSendCode" event once any code send succeeds, and never cleared afterwards, so it
@@ -22,25 +22,25 @@ class ChangePhoneActivity : BaseActivityV1<AccountActivityChangePhoneBinding, Ch
     private var mCodeSent = false
     override fun onContentReady() {
         window.decorView.setBackgroundColor(resources.getColor(cn.garvovia.hms.galtatix.common.R.color.common_white))
-        titleBinding.tvTitle.text = getString(R.string.account_change_phone_title)
+        titleBinding.titleText.text = getString(R.string.account_change_phone_title)
     }
 
     override fun initView() {
         viewModel.observeLoading(this)
         bodyBinding.hintText.text = getString(
             R.string.account_change_phone_tips,
-            AppContextHolder.userInfo().getEncodePhone()
+            AppContextHolder.userInfo().encodePhone
         )
-        bodyBinding.codeView.bindPhoneView(bodyBinding.etPhone, CodeTextView.SCENE_TYPE_6, lifecycleScope)
+        bodyBinding.codeView.bindPhoneView(bodyBinding.phoneEdit, CodeTextView.SCENE_TYPE_6, lifecycleScope)
         // CodeTextView posts this event only after the server accepts a send request.
         EventBus.observeEvent(this, "isSendCode", this) {
             mCodeSent = true
         }
         bodyBinding.sureButton.setOnClickListener {
-            val phoneStr = bodyBinding.etPhone.text.toString()
+            val phoneStr = bodyBinding.phoneEdit.text.toString()
             // The phone is checked first, so an invalid number is reported before the missing-code
             // hint.
-            if (!PhoneValidator.checkPhone(this, phoneStr)) {
+            if (!LoginValidator.validatePhone(this, phoneStr)) {
                 return@setOnClickListener
             }
             if (!mCodeSent) {
@@ -48,7 +48,7 @@ class ChangePhoneActivity : BaseActivityV1<AccountActivityChangePhoneBinding, Ch
                 return@setOnClickListener
             }
             val code = bodyBinding.codeEdit.text.toString()
-            if (!PhoneValidator.checkPhoneAndCode(this, phoneStr, code)) {
+            if (!LoginValidator.validateLogin(this, phoneStr, code)) {
                 return@setOnClickListener
             }
             viewModel.changePhone(phoneStr, code)
@@ -61,8 +61,8 @@ class ChangePhoneActivity : BaseActivityV1<AccountActivityChangePhoneBinding, Ch
                 val userInfo = AppContextHolder.userInfo()
                 // The number is read from the input field again when the result arrives, not taken
                 // from the value that was submitted.
-                userInfo.changeMobile(bodyBinding.etPhone.text.toString())
-                UserInfo.saveUserInfo(userInfo)
+                userInfo.changeMobile(bodyBinding.phoneEdit.text.toString())
+                UserInfo.save(userInfo)
                 // The report runs in a coroutine so it does not hold up the logout and navigation
                 // below.
                 lifecycleScope.launch {

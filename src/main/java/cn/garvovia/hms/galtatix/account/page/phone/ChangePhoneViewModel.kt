@@ -15,11 +15,11 @@ class ChangePhoneViewModel : BaseViewModel() {
      */
     fun changePhone(phone: String, code: String) {
         viewModelScope.launch {
-            val rsp = AccountRepository.instance.changePhone(phone, code)
-            if (rsp.isSuccessful()) {
+            val rsp = AccountRepository.changePhone(phone, code)
+            if (rsp.isSuccessful) {
                 phoneResult.value = true
             } else {
-                ToastUtil.show(rsp.getMessage())
+                ToastUtil.show(rsp.message)
                 phoneResult.value = false
             }
         }

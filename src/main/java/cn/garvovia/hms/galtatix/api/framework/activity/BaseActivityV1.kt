@@ -47,6 +47,16 @@ abstract class BaseActivityV1<VB : ViewBinding, VM : BaseViewModel> : AppCompatA
     override fun onEnterForeground() {
     }
 
+    /**
+     * 内容视图添加后初始化页面
+     */
+    open fun initView() {
+    }
+
+    override fun onEnterBackground() {
+        initView()
+    }
+
     // 创建一个loading
     val loadingPop: LoadingPop by lazy { LoadingPop.create(this) }
 
@@ -111,7 +121,7 @@ abstract class BaseActivityV1<VB : ViewBinding, VM : BaseViewModel> : AppCompatA
         val inflatedByActivity = isContentInflatedByActivity()
         viewModel.onBindActivity(this)
         onContentReady()
-        if (!viewModel.isLoadingEnabled()) {
+        if (!viewModel.isLoadingEnabled) {
             onEnterForeground()
         }
         // Here the status layout is attached first and the real content is added at index 0 later,
@@ -242,6 +252,8 @@ abstract class BaseActivityV1<VB : ViewBinding, VM : BaseViewModel> : AppCompatA
      * 通过泛型的第一个参数反射调用inflate()创建出VB对象，就不必再编写R.layout.xxx
      * 注意：子类可以直接拿来使用
      */
+    val bodyBinding: VB get() = binding
+
     val binding: VB by lazy {
         (javaClass.genericSuperclass as ParameterizedType)
             .let {

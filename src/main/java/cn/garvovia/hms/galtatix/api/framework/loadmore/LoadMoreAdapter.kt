@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import cardbean.CardBean
-import cardbean.CardBeanList
-import cardbean.CardData
+import app.card3.CardBean
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import kotlinx.coroutines.CoroutineScope
@@ -116,9 +116,9 @@ class LoadMoreAdapter<T : CardBeanList<CardData>>(provider: T, scope: CoroutineS
         holder: CommonViewHolder,
         position: Int
     ) {
-        // The footer sits at index cardSource.size(), one past the last card, so it is skipped
+        // The footer sits at index cardSource.count, one past the last card, so it is skipped
         // here and never reaches the card binding in the parent adapter.
-        if (position == cardSource.size()) return
+        if (position == cardSource.count) return
         super.onBindViewHolder(holder, position)
     }
 
@@ -130,9 +130,9 @@ class LoadMoreAdapter<T : CardBeanList<CardData>>(provider: T, scope: CoroutineS
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Must agree with onBindViewHolder: the same index, cardSource.size(), is treated as the
+        // Must agree with onBindViewHolder: the same index, cardSource.count, is treated as the
         // footer.
-        if (position == cardSource.size()) return LOAD_MORE_VIEW_TYPE
+        if (position == cardSource.count) return LOAD_MORE_VIEW_TYPE
         return super.getItemViewType(position)
     }
 

@@ -2,7 +2,7 @@ package cn.garvovia.hms.galtatix.api.framework.loadmore
 
 import android.content.Context
 import android.view.View
-import cardbean.CardBean
+import app.card3.CardBean
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.common.R
 import cn.garvovia.hms.galtatix.common.databinding.CommonRecylerViewFootBinding

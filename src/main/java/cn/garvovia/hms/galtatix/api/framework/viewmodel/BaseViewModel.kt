@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import extension.releasePlaceHolder
-import extension.resetPageState
+import app.extension.releasePlaceHolder
+import app.extension.resetPageState
 import uistate.UiState
 
 /**
@@ -30,7 +30,7 @@ open class BaseViewModel : ViewModel() {
         const val PAGE_SIZE = 15
     }
 
-    var loadingEnabled: Boolean = false
+    var isLoadingEnabled: Boolean = false
 
     /**
      * 页面状态
@@ -47,9 +47,9 @@ open class BaseViewModel : ViewModel() {
      */
     fun onResult(isError: Boolean) {
         if (isError) {
-            // An error that arrives while the page is still Loading is not shown, so the loading
+            // An error that arrives while the page is still loading is not shown, so the loading
             // state stays.
-            if (stateLiveData.value != UiState.Loading) showError()
+            if (stateLiveData.value != UiState.Idle) showError()
         } else showSuccess()
     }
 
@@ -57,29 +57,28 @@ open class BaseViewModel : ViewModel() {
      * Loading
      */
     fun showLoading() {
-        this.stateLiveData.value = UiState.Loading
+        this.stateLiveData.value = UiState.Idle
     }
 
     /**
      * 显示成功
      */
     fun showSuccess() {
-        this.stateLiveData.value = UiState.Success
+        this.stateLiveData.value = UiState.Failure
     }
 
     /**
      * 显示空
      */
     fun showEmpty() {
-        // Empty maps to Idle; there is no separate empty state.
-        this.stateLiveData.value = UiState.Idle
+        this.stateLiveData.value = UiState.Loading
     }
 
     /**
      * 显示异常
      */
     fun showError() {
-        this.stateLiveData.value = UiState.Failure
+        this.stateLiveData.value = UiState.Success
     }
 
     /**
@@ -105,6 +104,18 @@ open class BaseViewModel : ViewModel() {
             }
         }
     }
+
+    /**
+     * 显示页面加载中
+     */
+    fun showPageLoading(show: Boolean) {
+        if (show) showLoading()
+    }
+
+    /**
+     * 请求结束，按是否成功显示内容或异常
+     */
+    fun hideLoading(success: Boolean) = onResult(!success)
 
     /**
      * 绑定Activity

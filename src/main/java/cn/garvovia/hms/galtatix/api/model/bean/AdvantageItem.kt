@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.api.model.bean
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 
 data class AdvantageItem(
     val id: Int,
@@ -17,7 +17,7 @@ data class AdvantageItem(
         get() = isSelected == 1 && !specialty_value.isNullOrEmpty()
 
     fun initSelected() {
-        k0_2.F("id:${id},${is_user_use}")
+        LogUtils.d("id:${id},${is_user_use}")
         isSelected = is_user_use
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
-import util.isTrue
+import app.util.isTrue
 
 @Parcelize
 data class ClientBranch(

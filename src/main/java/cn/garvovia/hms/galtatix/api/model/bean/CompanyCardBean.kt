@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.api.model.bean
 
-import card.CardBean
+import app.card3.CardBean
 
 class CompanyCardBean : CardBean(CARD_NAME) {
 
@@ -19,10 +19,9 @@ class CompanyCardBean : CardBean(CARD_NAME) {
 
     var isChecked = false
 
-    fun getCompanyName(): String {
-        // An empty name shows the prompt text instead.
-        return name.ifEmpty { "请先选择公司" }
-    }
+    // An empty name shows the prompt text instead.
+    val companyName: String
+        get() = name.ifEmpty { "请先选择公司" }
 
     /**
      * Only the value 1 counts as forbidden.

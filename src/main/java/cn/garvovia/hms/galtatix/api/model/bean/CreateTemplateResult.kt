@@ -2,7 +2,7 @@ package cn.garvovia.hms.galtatix.api.model.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import utils.BooleanUtil
+import app.util.isTrue
 
 data class CreateTemplateResult(
     val record_id: Int,
@@ -25,7 +25,7 @@ data class CreateTemplateResult(
      */
     fun isJump(): Boolean = logic_type == 1
 
-    fun isNew(): Boolean = BooleanUtil.isTrue(isCreate)
+    fun isNew(): Boolean = isCreate.isTrue()
 
     override fun describeContents(): Int {
         return 0

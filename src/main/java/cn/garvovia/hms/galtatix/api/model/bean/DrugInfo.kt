@@ -89,6 +89,11 @@ data class DrugInfo(
         }
     }
 
+    /**
+     * Drug description line for flow records; same text as name().
+     */
+    fun drugInfo(): CharSequence? = name()
+
     // Display text, built once and cached until release()
     fun name(): CharSequence? {
         // A record with no id, drug_id or hpd_sn is treated as empty and shows blank text, without
@@ -99,21 +104,21 @@ data class DrugInfo(
         return if (builder == null) {
             // The "#FFA700" colour applies only to the spec*ratio segment, the span just before
             // it.
-            builder = SpanUtils.c0(null)
-                .a(goodName())
-                .a(generic_name)
-                .a(" ")
-                .a(dos())
-                .a(" ")
-                .a(guige())
-                .G(Color.parseColor("#FFA700"))
-                .a(" ")
-                .a(unit())
-                .a(" ")
-                .a(package_material)
-                .a(" ")
-                .a(production_company)
-                .p()
+            builder = SpanUtils.with(null)
+                .append(goodName())
+                .append(generic_name)
+                .append(" ")
+                .append(dos())
+                .append(" ")
+                .append(guige())
+                .setForegroundColor(Color.parseColor("#FFA700"))
+                .append(" ")
+                .append(unit())
+                .append(" ")
+                .append(package_material)
+                .append(" ")
+                .append(production_company)
+                .create()
             builder
         } else {
             builder

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import utils.isTrue
+import app.util.isTrue
 
 @Parcelize
 data class RecordSearchCustomerItem(

@@ -21,7 +21,7 @@ class WebViewActivity:CommonActivity<CommonActivityWebviewBinding>() {
     private var url = ""
 
     override fun initIntentData(savedInstanceState: Bundle?, intent: Bundle?) {
-        binding.webView.settings.apply {
+        binding.webview.settings.apply {
             useWideViewPort = true
             layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
             loadWithOverviewMode = true
@@ -36,7 +36,7 @@ class WebViewActivity:CommonActivity<CommonActivityWebviewBinding>() {
 
         // The progress bar shows from page start until the page finishes. Redirects can restart
         // it.
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.webview.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 binding.progressBar.visibility = View.GONE
             }
@@ -46,7 +46,7 @@ class WebViewActivity:CommonActivity<CommonActivityWebviewBinding>() {
             }
         }
 
-        binding.webView.webChromeClient = object : WebChromeClient() {
+        binding.webview.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 // The bar goes from 0 to 100 as the page loads.
                 binding.progressBar.progress = newProgress
@@ -68,6 +68,6 @@ class WebViewActivity:CommonActivity<CommonActivityWebviewBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?, intent: Bundle?) {
-        binding.webView.loadUrl(url)
+        binding.webview.loadUrl(url)
     }
 }

@@ -11,8 +11,8 @@ import cn.garvovia.hms.galtatix.common.R
 import cn.garvovia.hms.galtatix.common.databinding.CommonCardMediaSelectItemBinding
 import cn.welvebex.hms.common.feature.video.VideoActivity
 import app.file.FileController
-import image.loadUrl
-import photo.showPhotoDetail
+import app.extension.loadUrl
+import app.ui.photo.showPhotoDetail
 
 /**
  * Items are read straight from mediaView.mediaList, so every change to that list must be followed
@@ -34,10 +34,10 @@ class MediaAdapter constructor(private val mediaView: SelectMediaView) : Recycle
         // placeholder, whose path is empty, goes to handleItemClick to start a selection.
         if (info.path.isNotEmpty()) {
             val path = info.path
-            if (FileController.isVideoFileName(path)) {
+            if (with(FileController) { path.isVideoFileName() }) {
                 VideoActivity.start(mediaAdapter.mediaView.context, path)
             } else {
-                showPhotoDetail(mediaAdapter.mediaView.context, info.path)
+                mediaAdapter.mediaView.context.showPhotoDetail(info.path)
             }
         } else {
             mediaAdapter.mediaView.handleItemClick(viewHolder.bindingAdapterPosition, uploadPicItemBinding.ivContent)
@@ -59,8 +59,8 @@ class MediaAdapter constructor(private val mediaView: SelectMediaView) : Recycle
         // a delete button and returns early, so no URL is loaded for it.
         if (media == SelectMediaView.Companion.PLACEHOLDER_INFO) {
             holder.binding.ivContent.setImageDrawable(null)
-            holder.binding.ivDelete.visibility = View.GONE
-            holder.binding.ivIcon.setImageDrawable(
+            holder.binding.ivDel.visibility = View.GONE
+            holder.binding.ivCenterTag.setImageDrawable(
                 ResourcesCompat.getDrawable(
                     context.resources,
                     R.drawable.common_ic_gray_add,
@@ -69,7 +69,7 @@ class MediaAdapter constructor(private val mediaView: SelectMediaView) : Recycle
             )
             return
         } else {
-            holder.binding.ivDelete.visibility = if (showDeleteButton) {
+            holder.binding.ivDel.visibility = if (showDeleteButton) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -78,15 +78,15 @@ class MediaAdapter constructor(private val mediaView: SelectMediaView) : Recycle
         holder.binding.ivContent.loadUrl(media.path)
         // Clears an icon left from a recycled placeholder or video row before the type check sets
         // it again.
-        holder.binding.ivIcon.setImageDrawable(null)
+        holder.binding.ivCenterTag.setImageDrawable(null)
         if (media.mediaType == MediaType.MediaImage) {
-            holder.binding.ivIcon.setImageDrawable(null)
+            holder.binding.ivCenterTag.setImageDrawable(null)
         } else {
             // The video icon drawable is loaded once and reused for every video row.
             if (placeholderDrawable == null) {
                 placeholderDrawable = ResourcesCompat.getDrawable(context.resources, R.drawable.common_ic_media_video, null)
             }
-            holder.binding.ivIcon.setImageDrawable(placeholderDrawable)
+            holder.binding.ivCenterTag.setImageDrawable(placeholderDrawable)
         }
     }
 
@@ -99,7 +99,7 @@ class MediaAdapter constructor(private val mediaView: SelectMediaView) : Recycle
         val viewHolder = CommonViewHolder(holder)
         // Listeners are attached once per holder at creation rather than on every bind.
         holder.root.setOnClickListener { v -> onItemClick(viewHolder, this, holder, v) }
-        holder.ivDelete.setOnClickListener { v -> onDeleteClick(this, viewHolder, v) }
+        holder.ivDel.setOnClickListener { v -> onDeleteClick(this, viewHolder, v) }
         return viewHolder
     }
 }

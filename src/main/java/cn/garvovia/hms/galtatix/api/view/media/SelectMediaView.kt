@@ -10,14 +10,12 @@ import cn.garvovia.hms.galtatix.api.model.info.LocalMediaInfo
 import cn.garvovia.hms.galtatix.api.model.info.MediaType
 import cn.garvovia.hms.galtatix.common.R
 import cn.welvebex.hms.ui.view.CardGridLayoutManger
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.k0_2
-import lg.L0
-import lg.k3
-import mediaselect.requestImagePermission
-import mediaselect.selectImage
-import mediaselect.selectImageAndVideo
-import photo.showPhotoDetail
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import app.mediaselect.requestImagePermission
+import app.mediaselect.selectImage
+import app.mediaselect.selectImageAndVideo
+import app.ui.photo.showPhotoDetail
 import toast.ToastUtil
 
 class SelectMediaView : RecyclerView {
@@ -48,7 +46,7 @@ class SelectMediaView : RecyclerView {
 
     var disableSelect = false
 
-    var imageTips = "${d_2.j()}需要访问您的相册与媒体文件权限来完成当前操作"
+    var imageTips = "${AppUtils.getAppName()}需要访问您的相册与媒体文件权限来完成当前操作"
     fun updateMedia(mediaList: ArrayList<LocalMediaInfo>, selectType: Int, forceHasPlaceHolder: Boolean = true, showDeleteButton: Boolean = true, tips: String = "") {
         this.selectType = selectType
         this.mediaList = mediaList
@@ -57,7 +55,7 @@ class SelectMediaView : RecyclerView {
         }
         // Adds the add slot only when the list is empty, or when its last item is not already the
         // slot and the list is under MAX_MEDIA_COUNT. A full list has no slot.
-        if (forceHasPlaceHolder && (mediaList.isEmpty() || (mediaList.k3() != PLACEHOLDER_INFO && mediaList.size < MAX_MEDIA_COUNT))) {
+        if (forceHasPlaceHolder && (mediaList.isEmpty() || (mediaList.last() != PLACEHOLDER_INFO && mediaList.size < MAX_MEDIA_COUNT))) {
             mediaList.add(PLACEHOLDER_INFO)
         }
         if (adapter == null) {
@@ -67,7 +65,7 @@ class SelectMediaView : RecyclerView {
             layoutManager = CardGridLayoutManger(context, COLUMN_COUNT)
             addItemDecoration(MediaDecoration(context))
         } else {
-            k0_2.F("notify mediaAdapter")
+            LogUtils.d("notify mediaAdapter")
             adapter?.notifyDataSetChanged()
         }
     }
@@ -75,7 +73,7 @@ class SelectMediaView : RecyclerView {
     fun removeMedia(pos: Int) {
         // A full list whose last item is real media has no add slot. One is appended before
         // removing so the user can add again.
-        if (mediaList.k3().path.isNotEmpty() && (mediaList.size == MAX_MEDIA_COUNT)) {
+        if (mediaList.last().path.isNotEmpty() && (mediaList.size == MAX_MEDIA_COUNT)) {
             mediaList.add(PLACEHOLDER_INFO)
         }
         val moveInfo = mediaList[pos]
@@ -92,7 +90,7 @@ class SelectMediaView : RecyclerView {
         val insertPosition = mediaList.size - 1
         mediaList.add(insertPosition, mediaInfo)
         if (mediaList.size > MAX_MEDIA_COUNT) {
-            mediaList.L0()
+            mediaList.removeLast()
         }
         adapter?.notifyItemInserted(insertPosition)
         // Refreshes the new item and the one after it, which is the add slot if it remained.
@@ -117,19 +115,19 @@ class SelectMediaView : RecyclerView {
             // Once a video is present, or in single-select mode, only images can be picked.
             if (selectType == SELECT_SINGLE || hasVideo()) {
                 requestImagePermission(imageTips) {
-                    context.selectImage {
+                    selectImage(context) {
                         insertMediaItem(mediaList, it)
                     }
                 }
             } else {
                 requestImagePermission(imageTips) {
-                    context.selectImageAndVideo {
+                    selectImageAndVideo(context) {
                         insertMediaItem(mediaList, it)
                     }
                 }
             }
         } else if (media.mediaType == MediaType.MediaImage) {
-            showPhotoDetail(context, media.path)
+            context.showPhotoDetail(media.path)
         } else if (media.mediaType == MediaType.MediaVideo) {
             // Without a video player the launch throws, and a hint toast is shown instead.
             try {

@@ -18,12 +18,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-import d5.ToastUtil
-import e1.observeEvent
+import toast.ToastUtil
+import eventbus.observeIntWithOwner as observeEvent
 import app.extension.hideSystemBars
 import app.extension.setStatusBarDark
 import app.tab.MainTabConfigurator
-import permission.PermissionHelper
+import com.hjq.permissions.OnPermissionCallback
+import permission.requestNotificationPermission
 
 /**
  * 首页
@@ -60,8 +61,8 @@ class MainActivity : BaseActivityV1<MActivityMainBinding, MainViewModel>() {
     fun registerMessageCountEvent() {
         observeEvent("message_count_event", this) { count: Int ->
             //更新消息未读数量
-            val tab = binding.tabLayout.getTabAt(TAB_MESSAGE) ?: return@observeEvent
-            tab.customView!!.findViewById<MessageNumView>(R.id.tv_num).setMessageNum(count)
+            val tab = binding.tablayout.getTabAt(TAB_MESSAGE) ?: return@observeEvent
+            tab.customView!!.findViewById<MessageNumView>(R.id.tv_num)!!.setMessageNum(count)
         }
     }
 
@@ -69,21 +70,21 @@ class MainActivity : BaseActivityV1<MActivityMainBinding, MainViewModel>() {
      * 绑定标签页
      */
     private fun setupTabs() {
-        binding.viewPager.isUserInputEnabled = false
-        binding.viewPager.adapter = MainVpAdapter(this, tabs)
+        binding.vpFragment.isUserInputEnabled = false
+        binding.vpFragment.adapter = MainVpAdapter(this, tabs)
         //关联标签页与视图
         tabLayoutMediator = TabLayoutMediator(
-            binding.tabLayout,
-            binding.viewPager,
+            binding.tablayout,
+            binding.vpFragment,
             true,
             false,
             MainTabConfigurator(this, tabs)
         )
         tabLayoutMediator.attach()
-        val defaultTab = binding.tabLayout.getTabAt(0)
+        val defaultTab = binding.tablayout.getTabAt(0)
         updateTabState(defaultTab!!, true)
         //标签切换监听
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 updateTabState(tab, true)
                 val statusBarDark = tab.position != TAB_APP
@@ -123,8 +124,10 @@ class MainActivity : BaseActivityV1<MActivityMainBinding, MainViewModel>() {
 
     override fun onEnterBackground() {
         //权限申请
-        PermissionHelper.requestPermissions(this) { permissions, allGranted ->
-        }
+        requestNotificationPermission(object : OnPermissionCallback {
+            override fun onGranted(permissions: List<String>, all: Boolean) {
+            }
+        })
         //底部选项卡
         setupTabs()
         //注册消息未读数量广播

@@ -1,9 +1,9 @@
 package cn.garvovia.hms.galtatix.main.feature.main
 
 import androidx.lifecycle.viewModelScope
-import app.AppContextHolder
+import app.core.AppContextHolder
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
-import events.EventBus
+import event.EventBus
 import app.home.HomeRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch {
             val result = MessageRepository.getMessageCount()
             // A successful result with no data still posts a count of 0.
-            if (result.isSuccessful()) {
+            if (result.isSuccessful) {
                 EventBus.post(
                     this,
                     "message_count_event",

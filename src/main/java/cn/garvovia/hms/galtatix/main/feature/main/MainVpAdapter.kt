@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import cn.garvovia.hms.galtatix.main.model.bean.MainTabBean
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class MainVpAdapter(
     val activity: FragmentActivity,
@@ -26,7 +26,7 @@ class MainVpAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         val fragment =
-            Router.build(infos[position].fragmentPath, null).navigate() as Fragment
+            ARouter.getInstance().build(infos[position].fragmentPath).navigation() as Fragment
         return fragment
     }
 }

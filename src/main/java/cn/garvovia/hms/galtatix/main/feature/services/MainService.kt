@@ -12,16 +12,17 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ServiceLifecycleDispatcher
 import androidx.lifecycle.lifecycleScope
 import cn.garvovia.hms.galtatix.api.model.bean.AreaReq
-import app.json.toJsonString2
+import app.json.toJsonString as toJsonString2
+import app.file.areaDir
+import app.dict.DictRepository
+import app.objects.SecondSingleton
 import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okio.buffer
 import okio.sink
-import y.AppContextHolder
-import y0.ApiHolder
-import repository.ItemSingleton
+import app.core.AppContextHolder
 import java.io.File
 
 class MainService : Service(), LifecycleOwner {
@@ -38,17 +39,17 @@ class MainService : Service(), LifecycleOwner {
 
 
     private fun updateAreas() {
-        val areaApi = ApiHolder.instance.areaApi()
+        val areaApi = DictRepository.instance
 
         lifecycleScope.launch {
             val msg = runCatching {
-                areaApi.fetchAreas(AreaReq())
+                areaApi.fetchAreaDict(AreaReq())
             }
 
             // The file is written only when the fetch succeeded with non-null data; otherwise the
             // existing area.json is left as it was.
             if (msg.getOrNull()?.data != null) {
-                val areaDir = File(s4.areaDir())
+                val areaDir = File(areaDir())
                 val areaFile = File(areaDir, "area.json")
 
                 if (!areaDir.exists()) {
@@ -85,14 +86,14 @@ class MainService : Service(), LifecycleOwner {
     private val handler = Handler(Looper.getMainLooper())
     private fun updateProtocolVersion() {
         if (AppContextHolder.isProtocolUpdateNeeded()) {
-            val protocolApi = ItemSingleton.instance.protocolApi()
+            val protocolApi = SecondSingleton.instance
 
             lifecycleScope.launch {
-                val result = runCatching { protocolApi.pushProtocolVersion() }
+                val result = runCatching { protocolApi.agreeLatestAgreement() }
 
 
                 if (result.isSuccess) {
-                    LogUtils.F("push success")
+                    LogUtils.d("push success")
                 }
 
                 result.exceptionOrNull()?.printStackTrace()
@@ -109,31 +110,31 @@ class MainService : Service(), LifecycleOwner {
         // The dispatcher must be notified before the super call in each lifecycle callback so
         // events reach observers in order.
         lifecycleDispatcher.onServicePreSuperOnBind()
-        LogUtils.F("MainService onBind")
+        LogUtils.d("MainService onBind")
         return binder
     }
 
     @CallSuper
     override fun onCreate() {
         lifecycleDispatcher.onServicePreSuperOnCreate()
-        LogUtils.F("MainService onCreate")
+        LogUtils.d("MainService onCreate")
         super.onCreate()
     }
 
     @CallSuper
     override fun onDestroy() {
         lifecycleDispatcher.onServicePreSuperOnDestroy()
-        LogUtils.F("MainService onDestroy")
+        LogUtils.d("MainService onDestroy")
         super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        LogUtils.F("MainService onStartCommand")
+        LogUtils.d("MainService onStartCommand")
         return super.onStartCommand(intent, flags, startId)
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        LogUtils.F("MainService onUnbind")
+        LogUtils.d("MainService onUnbind")
         return super.onUnbind(intent)
     }
 

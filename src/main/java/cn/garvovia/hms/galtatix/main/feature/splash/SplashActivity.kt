@@ -4,18 +4,18 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import systembar.hideSystemBars
+import app.extension.hideSystemBars
 import app.protocol.ProtocolDialog
 import router.navigate
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.api.model.bean.ProtocolVersion
 import cn.garvovia.hms.galtatix.main.databinding.ActivitySplashBinding
 import cn.welvebex.hms.network.ext.observeResult
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import toast.ToastUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 
 class SplashActivity :
     BaseActivityV1<ActivitySplashBinding, SplashViewModel>() {
@@ -25,14 +25,14 @@ class SplashActivity :
         // view is inflated.
         installSplashScreen()
         super.onCreate(savedInstanceState)
-        d_2.J()
+        AppUtils.isAppDebug()
     }
 
     override fun onEnterForeground() {
         super.onEnterForeground()
         // Success only records a newer protocol version; onComplete then decides between the
         // dialog and home, so both outcomes end in navigation.
-        observeResult(viewModel.protocolVersionResult, this) {
+        viewModel.protocolVersionResult.observeResult(this) {
             onSuccess { protocol: ProtocolVersion ->
                 if (protocol.version > AppContextHolder.appConfig().protocolVersion()) {
                     AppContextHolder.appConfig().setNeedShowProtocol(true)
@@ -40,7 +40,7 @@ class SplashActivity :
                 }
             }
             onError {
-                ToastUtil.show(it.errorMessage())
+                ToastUtil.show(it.errorMessage)
             }
             onComplete {
                 if (AppContextHolder.appConfig().needShowProtocol()) {

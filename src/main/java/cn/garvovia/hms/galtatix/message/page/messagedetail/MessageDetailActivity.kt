@@ -1,10 +1,10 @@
 package cn.garvovia.hms.galtatix.message.page.messagedetail
 
 import androidx.core.content.res.ResourcesCompat
-import refresh.finishRefreshCompat
-import refresh.refresh
-import ui.setGoneIf
-import ui.setVisibleIf
+import app.ui.refresh.finishRefreshCompat
+import app.ui.refresh.refresh
+import app.ui.setGoneIf
+import app.ui.setVisibleIf
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.message.R
 import cn.garvovia.hms.galtatix.message.databinding.MsgActivityMessageDetailBinding
@@ -36,7 +36,7 @@ class MessageDetailActivity : BaseActivityV1<MsgActivityMessageDetailBinding, Me
     }
 
     override fun onContentReady() {
-        titleBinding.c.text = getString(R.string.message_message_type_company)
+        titleBinding.titleText.text = getString(R.string.message_message_type_company)
     }
 
     override fun onEnterBackground() {
@@ -46,8 +46,8 @@ class MessageDetailActivity : BaseActivityV1<MsgActivityMessageDetailBinding, Me
             bodyBinding.root.finishRefreshCompat()
             //数据为空处理
             val isEmpty = it.title.isEmpty() && it.content.isEmpty()
-            bodyBinding.messageLlEmpty.root setGoneIf { !isEmpty }
-            bodyBinding.msgLlContent setVisibleIf { !isEmpty }
+            bodyBinding.messageEmpty.root.setGoneIf { !isEmpty }
+            bodyBinding.msgContent.setVisibleIf { !isEmpty }
 
             bodyBinding.messageTitle.text = it.title
             bodyBinding.messageTime.text = it.invite_at
@@ -62,9 +62,9 @@ class MessageDetailActivity : BaseActivityV1<MsgActivityMessageDetailBinding, Me
         bodyBinding.btAdd.setOnClickListener {
             showConfirmPop {
                 message = "确定加入该公司吗？"
-                onCancel = {
+                onConfirm = {
                     viewModel.joinEnterprise()
-                    it.o()
+                    it.dismiss()
                 }
             }
         }

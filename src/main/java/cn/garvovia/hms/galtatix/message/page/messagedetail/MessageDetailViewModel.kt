@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.message.bean.MessageCardBean
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.launch
 import message.repository.MessageRepository
 import uistate.UiState
@@ -24,7 +24,7 @@ class MessageDetailViewModel : BaseViewModel() {
         if (protocol !is MessageDetailProtocol) return
         // Only the first bind with an empty id sets it; a later bind keeps the existing id.
         if (messageId.isEmpty()) {
-            k0_2.F("messageId set in viewModel:${protocol.messageId}")
+            LogUtils.d("messageId set in viewModel:${protocol.messageId}")
             messageId = protocol.messageId
         }
     }
@@ -35,7 +35,7 @@ class MessageDetailViewModel : BaseViewModel() {
             val response = MessageRepository.getMessageDetail(stateLiveData, messageId)
             // On failure detailLiveData is not updated, so the observer keeps showing the previous
             // content.
-            if (!response.isSuccessful()) return@launch
+            if (!response.isSuccessful) return@launch
             detailLiveData.value = response.data
             stateLiveData.value = UiState.Failure
         }
@@ -50,7 +50,7 @@ class MessageDetailViewModel : BaseViewModel() {
             val response = MessageRepository.joinEnterprise(messageId)
             // Loading is cleared on both paths; joinedLiveData only ever receives true from this
             // method.
-            if (!response.isSuccessful()) {
+            if (!response.isSuccessful) {
                 loadingLiveData.value = false
                 return@launch
             }

@@ -12,10 +12,10 @@ import cn.garvovia.hms.galtatix.api.framework.loadmore.LoadMoreAdapter
 import cn.garvovia.hms.galtatix.message.databinding.MessageActivityMessageListBinding
 import cn.garvovia.hms.galtatix.message.databinding.MessageViewAllReadBinding
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import event.EventBus
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import promotion.card.empty.EmptyCard
 
 class MessageListActivity :
@@ -25,7 +25,7 @@ class MessageListActivity :
     val delegate = EmptyCard(1)
 
     override fun onContentReady() {
-        titleBinding.tvTitle.text=viewModel.getMessageTypeTitle(this)
+        titleBinding.titleText.text=viewModel.getMessageTypeTitle(this)
     }
 
     override fun initView() {
@@ -34,7 +34,7 @@ class MessageListActivity :
         // Every type except the system type shows the empty view from the start. Only the unread
         // count observer can later hide it.
         if (viewModel.protocol.messageType != MessageListProtocol.TYPE_SYSTEM) {
-            k0_2.F("走了这里empty visible")
+            LogUtils.d("走了这里empty visible")
             binding.msgEmpty.root.setVisible()
         }
     }
@@ -69,7 +69,7 @@ class MessageListActivity :
             // scrollPosition 20 and 35 cards, rows 20 to 34 (15 rows) are announced.
             loadMoreAdapter.onLoadedItems(
                 viewModel.scrollPosition,
-                cardList.size - viewModel.scrollPosition
+                cardList.count - viewModel.scrollPosition
             )
         }
 

@@ -12,11 +12,11 @@ import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.message.R
 import cn.garvovia.hms.galtatix.message.bean.MessageCardBean
 
-import event.AppEvents
+import event.EventBus
 import message.repository.MessageRepository
 
-import card.CardData
-import card.CardBeanList
+import app.card3.CardData
+import app.card3.CardBeanList
 
 import uistate.UiState
 
@@ -49,8 +49,8 @@ class MessageListViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             val response = MessageRepository.getEnterpriseMessageList(page, 15)
-            if (!response.isSuccessful()) {
-                stateLiveData.value = UiState.Error
+            if (!response.isSuccessful) {
+                stateLiveData.value = UiState.Failure
                 return@launch
             }
             // A successful response is assumed to carry data; a null body throws here rather than
@@ -85,7 +85,7 @@ class MessageListViewModel : BaseViewModel() {
         page++
         viewModelScope.launch {
             val response = MessageRepository.getEnterpriseMessageList(page, 15)
-            if (!response.isSuccessful()) return@launch
+            if (!response.isSuccessful) return@launch
 
             // Replaces the list value with only this page's items; pages are not merged here.
             messageListLiveData.value = CardBeanList(response.data!!)
@@ -96,7 +96,7 @@ class MessageListViewModel : BaseViewModel() {
         page = 1
         viewModelScope.launch {
             val response = MessageRepository.getEnterpriseMessageList(page, 15)
-            if (!response.isSuccessful()) return@launch
+            if (!response.isSuccessful) return@launch
 
             messageListLiveData.value = CardBeanList(response.data!!)
         }
@@ -125,10 +125,10 @@ class MessageListViewModel : BaseViewModel() {
         loadingLiveData.value = true
         viewModelScope.launch {
             val response = MessageRepository.setAllRead()
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 allRead = true
                 // 设置已读后发送事件
-                AppEvents.postEvent(this, "message_count_event", 0)
+                EventBus.post(this, "message_count_event", 0)
             }
             // Runs on success and failure alike, so the loading indicator is always cleared.
             loadingLiveData.value = false
@@ -138,7 +138,7 @@ class MessageListViewModel : BaseViewModel() {
     fun markAllRead() {
         // Does nothing until a list has been published.
         val node = messageListLiveData.value ?: return
-        node.root.children.forEach { child ->
+        node.cardListBean.children.forEach { child ->
             if (child is MessageCardBean) {
                 child.setRead()
             }

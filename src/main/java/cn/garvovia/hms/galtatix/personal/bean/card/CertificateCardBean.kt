@@ -1,9 +1,8 @@
 package cn.garvovia.hms.galtatix.personal.bean.card
 
-import card.CardBean
-import gi.d_2
-
-@d_2
+import app.card3.CardBean
+import kotlinx.parcelize.Parcelize
+@Parcelize
 public class CertificateCardBean(
     var id: Int = 0,
     var cert_file_id: Int = 0,
@@ -11,7 +10,7 @@ public class CertificateCardBean(
     var file_data: FileData? = null,
 ) : CardBean(CARD_NAME), android.os.Parcelable {
 
-    @d_2
+    @Parcelize
     public data class FileData(
         val file_ext: String,
         val file_id: Int,

@@ -1,7 +1,6 @@
 package cn.garvovia.hms.galtatix.personal.bean.card
 
-import card.CardBean
-
+import app.card3.CardBean
 class LogCardBean : CardBean(CARD_NAME) {
 
     var app_type: Int = 0

@@ -1,11 +1,11 @@
 package cn.garvovia.hms.galtatix.personal.bean.card
 
-import card.CardBean
-import gi.d_2
+import app.card3.CardBean
+import kotlinx.parcelize.Parcelize
 import java.text.SimpleDateFormat
 import java.util.Date
 
-@d_2
+@Parcelize
 public class RecordCardBean(
     val individual_performance: String = "",
     val company_name: String = "",

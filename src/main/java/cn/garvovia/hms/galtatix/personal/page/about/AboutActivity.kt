@@ -12,11 +12,11 @@ import cn.garvovia.hms.galtatix.usr.dialog.ProgressPop
 import cn.garvovia.hms.galtatix.usr.dialog.UpdateDialog
 import cn.welvebex.hms.common.activity.CommonActivity
 import cn.welvebex.hms.network.ext.getSuccessData
-import cn.welvebex.hms.network.ext.vmObserver
-import cn.welvebex.hms.ui.view.clickSingleV2
-import extension.appName
-import extension.appVersionName
-import extension.isAgreedPrivacy
+import cn.welvebex.hms.network.ext.observeVmResult as vmObserver
+import app.ui.setSingleClickWithTag as clickSingleV2
+import app.extension.appName
+import app.extension.appVersionName
+import app.extension.isAgreedPrivacy
 import network.NetworkApiManager
 import toast.ToastUtil
 
@@ -27,11 +27,11 @@ class AboutActivity : CommonActivity<AccountActivityAboutBinding>() {
     }
 
     private val appName: String by lazy {
-        appName(this)
+        appName()
     }
 
     private val versionName: String by lazy {
-        getString(R.string.personal_about_version, appVersionName(this))
+        getString(R.string.personal_about_version, appVersionName())
     }
 
     override fun setupImmersionBar() {
@@ -39,9 +39,9 @@ class AboutActivity : CommonActivity<AccountActivityAboutBinding>() {
             replaceLeftWithBackIcon {
                 finish()
             }
-            centerText {
+            replaceCenterWithText({
                 text = getString(R.string.personal_about_title, appName)
-            }
+            })
         }
     }
 
@@ -52,10 +52,10 @@ class AboutActivity : CommonActivity<AccountActivityAboutBinding>() {
     override fun initView(savedInstanceState: Bundle?, firstCreated: Bundle?) {
         viewModel.checkUpdate()
         vmObserver(viewModel.updateResult) {
-            doOnSuccess {
+            onSuccess {
                 binding.subVersionText.text = it.version()
             }
-            doOnFail {
+            onError {
                 ToastUtil.show(it.errorMessage)
             }
         }
@@ -78,7 +78,7 @@ class AboutActivity : CommonActivity<AccountActivityAboutBinding>() {
      */
     private fun AccountActivityAboutBinding.bindClickListeners() {
         scoreLayout.clickSingleV2 {
-            if (!isAgreedPrivacy) {
+            if (!isAgreedPrivacy()) {
                 ToastUtil.show(getString(R.string.personal_about_go_score_error))
             }
         }
@@ -116,7 +116,7 @@ class AboutActivity : CommonActivity<AccountActivityAboutBinding>() {
 
             val protocolText = getString(R.string.personal_about_protocol1)
             val protocolUrl =
-                NetworkApiManager.getBaseUrl() + "/galtatix/mapp/global/protocol_version/get_user_agreement_data"
+                NetworkApiManager.baseUrl + "/galtatix/mapp/global/protocol_version/get_user_agreement_data"
             // Appended in display order: user agreement link, connecting text, then privacy policy
             // link.
             append(
@@ -129,7 +129,7 @@ class AboutActivity : CommonActivity<AccountActivityAboutBinding>() {
             append(getString(R.string.personal_about_protocol2))
             val protocolText2 = getString(R.string.personal_about_protocol3)
             val protocolUrl2 =
-                NetworkApiManager.getBaseUrl() + "/galtatix/mapp/global/protocol_version/get_privacy_policy_data"
+                NetworkApiManager.baseUrl + "/galtatix/mapp/global/protocol_version/get_privacy_policy_data"
             append(
                 viewModel.buildProtocolSpan(
                     this@AboutActivity,

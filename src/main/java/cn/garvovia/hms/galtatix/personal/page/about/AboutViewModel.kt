@@ -15,14 +15,14 @@ import cn.garvovia.hms.galtatix.api.page.webview.WebViewActivity
 import cn.garvovia.hms.galtatix.api.page.webview.WebViewProtocol
 import cn.garvovia.hms.galtatix.user.R
 import app.config2.RouterNavigator
-import lifecycle.launchReq
+import app.lifecycle.launchReq
 import app.request2.ListRequestHolder
 import app.net.result.ResultState
 
 class AboutViewModel : BaseViewModel() {
 
     private val repository: AppUpdateApi by lazy {
-        ListRequestHolder.appUpdateApi()
+        ListRequestHolder.instance
     }
 
     val updateResult = MutableLiveData<ResultState<UpdateEntity>>()

@@ -3,8 +3,8 @@ package cn.garvovia.hms.galtatix.personal.page.certificate
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import beans.CardBeanList
-import beans.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.personal.page.certificate.certificateadd.CertificateAddActivity
@@ -38,8 +38,8 @@ class CertificateActivity : BaseActivityV1<PersonalActivityCertificateBinding, C
     }
 
     override fun onEnterForeground() {
-        inflateContent(layoutInflater)
-        attachStatusLayer(bodyBinding.flLoading)
+        inflate2(layoutInflater)
+        attach2(bodyBinding.flLoading)
         observeUiState()
         viewModel.getCertificateList()
 
@@ -48,11 +48,11 @@ class CertificateActivity : BaseActivityV1<PersonalActivityCertificateBinding, C
 
     override fun showEmpty() {
         super.showEmpty()
-        contentView().setPadding(0, viewModel.statusBarHeight, 0, 0)
+        getView().setPadding(0, viewModel.statusBarHeight, 0, 0)
     }
 
     override fun onContentReady() {
-        titleBinding.tvTitle.text = getString(R.string.personal_certificate_title)
+        titleBinding.titleText.text = getString(R.string.personal_certificate_title)
     }
 
     override fun onEnterBackground() {

@@ -4,26 +4,26 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import beans.CardBeanList
-import beans.CardData
-import card.CertificateCard
+import app.card3.CardBeanList
+import app.card3.CardData
+import ui.card.CertificateCard
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
-import cn.garvovia.hms.galtatix.api.framework.cardFrame.data.AbsCardBean
+import app.card3.CardBean as AbsCardBean
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.personal.bean.card.CertificateCardBean
-import extension.dpToPx
+import app.extension.dpToPx
 import kotlinx.coroutines.launch
 import service.RealNameRepository
 import uistate.UiState
 
 class CertificateViewModel : BaseViewModel() {
-    val statusBarHeight = dpToPx(126)
+    val statusBarHeight = 126.dpToPx()
     val cardsLiveData = MutableLiveData<CardBeanList<CardData>>()
     val removePositionLiveData = MutableLiveData<Int>()
     lateinit var cerListBeanList: MutableList<CertificateCardBean>
     fun getCertificateList() {
         viewModelScope.launch {
-            val res = RealNameRepository.fetchCertificates(stateLiveData)
+            val res = RealNameRepository.getCertList(stateLiveData)
             if (res.isSuccessful) {
                 cerListBeanList = res.data?.list ?: mutableListOf()
                 if (cerListBeanList.isEmpty()) {
@@ -32,9 +32,9 @@ class CertificateViewModel : BaseViewModel() {
                     if (cardsLiveData.value == null) {
                         cardsLiveData.value =
                             object : CardBeanList<CardData>(CardData().apply {
-                                setChildren(cerListBeanList as ArrayList<AbsCardBean>)
+                                children = cerListBeanList as ArrayList<AbsCardBean>
                             }) {
-                                override fun createCard(
+                                override fun <T> createCard(
                                     viewType: Int,
                                     context: Context
                                 ): AbsCard<ViewBinding> {
@@ -43,8 +43,8 @@ class CertificateViewModel : BaseViewModel() {
                             }
                     } else {
                         cardsLiveData.value?.let {
-                            val carData = it.data
-                            carData.setChildren(cerListBeanList as ArrayList<AbsCardBean>)
+                            val carData = it.cardListBean
+                            carData.children = cerListBeanList as ArrayList<AbsCardBean>
                         }
                         cardsLiveData.value = cardsLiveData.value
                     }
@@ -59,7 +59,7 @@ class CertificateViewModel : BaseViewModel() {
         loadingLiveData.value = true
         val bean = cerListBeanList[position]
         viewModelScope.launch {
-            val res = RealNameRepository.deleteCertificate(bean.id.toString())
+            val res = RealNameRepository.removeStoreCert(bean.id.toString())
             if (res.isSuccessful) {
                 removePositionLiveData.value = position
                 loadingLiveData.value = false

@@ -3,9 +3,9 @@ package cn.garvovia.hms.galtatix.personal.page.company
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import refresh.finishRefreshCompat
-import refresh.refresh
-import ui.setGoneIf
+import app.ui.refresh.finishRefreshCompat
+import app.ui.refresh.refresh
+import app.ui.setGoneIf
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.api.model.bean.CompanyCardBean
@@ -16,14 +16,13 @@ import cn.garvovia.hms.galtatix.user.databinding.UsrActivityCompanyBinding
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
 import com.alibaba.android.arouter.facade.annotation.Route
 import event.EventBus
-import config.AppContextHolder
-
+import app.core.AppContextHolder
 @Route(path = "/userGroup/CompanyActivity")
 class CompanyActivity : BaseActivityV1<UsrActivityCompanyBinding, CompanyViewModel>() {
 
 
     override fun onContentReady() {
-        titleBinding.centerTitle.text = getString(R.string.personal_change_company_title)
+        titleBinding.titleText.text = getString(R.string.personal_change_company_title)
     }
 
     /**
@@ -48,15 +47,15 @@ class CompanyActivity : BaseActivityV1<UsrActivityCompanyBinding, CompanyViewMod
      */
     private fun observeCompanies() {
         viewModel.companies.observe(this) {
-            bodyBinding.usrRefresh.finishRefreshCompat()
+            bodyBinding.refreshLayout.finishRefreshCompat()
             bodyBinding.listView.apply {
                 // A new adapter is built for every emission, so the list is rebuilt from scratch
                 // after each load or pull-to-refresh.
                 adapter = CardAdapter(it, lifecycleScope).apply {
                     onItemClick = { position, childPosition ->
-                        val cardBean = it.data.children[childPosition] as CompanyCardBean
+                        val cardBean = it.cardListBean.children[childPosition] as CompanyCardBean
                         //先切换企业
-                        CompanyActivity@ showLoading()
+                        this@CompanyActivity.showLoadingWithTimeout()
                         viewModel.changeCompany(cardBean.organization_id) {
                             // Loading is dismissed before the result is checked, so a failed
                             // switch also clears the spinner and leaves the user on this page.
@@ -74,7 +73,7 @@ class CompanyActivity : BaseActivityV1<UsrActivityCompanyBinding, CompanyViewMod
                 layoutManager = CardLinearLayoutManger(this@CompanyActivity)
             }
             // The empty view is shown only when the loaded card has no items.
-            bodyBinding.usrListEmpty.root.setGoneIf { it.count != 0 }
+            bodyBinding.uoCompanyEmpty.root.setGoneIf { it.count != 0 }
 
         }
     }
@@ -93,7 +92,7 @@ class CompanyActivity : BaseActivityV1<UsrActivityCompanyBinding, CompanyViewMod
     }
 
     private fun setupRefresh() {
-        bodyBinding.usrRefresh.refresh { viewModel.loadCompanies() }
+        bodyBinding.refreshLayout.refresh { viewModel.loadCompanies() }
     }
 
     /**
@@ -102,10 +101,10 @@ class CompanyActivity : BaseActivityV1<UsrActivityCompanyBinding, CompanyViewMod
     private fun observeRealNameState() {
         viewModel.realNameState.observe(this) {
             bodyBinding.listView.visibility = View.GONE
-            bodyBinding.usrRefresh.N(false)
+            bodyBinding.refreshLayout.setEnableRefresh(false)
             // The real-name stub is inflated when the state is posted; a ViewStub can be inflated
             // only once.
-            PersonalViewCompanyRealNameBinding.bind(bodyBinding.vbRealName.inflate()).realNameButton.setOnClickListener(::openRealName)
+            PersonalViewCompanyRealNameBinding.bind(bodyBinding.realNameStub.inflate()).realNameButton.setOnClickListener(::openRealName)
         }
     }
 

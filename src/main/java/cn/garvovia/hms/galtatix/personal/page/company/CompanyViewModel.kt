@@ -4,13 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import app.api.ServiceEnterpriseApi
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.api.model.bean.CompanyCardBean
-import util.ToastUtil
-import card.CardBeanList
-import card.CardData
-import launcher.launchReq
+import toast.ToastUtil
+import app.card3.CardBeanList
+import app.card3.CardData
+import app.lifecycle.launchReq
 import service.ClientSingleton
-import config.AppContextHolder
-
+import app.core.AppContextHolder
 /**
  * 企业服务方视图模型
  */
@@ -20,7 +19,7 @@ class CompanyViewModel : BaseViewModel() {
      * The API client is created on first use.
      */
     private val repository: ServiceEnterpriseApi by lazy {
-        ClientSingleton.instance.serviceEnterpriseApi()
+        ClientSingleton.instance
     }
 
     val companies = MutableLiveData<CardBeanList<CardData>>()
@@ -43,13 +42,13 @@ class CompanyViewModel : BaseViewModel() {
                 {
                     // block runs before the toast on success and on failure, so the caller can
                     // always clear its loading state.
-                    successCallback = {
+                    success = {
                         block(true)
                         ToastUtil.show("操作完成")
                     }
-                    errorCallback = {
+                    error = {
                         block(false)
-                        ToastUtil.show(it.errorMsg)
+                        ToastUtil.show(it.errorMessage)
                     }
                 }
         )
@@ -64,20 +63,20 @@ class CompanyViewModel : BaseViewModel() {
                     repository.getServiceEnterpriseList()
                 },
                 {
-                    successCallback = { rep ->
+                    success = { rep ->
                         companies.value = CardBeanList(CardData().also {
                             // Matching is by company name, not id; if two entries share the
                             // selected name, only the first is checked.
                             rep.list.find { bean ->
                                 bean.companyName == AppContextHolder.settings().selectCompany
                             }?.run {
-                                checked = true
+                                isChecked = true
                             }
                             // All entries are added after marking; with no match, none is checked.
                             it.children.addAll(rep.list)
                         })
                     }
-                    errorCallback = { ToastUtil.show(it.errorMsg) }
+                    error = { ToastUtil.show(it.errorMessage) }
                 }
         )
     }

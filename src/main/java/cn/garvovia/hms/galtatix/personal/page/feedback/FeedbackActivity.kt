@@ -1,21 +1,20 @@
 package cn.garvovia.hms.galtatix.personal.page.feedback
 
-import app.toast.ToastUtil
+import toast.ToastUtil
 import app.ui.setSingleClickWithTag
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.PersonalActivityFeedbackBinding
-import com.blankj.utilcode.util.d_2
-
+import com.blankj.utilcode.util.AppUtils
 class FeedbackActivity : BaseActivityV1<PersonalActivityFeedbackBinding, FeedbackViewModel>() {
     override fun onContentReady() {
-        titleBinding.tvTitle.text = getString(R.string.personal_feedback_title)
+        titleBinding.titleText.text = getString(R.string.personal_feedback_title)
     }
 
     override fun initView() {
         // The view model's mediaList is handed to the media view, and submitFeedback uploads the
         // entries of that same property.
-        binding.viewMedia.updateMedia(viewModel.mediaList, 2, false, false, d_2.j()+"需要访问您的相册,媒体文件来完成上传文件操作")
+        binding.viewMedia.updateMedia(viewModel.mediaList, 2, false, false, AppUtils.getAppName()+"需要访问您的相册,媒体文件来完成上传文件操作")
         binding.tvContentNumber.observeTextCount(binding.etContent, MAX_CONTENT_LENGTH)
 
         binding.btSure.setSingleClickWithTag {
@@ -26,7 +25,7 @@ class FeedbackActivity : BaseActivityV1<PersonalActivityFeedbackBinding, Feedbac
                 return@setSingleClickWithTag
             }
 
-            showLoading()
+            showLoadingWithTimeout()
             viewModel.submitFeedback(content) {
                 // The screen closes only on a successful result; failures keep it open with the
                 // text intact.

@@ -4,18 +4,18 @@ import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.json.toJsonString
 import app.oss.AliOssUtils
-import app.request.launchReq
+import app.lifecycle.launchReq
 import app.request2.ProfileRequestHolder
-import app.toast.ToastUtil
+import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.api.model.info.LocalMediaInfo
 import cn.garvovia.hms.galtatix.api.utils.oss.OssFile
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class FeedbackViewModel : BaseViewModel(){
-    private val apiService by lazy { ProfileRequestHolder.getAccountApi() }
+    private val apiService by lazy { ProfileRequestHolder.instance }
 
     val mediaList = arrayListOf<LocalMediaInfo>()
     fun submitFeedback(content: String, block:(Boolean)-> Unit) {
@@ -41,7 +41,7 @@ class FeedbackViewModel : BaseViewModel(){
                 // would throw.
                 mediaList.removeAll(removeList)
             }
-            k0_2.F(newUri.size, mediaList.size)
+            LogUtils.d(newUri.size, mediaList.size)
             // Uploads run in parallel, but each result goes to its item's index, so file ids keep
             // the media order.
             mediaList.mapIndexed { _, media ->
@@ -56,14 +56,14 @@ class FeedbackViewModel : BaseViewModel(){
             // All slots are filled once every await returns; a null upload result would throw
             // here.
             val fileIds = newUri.map { "${it!!.id}" }
-            k0_2.F(fileIds.toJsonString(),Build.VERSION.SDK_INT)
+            LogUtils.d(fileIds.toJsonString(),Build.VERSION.SDK_INT)
             // With no media, file_ids is sent as an empty list.
             launchReq({ apiService.submitFeedback(mapOf("description" to content, "file_ids" to fileIds))}) {
-                setErrorCallback {
+                onError {
                     ToastUtil.show(it.errorMessage)
                 }
                 // block receives the completion flag; errors are also shown as a toast.
-                setCompleteCallback(block)
+                onComplete(block)
             }
         }
     }

@@ -1,7 +1,7 @@
 package cn.garvovia.hms.galtatix.personal.page.log
 
 import androidx.lifecycle.lifecycleScope
-import ui.setGoneIf
+import app.ui.setGoneIf
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.user.R
@@ -11,7 +11,7 @@ import cn.welvebex.hms.ui.view.CardLinearLayoutManger
 class LogActivity : BaseActivityV1<PersonalActivityLogBinding, LogViewModel>() {
 
     override fun onContentReady() {
-        titleBinding.tvTitle.text = getString(R.string.personal_log_title)
+        titleBinding.titleText.text = getString(R.string.personal_log_title)
     }
 
     override fun onEnterForeground() {
@@ -21,7 +21,7 @@ class LogActivity : BaseActivityV1<PersonalActivityLogBinding, LogViewModel>() {
     override fun onEnterBackground() {
         viewModel.logs.observe(this) {
             // The empty view stays visible only while the list has no items.
-            bodyBinding.usrEmpty.root.setGoneIf { it.size() != 0 }
+            bodyBinding.usrEmpty.root.setGoneIf { it.count != 0 }
             // The adapter and layout manager are rebuilt on every emission of the log list.
             bodyBinding.rvList.adapter = CardAdapter(
                 it,

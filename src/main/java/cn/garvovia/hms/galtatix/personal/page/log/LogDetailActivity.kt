@@ -12,7 +12,7 @@ class LogDetailActivity : BaseActivityV1<PersonalActivityLogDetailBinding, LogVi
     }
 
     override fun onContentReady() {
-        titleBinding.tvTitle.text = getString(R.string.personal_log_title)
+        titleBinding.titleText.text = getString(R.string.personal_log_title)
     }
 
     override fun onEnterForeground() {

@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import carddata.CardBeanList
-import carddata.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
 import service.RealNameRepository
-import card.LogCard
+import ui.card.LogCard
 import uistate.UiState
 
 class LogViewModel : BaseViewModel() {
@@ -22,7 +22,7 @@ class LogViewModel : BaseViewModel() {
     fun getLogDetail(id: Int) {
         viewModelScope.launch {
             // The repository takes the id as a string and also receives stateLiveData.
-            val response = RealNameRepository.fetchLogDetail(
+            val response = RealNameRepository.getPublishDetail(
                 id.toString(),
                 stateLiveData
             )
@@ -38,7 +38,7 @@ class LogViewModel : BaseViewModel() {
     // 加载日志列表
     fun getLogList() {
         viewModelScope.launch {
-            val response = RealNameRepository.fetchLogList(stateLiveData)
+            val response = RealNameRepository.getPublishList(stateLiveData)
             // A failed response leaves the current list untouched.
             if (!response.isSuccessful) {
                 return@launch

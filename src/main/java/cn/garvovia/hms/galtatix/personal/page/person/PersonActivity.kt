@@ -14,17 +14,16 @@ import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.PersonalActivityPersonBinding
 import cn.garvovia.hms.galtatix.usr.feature.advantage.UsrAdvantageActivity
 import cn.garvovia.hms.galtatix.usr.feature.department.PersonalDepartmentActivity
-import extension.loadUrl
+import app.extension.loadUrl
 import com.jeremyliao.liveeventbus.LiveEventBus
 import event.EventReporter
 import kotlinx.coroutines.launch
-import account.AppContextHolder
-
+import app.core.AppContextHolder
 class PersonActivity :
     BaseActivityV1<PersonalActivityPersonBinding, PersonViewModel>() {
 
     override fun onContentReady() {
-        titleBinding.tvTitle.text = getString(R.string.personal_person_title)
+        titleBinding.titleText.text = getString(R.string.personal_person_title)
     }
 
     override fun initView() {
@@ -76,6 +75,6 @@ class PersonActivity :
      */
     private fun refreshRealName() {
         bodyBinding.tvName.text = AppContextHolder.currentUser.realname
-        bodyBinding.tvRealName.refresh()
+        bodyBinding.tvRealName.refreshStatus()
     }
 }

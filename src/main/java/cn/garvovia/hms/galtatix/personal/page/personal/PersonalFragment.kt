@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import extension.appName
-import extension.appVersionCode
-import extension.loadUrl
-import app.routes.CompanyDialogs
+import app.extension.appName
+import com.blankj.utilcode.util.BarUtils
+import app.extension.loadUrl
+import app.routes.openCompanyPage
 import cn.garvovia.hms.galtatix.api.business.UserInfo
 import cn.garvovia.hms.galtatix.api.framework.fragment.BaseFragmentV1
 import cn.garvovia.hms.galtatix.personal.page.about.AboutActivity
@@ -18,11 +18,10 @@ import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.PersonalFragmentPersonalBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
-import bus.EventBus
+import event.EventBus
 import event.EventReporter
 import kotlinx.coroutines.launch
-import account.AppContextHolder
-
+import app.core.AppContextHolder
 @Route(path = "/userGroup/PersonalFragment")
 class PersonalFragment :
     BaseFragmentV1<PersonalFragmentPersonalBinding, PersonalViewModel>() {
@@ -38,8 +37,8 @@ class PersonalFragment :
         // Without an attached context, nothing is set up: no views are filled and no listeners are
         // added.
         val context = this.context ?: return
-        // The top padding of statusLayout is the value returned by appVersionCode(context).
-        bodyBinding.statusLayout.setPadding(0, appVersionCode(context), 0, 0)
+        // The top padding of statusLayout is the status bar height.
+        bodyBinding.statusLayout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         refreshUserInfo()
         // Each call to onEnterBackground adds another set of observers and coroutines. Repeated
         // calls give duplicate refreshes on each event.
@@ -56,15 +55,15 @@ class PersonalFragment :
         LiveEventBus.get<UserInfo>("user_portrait_event").observe(this, Observer {
             // The posted UserInfo is ignored here. The avatar is read from currentUser, and the !!
             // throws when avatar_file_data is null.
-            bodyBinding.ivPortrait.loadUrl(AppContextHolder.currentUser.avatar_file_data!!.file_url)
+            bodyBinding.portraitImage.loadUrl(AppContextHolder.currentUser.avatar_file_data!!.file_url)
         })
         bodyBinding.settingLayout.setOnClickListener {
             startActivity(Intent(context, SettingActivity::class.java))
         }
         bodyBinding.companyLayout.setOnClickListener {
-            CompanyDialogs.openCompanyPage(context)
+            context.openCompanyPage()
         }
-        bodyBinding.aboutText.text = getString(R.string.personal_personal_about, appName(context))
+        bodyBinding.aboutText.text = getString(R.string.personal_personal_about, context.appName())
         bodyBinding.aboutLayout.setOnClickListener {
             startActivity(Intent(context, AboutActivity::class.java))
         }
@@ -75,7 +74,7 @@ class PersonalFragment :
         // each one.
         lifecycleScope.launch {
             EventReporter.observeEvent(lifecycle, "user_real_name_event") {
-                bodyBinding.realNameView.refresh()
+                bodyBinding.realNameView.refreshStatus()
             }
         }
         lifecycleScope.launch {
@@ -91,11 +90,11 @@ class PersonalFragment :
      */
     private fun refreshUserInfo() {
         bodyBinding.nameText.text = AppContextHolder.currentUser.userName()
-        bodyBinding.ivPortrait.loadUrl(
+        bodyBinding.portraitImage.loadUrl(
             AppContextHolder.currentUser.avatar_file_data?.file_url ?: "",
             R.drawable.personal_ic_defalut_protrait
         )
-        bodyBinding.realNameView.refresh()
+        bodyBinding.realNameView.refreshStatus()
         bodyBinding.phoneText.text = AppContextHolder.currentUser.encodePhone
     }
 }

@@ -4,8 +4,8 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import extension.loadUrl
-import extension.loadUrlWithError
+import app.extension.loadUrl
+import app.extension.loadUrlWithError
 import app.oss.AliOssUtils
 import cn.garvovia.hms.galtatix.api.business.FileInfoBean
 import cn.garvovia.hms.galtatix.api.business.UserInfo
@@ -17,8 +17,7 @@ import cn.garvovia.hms.galtatix.user.databinding.UsrActivityPortraitBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.launch
 import service.RealNameRepository
-import appcontext.AppContextHolder
-
+import app.core.AppContextHolder
 class PortraitActivity : BaseActivityV1<UsrActivityPortraitBinding, BaseViewModel>() {
 
     /**
@@ -28,13 +27,13 @@ class PortraitActivity : BaseActivityV1<UsrActivityPortraitBinding, BaseViewMode
      */
     private fun changePortrait(path: String) {
         lifecycleScope.launch {
-            showLoading()
+            showLoadingWithTimeout()
             val data = AliOssUtils.uploadFile(path, "mr/my/avatar", 0)
             if (data == null) {
                 dismissLoading()
                 return@launch
             }
-            val response = RealNameRepository.updateAvatar(data.id.toString())
+            val response = RealNameRepository.changePortrait(data.id.toString())
             if (response.isSuccessful) {
                 // The view and the cached user show the local picked path rather than a returned
                 // remote URL, so later loads in this session read that local file.
@@ -68,8 +67,8 @@ class PortraitActivity : BaseActivityV1<UsrActivityPortraitBinding, BaseViewMode
     }
 
     override fun onContentReady() {
-        titleBinding.tvTitle.text = getString(R.string.personal_portrait_title)
-        titleBinding.ivMenu.apply {
+        titleBinding.titleText.text = getString(R.string.personal_portrait_title)
+        titleBinding.closeIcon.apply {
             visibility = View.VISIBLE
             setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.persnal_ic_menu_more, null))
             setOnClickListener {
@@ -79,12 +78,12 @@ class PortraitActivity : BaseActivityV1<UsrActivityPortraitBinding, BaseViewMode
     }
 
     /**
-     * An empty URL falls back to the default portrait drawable through errorResId.
+     * An empty URL falls back to the default portrait drawable through errorRes.
      */
     override fun onEnterBackground() {
         bodyBinding.ivPortrait.loadUrlWithError(
             AppContextHolder.userInfo.avatar_file_data?.file_url.orEmpty(),
-            errorResId = R.drawable.personal_ic_defalut_protrait
+            errorRes = R.drawable.personal_ic_defalut_protrait
         )
         bodyBinding.ivPortrait.setOnClickListener {
             showSelectImageDialog()

@@ -1,15 +1,16 @@
 package cn.garvovia.hms.galtatix.personal.page.realname
 
 import android.view.View
-import extension.dpToPx
-import extension.loadUrl
-import extension.setRequiredLabel
-import mediaselect.requestImagePermission
-import mediaselect.selectImage
+import app.extension.dpToPx
+import app.ui.setGone
+import app.extension.loadUrl
+import app.extension.setRequiredLabel
+import app.mediaselect.requestImagePermission
+import app.mediaselect.selectImage
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.PersonalActivityRealNameBinding
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import toast.ToastUtil
 
 class RealNameActivity : BaseActivityV1<PersonalActivityRealNameBinding, RealNameViewModel>() {
@@ -20,7 +21,7 @@ class RealNameActivity : BaseActivityV1<PersonalActivityRealNameBinding, RealNam
         // Pending data stays editable. A status of 0 keeps the image paths untouched, so the hints
         // stay visible until an image is chosen.
         viewModel.pendingRealNameData.observe(this) {
-            bodyBinding.vRealName.hide()
+            bodyBinding.vRealName.setGone()
             bodyBinding.etName.setText(it.realname)
             bodyBinding.etNum.setText(it.idcard)
             // Status 2 shows the audit remark and adds the 8 dp bottom padding under the state
@@ -44,7 +45,7 @@ class RealNameActivity : BaseActivityV1<PersonalActivityRealNameBinding, RealNam
         // Audited data locks the name, number and both images and hides save, leaving the screen
         // read-only.
         viewModel.auditRealNameData.observe(this) {
-            bodyBinding.vRealName.hide()
+            bodyBinding.vRealName.setGone()
             bodyBinding.etName.isEnabled = false
             bodyBinding.etName.setText(it.realname)
             bodyBinding.etNum.isEnabled = false
@@ -70,8 +71,8 @@ class RealNameActivity : BaseActivityV1<PersonalActivityRealNameBinding, RealNam
         bodyBinding.ivFirst.setOnClickListener {
             // Permission is asked before the picker opens. The picked path replaces the LiveData
             // value, and the observer then reloads the image.
-            requestImagePermission(d_2.j() + "需要访问您的相册权限、媒体文件权限，完成身份实名认证") {
-                selectImage {
+            requestImagePermission(AppUtils.getAppName() + "需要访问您的相册权限、媒体文件权限，完成身份实名认证") {
+                selectImage(this@RealNameActivity) {
                     viewModel.frontImagePath.value = it.path
                 }
             }
@@ -81,8 +82,8 @@ class RealNameActivity : BaseActivityV1<PersonalActivityRealNameBinding, RealNam
             bodyBinding.ivBack.loadUrl(it)
         }
         bodyBinding.ivBack.setOnClickListener {
-            requestImagePermission(d_2.j() + "需要访问您的相册权限、媒体文件权限，完成身份实名认证") {
-                selectImage {
+            requestImagePermission(AppUtils.getAppName() + "需要访问您的相册权限、媒体文件权限，完成身份实名认证") {
+                selectImage(this@RealNameActivity) {
                     viewModel.backImagePath.value = it.path
                 }
             }
@@ -122,11 +123,11 @@ class RealNameActivity : BaseActivityV1<PersonalActivityRealNameBinding, RealNam
     }
 
     override fun onEnterForeground() {
-        viewModel.loadRealNameInfo()
+        viewModel.getRealNameInfo()
     }
 
     override fun onContentReady() {
-        titleBinding.tvTitle.text = getString(R.string.personal_real_name_title)
+        titleBinding.titleText.text = getString(R.string.personal_real_name_title)
     }
 
     /**

@@ -9,28 +9,28 @@ import event.EventReporter
 import kotlinx.coroutines.launch
 import app.oss.AliOssUtils
 import service.RealNameRepository
-import session.AppContextHolder
+import app.core.AppContextHolder
 import uistate.UiState
 
 class RealNameViewModel : BaseViewModel() {
 
     var realNameBean: RealNameBean? = null
 
-    var pendingRealNameData = MutableLiveData<RealNameBean?>()
+    var pendingRealNameData = MutableLiveData<RealNameBean>()
 
-    var auditRealNameData = MutableLiveData<RealNameBean?>()
+    var auditRealNameData = MutableLiveData<RealNameBean>()
 
-    var frontImagePath = MutableLiveData<String?>()
+    var frontImagePath = MutableLiveData<String>()
 
-    var backImagePath = MutableLiveData<String?>()
+    var backImagePath = MutableLiveData<String>()
 
     var saveSuccess: MutableLiveData<Boolean?> = MutableLiveData()
 
 
     fun getRealNameInfo() {
-        setLoadingEnabled(true)
+        isLoadingEnabled = true
         viewModelScope.launch {
-            val repository = RealNameRepository.fetchRealName(stateLiveData)
+            val repository = RealNameRepository.getRealNameInfo(stateLiveData)
             if (repository.isSuccessful) {
                 // A successful response is assumed to carry data; a null body here throws inside
                 // the coroutine.
@@ -68,7 +68,7 @@ class RealNameViewModel : BaseViewModel() {
         viewModelScope.launch {
             loadingLiveData.value = true
             val frontFile = AliOssUtils.uploadFile(
-                frontImagePath.value!!, "mr/my/idcard", bucket = 1
+                frontImagePath.value!!, "mr/my/idcard", is_private = 1
             )
             // Without a new upload, fall back to the previously submitted front image
             if (frontFile == null) {
@@ -81,7 +81,7 @@ class RealNameViewModel : BaseViewModel() {
                 }
             }
             val backFile = AliOssUtils.uploadFile(
-                backImagePath.value!!, "mr/my/idcard", bucket = 1
+                backImagePath.value!!, "mr/my/idcard", is_private = 1
             )
             // Without a new upload, fall back to the previously submitted back image
             if (backFile == null) {
@@ -91,7 +91,7 @@ class RealNameViewModel : BaseViewModel() {
                     return@launch
                 }
             }
-            RealNameRepository.submitRealName(
+            RealNameRepository.subRealNameInfo(
                 name,
                 IDNumber,
                 (frontFile?.id ?: realNameBean!!.idcard_front_file_id_data!!.file_id).toString(),

@@ -3,9 +3,9 @@ package cn.garvovia.hms.galtatix.personal.page.record
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import cardmodel.CardBeanList
-import cardmodel.CardData
-import click.setSingleClickWithTag
+import app.card3.CardBeanList
+import app.card3.CardData
+import app.ui.setSingleClickWithTag
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.personal.page.record.recordEdit.RecordEditActivity
@@ -24,14 +24,14 @@ class RecordActivity : BaseActivityV1<PersonalActivityRecordBinding, RecordModel
     private lateinit var cardAdapter: CardAdapter<CardBeanList<CardData>>
 
     override fun onEnterForeground() {
-        inflateStatusView(layoutInflater)
-        attachStatusView(binding.flLoading)
+        inflate2(layoutInflater)
+        attach2(binding.flLoading)
         observeUiState()
         viewModel.loadRecords()
     }
 
     override fun onContentReady() {
-        titleBinding.title.text = getString(R.string.personal_record_title)
+        titleBinding.titleText.text = getString(R.string.personal_record_title)
     }
 
     override fun onEnterBackground() {
@@ -65,7 +65,7 @@ class RecordActivity : BaseActivityV1<PersonalActivityRecordBinding, RecordModel
 
         // Both add and edit reload the whole list on RESULT_OK. A cancelled editor leaves the list
         // unchanged.
-        setSingleClickWithTag(binding.btAdd) {
+        binding.btAdd.setSingleClickWithTag {
             val intent = Intent(this, RecordEditActivity::class.java)
             RouterNavigator.startForResult(this, intent) {
                 if (it.resultCode == Activity.RESULT_OK) {
@@ -104,7 +104,7 @@ class RecordActivity : BaseActivityV1<PersonalActivityRecordBinding, RecordModel
     }
 
     override fun detach() {
-        // Takes away the status view that attachStatusView added to flLoading.
-        binding.flLoading.removeView(statusView)
+        // Takes away the status view that attach2 added to flLoading.
+        binding.flLoading.removeView(getView())
     }
 }

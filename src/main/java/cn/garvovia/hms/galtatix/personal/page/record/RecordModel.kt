@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
-import card.RecordCard
-import cardmodel.CardBeanList
-import cardmodel.CardData
+import ui.card.RecordCard
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
-import cn.garvovia.hms.galtatix.api.framework.cardFrame.data.AbsCardBean
+import app.card3.CardBean as AbsCardBean
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.personal.bean.card.RecordCardBean
 import kotlinx.coroutines.launch
@@ -25,15 +25,15 @@ class RecordModel : BaseViewModel() {
 
     fun loadRecords() {
         viewModelScope.launch {
-            val response = RealNameRepository.fetchRecords(stateLiveData)
+            val response = RealNameRepository.getRecordList(stateLiveData)
             // On a failed fetch the previous records and cards stay as they were.
-            if (!response.isSuccessful()) {
+            if (!response.isSuccessful) {
                 return@launch
             }
             this@RecordModel.records =
                 response.data?.list ?: ArrayList<RecordCardBean>()
             if (this@RecordModel.records.isEmpty()) {
-                stateLiveData.value = UiState.Empty
+                stateLiveData.value = UiState.Loading
             } else {
                 // The card list is created only once, and its card type is always RecordCard.
                 if (cards.value == null) {
@@ -48,7 +48,7 @@ class RecordModel : BaseViewModel() {
                         }
                     }
                 } else {
-                    cards.value?.cardData?.children =
+                    cards.value?.cardListBean?.children =
                         this@RecordModel.records as ArrayList<AbsCardBean>
                     // Setting the same value again makes the observer fire, so the adapter
                     // refreshes with the new children.
@@ -65,8 +65,8 @@ class RecordModel : BaseViewModel() {
         // even if the list changes meanwhile.
         val id = records[position].id.toString()
         viewModelScope.launch {
-            val deleteRecord = RealNameRepository.deleteRecord(id)
-            if (!deleteRecord.isSuccessful()) {
+            val deleteRecord = RealNameRepository.delRecord(id)
+            if (!deleteRecord.isSuccessful) {
                 loadingLiveData.value = false
                 return@launch
             }

@@ -1,13 +1,13 @@
 package cn.garvovia.hms.galtatix.personal.page.setting
 
 import androidx.lifecycle.lifecycleScope
-import appcontext.AppContextHolder
+import app.core.AppContextHolder
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.personal.dialog.ExitDialog
 import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.PersonalActivitySettingBinding
-import dialog.showAlertDialog
-import dialog.showConfirmDialog
+import app.extension.showConfirmDialog
+import app.extension.showConfirmDialog
 import kotlinx.coroutines.launch
 import navigation.RouteJumper
 import app.config2.RouterNavigator
@@ -18,7 +18,7 @@ class SettingActivity : BaseActivityV1<PersonalActivitySettingBinding, SettingVi
 
 
     override fun onContentReady() {
-        titleBinding.c.text = getString(R.string.personal_setting_title)
+        titleBinding.titleText.text = getString(R.string.personal_setting_title)
     }
 
     override fun onEnterBackground() {
@@ -35,7 +35,7 @@ class SettingActivity : BaseActivityV1<PersonalActivitySettingBinding, SettingVi
         binding.llWechat.setOnClickListener {
             // The bind state is read on every click instead of once, so the action follows the
             // latest bind or unbind.
-            if (AppContextHolder.userInfo().isBindWechat()) {
+            if (AppContextHolder.userInfo().isBindWechat) {
                 showWechatUnbindDialog()
             } else {
                 bindWechat()
@@ -57,14 +57,14 @@ class SettingActivity : BaseActivityV1<PersonalActivitySettingBinding, SettingVi
     }
 
     private fun showWechatUnbindDialog() {
-        showAlertDialog(
+        showConfirmDialog(
             getString(R.string.personal_wechat_unbind_title),
             getString(R.string.personal_wechat_unbind_message),
-            getString(R.string.personal_wechat_unbind_cancel),
-            sureText = getString(R.string.personal_wechat_unbind_sure)
-            ) {
+            negName = getString(R.string.personal_wechat_unbind_cancel),
+            posName = getString(R.string.personal_wechat_unbind_sure),
+            posClick = {
             viewModel.unbindWechat()
-        }
+        })
     }
 
     private fun bindWechat() {
@@ -77,7 +77,7 @@ class SettingActivity : BaseActivityV1<PersonalActivitySettingBinding, SettingVi
 
     private fun exitAccount(){
         // Loading is shown before the request and hidden in the callback whatever the result.
-        showLoading()
+        showLoadingWithTimeout()
         viewModel.exitLogin { isSuccess ->
             dismissLoading()
             if (isSuccess) {
@@ -94,20 +94,19 @@ class SettingActivity : BaseActivityV1<PersonalActivitySettingBinding, SettingVi
      private fun showCancelAccountDialog() {
         // Starts the countdown before the dialog is built, so the hint text shown at once uses the
         // current countdown value; the returned job is kept so confirming can stop it.
-        val countDownLaunch = lifecycleScope.launch{ viewModel.startCountDown() }
+        val countDownLaunch = lifecycleScope.launch{ viewModel.startCancelCountDown() }
         val title = getString(R.string.personal_setting_cancellation_title)
         val message = getString(R.string.personal_setting_cancellation_content)
         val cancelText =
             getString(R.string.personal_setting_cancellation_canel_hint, viewModel.countDown.value.toString())
         val confirmText = getString(R.string.personal_setting_cancellation_sure)
         val sureBtn = showConfirmDialog(
-            this,
             title,
             message,
             confirmText,
-            confirmClickListener = { countDownLaunch.cancel() },
-            leftBtn = cancelText,
-            leftBtnListener = {
+            posClick = { countDownLaunch.cancel() },
+            negName = cancelText,
+            negClick = {
                 viewModel.cancelAccount {
                     // The flag says whether cancellation succeeded; only success logs the user out
                     // and leaves this screen.

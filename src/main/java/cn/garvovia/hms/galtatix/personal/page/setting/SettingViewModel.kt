@@ -3,7 +3,7 @@ package cn.garvovia.hms.galtatix.personal.page.setting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api.AccountApi
-import app.AppContextHolder
+import app.core.AppContextHolder
 import cn.garvovia.hms.galtatix.api.business.UserInfo
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.personal.bean.BindWechatBean
@@ -11,10 +11,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import network.ApiServiceFactory
-import request.launchReq
+import app.lifecycle.launchReq
 import service.RealNameRepository
-import util.ToastUtil
-
+import toast.ToastUtil
 class SettingViewModel : BaseViewModel() {
 
     companion object {
@@ -35,8 +34,8 @@ class SettingViewModel : BaseViewModel() {
     fun bindWechat(code: String) {
         loadingLiveData.value = true
         viewModelScope.launch {
-            val response = RealNameRepository.bind(code)
-            if (!response.isSuccessful()) {
+            val response = RealNameRepository.bindWechat(code)
+            if (!response.isSuccessful) {
                 loadingLiveData.value = false
                 return@launch
             }
@@ -55,13 +54,13 @@ class SettingViewModel : BaseViewModel() {
     //注销账号
     fun cancelAccount(callback: (Boolean) -> Unit) {
         // Errors are toasted first; the completion callback receives the request's Boolean result.
-        launchReq(this,
-            launcher = { apiService.cancelAccount() },
-            request = {
-                setErrorCallback {
-                    ToastUtil.showError(it.message)
+        launchReq(
+            request = { apiService.cancelAccount() },
+            reqCallback = {
+                onError {
+                    ToastUtil.showError(it.errorMessage)
                 }
-                setCompleteCallback {
+                onComplete {
                     callback.invoke(it)
                 }
             })
@@ -70,13 +69,13 @@ class SettingViewModel : BaseViewModel() {
 
     //退出登录
     fun exitLogin(callback: (Boolean) -> Unit) {
-        launchReq(this,
-            launcher = { apiService.logout() },
-            request = {
-                setErrorCallback {
-                    ToastUtil.showError(it.message)
+        launchReq(
+            request = { apiService.logout() },
+            reqCallback = {
+                onError {
+                    ToastUtil.showError(it.errorMessage)
                 }
-                setCompleteCallback(callback)
+                onComplete(callback)
             })
     }
 
@@ -105,8 +104,8 @@ class SettingViewModel : BaseViewModel() {
     fun unbindWechat() {
         loadingLiveData.value = true
         viewModelScope.launch {
-            val response = RealNameRepository.unbind()
-            if (!response.isSuccessful()) {
+            val response = RealNameRepository.unbindWechat()
+            if (!response.isSuccessful) {
                 loadingLiveData.value = false
                 return@launch
             }

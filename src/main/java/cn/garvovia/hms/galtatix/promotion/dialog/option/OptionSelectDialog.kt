@@ -8,10 +8,10 @@ import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionDialogOptionSelectBinding
 import cn.garvovia.hms.galtatix.promotion.dialog.BaseSelectDialog
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import kotlinx.coroutines.CoroutineScope
-import option.card.OptionCardBean
+import option.card.OptionBean
 import option.card.OptionMultiCard
 import option.card.OptionSingleCard
 
@@ -25,7 +25,7 @@ class OptionSelectDialog(context: Context) : BaseSelectDialog(context) {
     private fun buildMultiOptions( valueList: List<String>,selectPositions:BooleanArray):CardData{
         // selectPositions must have at least as many entries as valueList, or indexing throws.
         val options = valueList.mapIndexed { index, s ->
-            OptionCardBean(s).apply {
+            OptionBean(s).apply {
                 isChecked = selectPositions[index]
             }
         }
@@ -39,7 +39,7 @@ class OptionSelectDialog(context: Context) : BaseSelectDialog(context) {
      */
     private fun buildSingleOptions( valueList: List<String>,selectPosition:Int =-1):CardData{
         val options = valueList.mapIndexed { index, s ->
-            OptionCardBean(s).apply {
+            OptionBean(s).apply {
                 isChecked = index == selectPosition
             }
         }
@@ -59,7 +59,7 @@ class OptionSelectDialog(context: Context) : BaseSelectDialog(context) {
         setupDialogContent(title, coroutineScope, object :CardBeanList<CardData>(allCardBean){
             override fun <T>createCard(cardType: Int, context: Context): AbsCard<ViewBinding> {
                 return when(cardType){
-                    else->{ OptionMultiCard(context).apply {  } }
+                    else->{ OptionMultiCard(context).apply {  } as AbsCard<ViewBinding> }
                 }
             }
         }, multiCallback = sureCallback)
@@ -85,11 +85,11 @@ class OptionSelectDialog(context: Context) : BaseSelectDialog(context) {
             if (selectedCard != null){
                 singleCallback(selectedCard!!.position)
             }else{
-                // The result array is sized from provider.size and filled in child order, e.g.
+                // The result array is sized from provider.count and filled in child order, e.g.
                 // three options with only the second checked give [false, true, false].
-                multiCallback(BooleanArray(provider.size).also {its->
-                    provider.cardData.children.forEachIndexed { index, absBean ->
-                        (absBean as OptionCardBean).isChecked.let {
+                multiCallback(BooleanArray(provider.count).also {its->
+                    provider.cardListBean.children.forEachIndexed { index, absBean ->
+                        (absBean as OptionBean).isChecked.let {
                             its[index] = it
                         }
                     }
@@ -114,7 +114,7 @@ class OptionSelectDialog(context: Context) : BaseSelectDialog(context) {
         setupDialogContent(title, coroutineScope,object :CardBeanList<CardData>(allCardBean){
             override fun <T>createCard(cardType: Int, context: Context): AbsCard<ViewBinding> {
                 return when(cardType){
-                    else->{ OptionSingleCard(context,this@OptionSelectDialog) }
+                    else->{ OptionSingleCard(context,this@OptionSelectDialog) as AbsCard<ViewBinding> }
                 }
             }
         }, singleCallback = sureCallback)

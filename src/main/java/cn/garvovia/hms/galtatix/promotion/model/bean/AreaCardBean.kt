@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.model.bean
 
-import card.CardBean
+import app.card3.CardBean
 
 /**
  * Card bean whose CARD_NAME is passed to CardBean; areaInfo starts empty, never null.

@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.model.bean
 
-import card.CardBean
+import app.card3.CardBean
 
 /**
  * Card bean that carries no data of its own, only its CARD_NAME.

@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.model.bean
 
-import card.CardBean
+import app.card3.CardBean
 
 /**
  * Card bean with no fields; it is told apart only by CARD_NAME.

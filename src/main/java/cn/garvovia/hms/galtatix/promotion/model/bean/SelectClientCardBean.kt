@@ -1,6 +1,7 @@
 package cn.garvovia.hms.galtatix.promotion.model.bean
 
-import card.CardBean
+import app.card3.CardBean
+import cn.garvovia.hms.galtatix.api.model.bean.ClientBranch as ClientBranchEntity
 
 /**
  * id defaults to 0 and name to empty; branches stays null unless set by other means, since it is a

@@ -1,7 +1,7 @@
 package cn.garvovia.hms.galtatix.promotion.model.bean
 
 import cn.garvovia.hms.galtatix.api.model.bean.DrugInfo
-import card.CardBean
+import app.card3.CardBean
 
 class SelectMedicineCardBean : CardBean(CARD_NAME) {
 
@@ -21,7 +21,7 @@ class SelectMedicineCardBean : CardBean(CARD_NAME) {
      * Only an agreement flag of exactly 1 counts; a null drug_info gives false.
      */
     fun isAgreementDrug(): Boolean {
-        return drug_info?.is_agreement_drug() == 1
+        return drug_info?.is_agreement_drug == 1
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package cn.garvovia.hms.galtatix.promotion.model.bean
 
 import cn.garvovia.hms.galtatix.api.model.bean.DrugInfo
-import card.CardBean
+import app.card3.CardBean
 
 /**
  * All fields are vals with defaults, so a card built in code keeps 0, empty strings and a null

@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.model.bean
 
-import card.CardBean
+import app.card3.CardBean
 
 /**
  * state starts at STATE_WAIT and is independent of complete_status, which isComplete reads.

@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.model.bean
 
-import card.CardBean
+import app.card3.CardBean
 
 /**
  * The record template flag is private, so callers read it through hasRecordTemplate or

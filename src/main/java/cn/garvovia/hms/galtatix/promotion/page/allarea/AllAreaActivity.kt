@@ -12,10 +12,10 @@ import cn.welvebex.hms.ui.view.CardLinearLayoutManger
 class AllAreaActivity : BaseActivityV1<PromotionActivityAllareaBinding, AllAreaViewModel>() {
 
     override fun onContentReady() {
-        titleBinding.tvTitle.text = getString(R.string.promotion_all_area_title)
-        titleBinding.actionButton.visibility = View.VISIBLE
+        titleBinding.titleText.text = getString(R.string.promotion_all_area_title)
+        titleBinding.closeIcon.visibility = View.VISIBLE
         // The action button jumps straight to the main activity instead of going back.
-        titleBinding.actionButton.setOnClickListener { ActivityManager.openMainActivity() }
+        titleBinding.closeIcon.setOnClickListener { ActivityManager.openMainActivity() }
     }
 
     override fun onEnterBackground() {

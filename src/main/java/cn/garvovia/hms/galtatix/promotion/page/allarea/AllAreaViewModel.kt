@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBinding
-import card.AreaCard
-import cardmodel.CardBeanList
-import cardmodel.CardData
+import app.card4.AreaCard
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
@@ -26,7 +26,7 @@ class AllAreaViewModel: BaseViewModel() {
                 AreaCardBean().apply {
                     // Builds text such as "province/city/region", leaving out empty city or region
                     // parts and their slash.
-                    setAreaInfo(StringBuilder().apply {
+                    areaInfo = (StringBuilder().apply {
                         append(it.province_name)
                         if (it.city_name.isNotEmpty()) append("/${it.city_name}")
                         if (it.region_name.isNotEmpty()) append("/${it.region_name}")
@@ -43,8 +43,8 @@ class AllAreaViewModel: BaseViewModel() {
          * contains only AreaCardBean children.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : AbsCard<ViewBinding>> createCard(viewType:Int, context:Context): T
-        = AreaCard(context).let{ it as T}
+        override fun <T> createCard(viewType:Int, context:Context): AbsCard<ViewBinding>
+        = AreaCard(context).let{ it as AbsCard<ViewBinding>}
 
     }
 }

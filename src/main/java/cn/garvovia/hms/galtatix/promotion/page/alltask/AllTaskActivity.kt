@@ -6,10 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.ActivityManager
 import app.config2.RouterNavigator
-import refresh.finishLoadMoreCompat
-import refresh.finishRefreshOrLoad
-import refresh.loadMore
-import refresh.refresh
+import app.ui.refresh.finishLoadMoreCompat
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.loadMore
+import app.ui.refresh.refresh
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivityAllTaskBinding
@@ -19,9 +19,9 @@ import cn.garvovia.hms.galtatix.promotion.page.selecttemp.SelectTempProtocol
 import cn.garvovia.hms.galtatix.promotion.page.taskdetail.TaskDetailActivity
 import cn.garvovia.hms.galtatix.promotion.page.taskdetail.TaskDetailProtocol
 import com.blankj.utilcode.util.LogUtils
-import card.CardBean
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBean
+import app.card3.CardBeanList
+import app.card3.CardData
 
 class AllTaskActivity : BaseActivityV1<PromotionActivityAllTaskBinding, AllTaskViewModel>() {
     private lateinit var adapter: CardAdapter<CardBeanList<CardData>>
@@ -44,9 +44,9 @@ class AllTaskActivity : BaseActivityV1<PromotionActivityAllTaskBinding, AllTaskV
     private fun onItemClick(position: Int) {
         // The click can only come from a row that is showing, so the task list is assumed to be
         // loaded and non-null here.
-        val tasks = viewModel.getTasks().value!!
+        val tasks = viewModel.tasks.value!!
         val taskCardBean = tasks.cardListBean.list[position] as CardBean
-        if (viewModel.getMode() == AllTaskProtocol.TYPE_DEFAULT) {
+        if (viewModel.mode == AllTaskProtocol.TYPE_DEFAULT) {
             RouterNavigator.startWithProtocol(
                 this,
                 Intent(this, TaskDetailActivity::class.java),
@@ -57,7 +57,7 @@ class AllTaskActivity : BaseActivityV1<PromotionActivityAllTaskBinding, AllTaskV
             // cast throws.
             taskCardBean as SelectTaskCardBean
             val selectTempProtocol =
-                SelectTempProtocol(name = taskCardBean.task_name, id = taskCardBean.id.toString())
+                SelectTempProtocol(taskName = taskCardBean.task_name, taskId = taskCardBean.id.toString())
 
             // The chosen task goes back to the caller as a SelectTempProtocol attached to the
             // result intent, and the page then closes.
@@ -70,45 +70,45 @@ class AllTaskActivity : BaseActivityV1<PromotionActivityAllTaskBinding, AllTaskV
     }
 
     override fun onEnterForeground() {
-        viewModel.load()
+        viewModel.loadTasks()
         // In select and other modes, the root layout is called with false.
-        if (viewModel.getMode() != AllTaskProtocol.TYPE_DEFAULT) {
-            binding.root.A0(false)
+        if (viewModel.mode != AllTaskProtocol.TYPE_DEFAULT) {
+            binding.root.setEnableLoadMore(false)
         }
     }
 
     override fun onContentReady() {
         titleBinding.titleText.setText(viewModel.getTitle(this))
-        titleBinding.homeButton.visibility = View.VISIBLE
-        titleBinding.homeButton.setOnClickListener(::onHomeClicked)
+        titleBinding.closeIcon.visibility = View.VISIBLE
+        titleBinding.closeIcon.setOnClickListener(::onHomeClicked)
     }
 
     private fun onHomeClicked(view: View) {
         ActivityManager.openMainActivity()
     }
 
-    override fun observeData() {
-        viewModel.getTasks().observe(this) { cardBeanList ->
+    override fun initView() {
+        viewModel.tasks.observe(this) { cardBeanList ->
             if (cardBeanList == null) {
                 return@observe
             }
-            LogUtils.F("数据到了" + viewModel.isFirstPage())
+            LogUtils.d("数据到了" + viewModel.isFirstPage())
             if (viewModel.isFirstPage()) {
-                adapter.cardSource.addCards(cardBeanList.cardListBean)
+                adapter.cardSource.replaceCardListBean(cardBeanList.cardListBean)
                 adapter.notifyDataSetChanged()
                 binding.root.finishRefreshOrLoad()
             } else {
-                LogUtils.F(adapter.cardSource.count.toString())
+                LogUtils.d(adapter.cardSource.count.toString())
                 // Assumes the new page's items sit at the end of the list: they start at total
                 // minus this page's count, and there are this many of them.
                 adapter.notifyItemRangeInserted(
-                    cardBeanList.total - viewModel.getItemCount(),
-                    viewModel.getItemCount()
+                    cardBeanList.count - viewModel.itemCount,
+                    viewModel.itemCount
                 )
             }
             // A page that holds fewer items than the page size is treated as the last page, so
             // load-more is switched off.
-            val loadAllData = viewModel.getItemCount() < viewModel.getPageSize()
+            val loadAllData = viewModel.itemCount < viewModel.pageSize
             binding.root.finishLoadMoreCompat(!loadAllData)
         }
         // Observing is set up before the adapter exists, so the adapter is created here, before
@@ -120,11 +120,11 @@ class AllTaskActivity : BaseActivityV1<PromotionActivityAllTaskBinding, AllTaskV
         binding.root.refresh {
             // Pull-to-refresh resets to page 0 before loading, so the observer handles the result
             // as a first page.
-            viewModel.setPage(0)
-            viewModel.load()
+            viewModel.page = 0
+            viewModel.loadTasks()
         }
         binding.root.loadMore {
-            viewModel.load()
+            viewModel.loadTasks()
         }
     }
 

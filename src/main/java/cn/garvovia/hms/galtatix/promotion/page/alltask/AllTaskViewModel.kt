@@ -4,15 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
-import app.AppContextHolder
-import card.CardBean
-import card.CardBeanGroup
-import card.CardBeanList
+import app.core.AppContextHolder
+import app.card3.CardBean
+import app.card3.CardItemList as CardBeanGroup
+import app.card3.CardBeanList
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.promotion.R
 import app.retrofit.MarketRecordsHolder
-import request.launchReq
+import app.lifecycle.launchReq
 import toast.ToastUtil
 
 class AllTaskViewModel : BaseViewModel() {
@@ -23,21 +23,21 @@ class AllTaskViewModel : BaseViewModel() {
     var page = 0
     var itemCount = 0
 
-    val tasks = MutableLiveData<CardBeanList<CardBeanGroup<CardBean>>>()
+    val tasks = MutableLiveData<CardBeanList<CardBeanGroup<*>>>()
     var pageSize = 15
 
-    private val api by lazy { MarketRecordsHolder.createApi() }
+    private val api by lazy { MarketRecordsHolder.instance }
 
     override fun onBindActivity(activity: Activity) {
         // Without a protocol extra, or with another protocol type, mode stays 0 and all tasks are
         // listed.
         val protocol = activity.intent.extras?.getParcelable<Parcelable>("protocol_key") as PageProtocol?
         if (protocol is AllTaskProtocol) {
-            mode = protocol.mode
+            mode = protocol.pageType
         }
     }
 
-    private fun publishTasks(data: CardBeanGroup<CardBean>) {
+    private fun publishTasks(data: CardBeanGroup<*>) {
         val beans = CardBeanList(data)
         tasks.value = beans
     }
@@ -55,7 +55,7 @@ class AllTaskViewModel : BaseViewModel() {
                 1
             )
         }) {
-            loading {
+            start {
                 showLoading()
             }
             success {
@@ -72,14 +72,14 @@ class AllTaskViewModel : BaseViewModel() {
                     // Later pages append to the list already published; this assumes a first page
                     // was published, since an empty first page leaves tasks unset and the !! would
                     // throw.
-                    tasks.value!!.content.children.addAll(it.list ?: emptyList())
+                    tasks.value!!.cardListBean.children.addAll(it.list ?: emptyList())
                     // Reassigning the same list object makes LiveData notify observers of the
                     // appended items.
                     tasks.value = tasks.value
                 }
             }
             error {
-                ToastUtil.show(it.msg)
+                ToastUtil.show(it.errorMessage)
             }
             complete {
                 onResult(it)
@@ -99,7 +99,7 @@ class AllTaskViewModel : BaseViewModel() {
                 api.selectSurveyTasks(AppContextHolder.getUserId(), mode.toString())
             }
         }) {
-            loading {
+            start {
                 showLoading()
             }
             success {
@@ -110,7 +110,7 @@ class AllTaskViewModel : BaseViewModel() {
                 }
             }
             error {
-                ToastUtil.show(it.msg)
+                ToastUtil.show(it.errorMessage)
             }
             complete {
                 onResult(it)

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.activity.ActivityManager
-import app.event.EventBus
+import event.EventBus
 import app.ui.refresh.finishRefreshCompat
 import app.ui.refresh.refresh
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
@@ -18,7 +18,7 @@ import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivityCalendarBinding
 import cn.garvovia.hms.galtatix.promotion.page.calendar.fragment.CalendarServeListFragment
 import cn.garvovia.hms.galtatix.promotion.view.calendar.AppCalendarView
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 
 class CalendarActivity : BaseActivityV1<PromotionActivityCalendarBinding, CalendarViewModel>() {
 
@@ -47,9 +47,9 @@ class CalendarActivity : BaseActivityV1<PromotionActivityCalendarBinding, Calend
     }
 
     override fun onContentReady() {
-        titleBinding.tvTitle.text = viewModel.getTitle(this)
-        titleBinding.btnRight.visibility = View.VISIBLE
-        titleBinding.btnRight.setOnClickListener { ActivityManager.instance.openMainActivity() }
+        titleBinding.titleText.text = viewModel.getTitle(this)
+        titleBinding.closeIcon.visibility = View.VISIBLE
+        titleBinding.closeIcon.setOnClickListener { ActivityManager.openMainActivity() }
     }
 
     override fun onResume() {
@@ -85,14 +85,14 @@ class CalendarActivity : BaseActivityV1<PromotionActivityCalendarBinding, Calend
     }
 
     private fun setupCalendar() {
-        binding.calendar.setOnDateSelectListener(object : AppCalendarView.OnDateSelectListener {
+        binding.calendar.onDateSelectListener = (object : AppCalendarView.OnDateSelectListener {
             override fun onDateSelected(year: Int, month: Int, day: Int) {
                 // Month and day are zero-padded to two digits, so 2024, 3, 7 becomes "2024-03-07";
                 // listeners of changeSelectDate receive this exact form.
                 val dateStr = "$year-${if (month < 10) "0$month" else month}-${if (day < 10) "0$day" else day}"
-                viewModel.setDateText(dateStr)
+                viewModel.dateString = dateStr
                 EventBus.postString(this, "changeSelectDate", dateStr)
-                k0_2.F("日历接口回调")
+                LogUtils.d("日历接口回调")
             }
         })
     }
@@ -133,7 +133,7 @@ class CalendarActivity : BaseActivityV1<PromotionActivityCalendarBinding, Calend
         }
 
         binding.btAdd.setOnClickListener {
-            viewModel.openSelectTemp(this)
+            viewModel.startSelectTemp(this)
         }
 
         // 下拉刷新时重新加载日历

@@ -3,9 +3,8 @@ package cn.garvovia.hms.galtatix.promotion.page.calendar
 import android.os.Parcel
 import android.os.Parcelable
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
-import gi.d_2
+import kotlinx.parcelize.Parcelize
 
-@d_2
 open class CalendarProtocol(
     open var businessScene: Int = SCENE_DEFAULT
 ) : PageProtocol {

@@ -22,7 +22,7 @@ import app.config2.RouterNavigator
 class CalendarViewModel : BaseViewModel() {
 
     var lastClickTime: Long = 0
-    val repository: PromotionApi by lazy { MarketRecordsHolder.getPromotionApi() }
+    val repository: PromotionApi by lazy { MarketRecordsHolder.instance }
     var calendarType = 1
     var calendarDays = MutableLiveData(ArrayList<AppCalendarView.CalendarBean>())
     /**
@@ -40,7 +40,7 @@ class CalendarViewModel : BaseViewModel() {
 
     override fun onBindActivity(activity: Activity) {
         // Without a parsable protocol calendarType stays 1.
-        val protocol = RouterNavigator.parseProtocol<CalendarProtocol>(activity)
+        val protocol = RouterNavigator.getProtocol<CalendarProtocol>(activity)
         protocol?.let { pro ->
             this.calendarType = pro.businessScene
         }
@@ -77,7 +77,7 @@ class CalendarViewModel : BaseViewModel() {
             )
             val res = PromotionRepository.getCalendarDetail(map)
             // On failure the existing days are left unchanged and nothing signals the caller.
-            if (!res.isSuccessful()) return@launch
+            if (!res.isSuccessful) return@launch
             val list = res.data?.list
             // The same list instance is mutated and then reassigned so observers are notified.
             // Entries are appended, never cleared, so repeated ranges can add duplicate days.

@@ -7,24 +7,24 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivitySelectClientBinding
 import cn.garvovia.hms.galtatix.promotion.dialog.option.OptionSelectDialog
-import cn.garvovia.hms.galtatix.promotion.model.bean.ClientBranchEntity
+import cn.garvovia.hms.galtatix.api.model.bean.ClientBranch as ClientBranchEntity
 import cn.garvovia.hms.galtatix.promotion.model.bean.SelectClientCardBean
 import cn.welvebex.hms.common.activity.CommonActivity
 import cn.welvebex.hms.common.activity.postDelayedOnRoot
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
-import refresh.finishRefreshOrLoad
-import refresh.loadMoreWithFooter
-import refresh.refreshWithHeader
-import route.MainNavigator
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.loadMoreV2 as loadMoreWithFooter
+import app.ui.refresh.refreshV2 as refreshWithHeader
+import route.navigateToMain
 import app.config2.RouterNavigator
 import selection.SelectClientItem
-import views.setGoneIf
+import app.ui.setGoneIf
 
 class SelectClientActivity : CommonActivity<PromotionActivitySelectClientBinding>() {
 
@@ -36,7 +36,7 @@ class SelectClientActivity : CommonActivity<PromotionActivitySelectClientBinding
     private fun setupCardAdapter() {
         cardAdapter.setOnItemClick { _, position ->
             val clickCardChild =
-                cardAdapter.cardSource.data.children[position] as? SelectClientCardBean? ?: return@setOnItemClick
+                cardAdapter.cardSource.cardListBean.children[position] as? SelectClientCardBean? ?: return@setOnItemClick
             // In correlation mode the result carries the chosen branch's id and name instead of
             // the client's own.
             if (viewModel.isCorrelation) {
@@ -63,26 +63,26 @@ class SelectClientActivity : CommonActivity<PromotionActivitySelectClientBinding
         // A new search term always restarts paging from the first page.
         viewModel.page = 0
         mainHandler.postDelayed({
-            binding.promotionRefresh.J()
+            binding.refreshLayout.autoRefresh()
         }, 300)
     }
 
     override fun initIntentData(savedInstanceState: Bundle?, persistentState: Bundle?) {
         viewModel.readProtocol(this)
-        binding.promotionRefresh.refreshWithHeader {
+        binding.refreshLayout.refreshWithHeader {
             // Only record mode resets the page on pull-to-refresh. Otherwise the current page
             // value is kept.
             if (viewModel.isRecord) viewModel.page = 0
             viewModel.loadClientList()
         }
-        binding.promotionRefresh.loadMoreWithFooter {
+        binding.refreshLayout.loadMoreWithFooter {
             if (viewModel.searchName.isEmpty()) {
                 // Without a search term there is nothing more to load: clear the list after a short delay
                 postDelayedOnRoot({
-                    binding.promotionRefresh.finishRefreshOrLoad(false)
+                    binding.refreshLayout.finishRefreshOrLoad(false)
                     // A null list value is skipped, so nothing is posted.
                     viewModel.clientListLiveData.value?.let {
-                        it.data.children.clear()
+                        it.cardListBean.children.clear()
                         viewModel.clientListLiveData.postValue(it)
                     }
                 }, 400)
@@ -91,27 +91,27 @@ class SelectClientActivity : CommonActivity<PromotionActivitySelectClientBinding
             }
         }
         if (!viewModel.isRecord) {
-            binding.promotionRefresh.A0(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         }
         binding.searchView.setSearchHint(getString(R.string.promotion_select_client_search_hint))
-        binding.searchView.requestInputFocus()
-        binding.searchView.setOnTextChanged { name ->
+        binding.searchView.applyToInput { requestFocus() }
+        binding.searchView.setInputListener { name ->
             search(name)
         }
-        binding.searchView.setOnSearch { name ->
+        binding.searchView.setSearchClickListener { name ->
             search(name)
         }
     }
 
     override fun setupImmersionBar() {
         super.setupImmersionBar()
-        titleBar.centerText {
+        titleBar.setCenterText {
             text = viewModel.getTitle(this@SelectClientActivity)
         }
-        titleBar.leftIcon(listener = {
+        titleBar.replaceLeftWithBackIcon(listener = {
             onBackClicked(it)
         })
-        titleBar.rightIcon(listener = {
+        titleBar.replaceRightWithCloseIcon(listener = {
             onRightClicked(it)
         })
     }
@@ -121,11 +121,11 @@ class SelectClientActivity : CommonActivity<PromotionActivitySelectClientBinding
             if (viewModel.isRecord) {
                 // Exactly 20 cards is read as a full page, so more may load. Fewer, e.g. 13, ends
                 // paging.
-                binding.promotionRefresh.finishRefreshOrLoad(viewModel.clientCards.size == 20)
+                binding.refreshLayout.finishRefreshOrLoad(viewModel.clientCards.size == 20)
             } else {
-                binding.promotionRefresh.Y()
+                binding.refreshLayout.finishRefresh()
             }
-            binding.promotionEmpty.setGoneIf { it.data.children.isNotEmpty() }
+            binding.emptyView.setGoneIf { it.cardListBean.children.isNotEmpty() }
 
             // The adapter is built once, from the first emitted list, and keeps that object. Later
             // emissions only notify it, so updates must arrive as the same list object mutated in
@@ -151,7 +151,7 @@ class SelectClientActivity : CommonActivity<PromotionActivitySelectClientBinding
         } else {
             protocol.businessClientInfo = clientItem.name
         }
-        protocol.clientId = clientItem.id
+        protocol.id = clientItem.id
         val realIntent = RouterNavigator.attachProtocol(intent, protocol)
         // The result is set here, and callers finish() right after, so the caller receives it when
         // this screen closes.
@@ -176,8 +176,8 @@ class SelectClientActivity : CommonActivity<PromotionActivitySelectClientBinding
             val dialog = OptionSelectDialog(this@SelectClientActivity)
             dialog.showSingleSelect(
                 title = getString(R.string.promotion_select_client_dialog_org_title),
-                scope = dialog.lifecycleScope,
-                strList = all,
+                coroutineScope = dialog.lifecycleScope,
+                valueList = all,
             ) {
                 // The dialog index matches the branches list, because the option labels were
                 // mapped from it in the same order.
@@ -192,6 +192,6 @@ class SelectClientActivity : CommonActivity<PromotionActivitySelectClientBinding
     }
 
     private fun onRightClicked(view: View) {
-        MainNavigator.navigateToMain(this)
+        navigateToMain()
     }
 }

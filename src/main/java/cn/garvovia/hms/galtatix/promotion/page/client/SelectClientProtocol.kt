@@ -16,7 +16,13 @@ class SelectClientProtocol(
     var isCorrelation:Boolean=false,
 
     //是否是只查询签约机构
-    var isRecord:Boolean=false
+    var isRecord:Boolean=false,
+
+    //是否从问卷题目进入
+    var fromQuestion:Boolean=false,
+
+    //是否为新记录（可选周边地点）
+    var showPoi:Boolean=false
 ) :PageProtocol{
 
     /**
@@ -32,6 +38,8 @@ class SelectClientProtocol(
         // Booleans are written as 1 or 0; the reader treats any non-zero int as true.
         parcel.writeInt(if (isCorrelation) VALUE_TRUE else VALUE_FALSE)
         parcel.writeInt(if (isRecord) VALUE_TRUE else VALUE_FALSE)
+        parcel.writeInt(if (fromQuestion) VALUE_TRUE else VALUE_FALSE)
+        parcel.writeInt(if (showPoi) VALUE_TRUE else VALUE_FALSE)
     }
 
     override fun describeContents(): Int {
@@ -62,6 +70,8 @@ class SelectClientProtocol(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt(),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0
             )

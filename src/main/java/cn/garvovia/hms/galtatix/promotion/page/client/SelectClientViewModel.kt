@@ -6,11 +6,11 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import app.retrofit.MarketRecordsHolder
-import request.launchReq
-import utils.ToastUtil
+import app.lifecycle.launchReq
+import toast.ToastUtil
 
 import app.config2.RouterNavigator
 import cn.garvovia.hms.galtatix.promotion.R
@@ -18,7 +18,7 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.SelectClientCardBean
 
 class SelectClientViewModel : ViewModel() {
     private val apiService by lazy {
-        MarketRecordsHolder.INSTANCE.promotionApi()
+        MarketRecordsHolder.instance
     }
     val clientListLiveData = MutableLiveData<CardBeanList<CardData>>()
     val clientCards = mutableListOf<SelectClientCardBean>()
@@ -26,9 +26,9 @@ class SelectClientViewModel : ViewModel() {
     var page = 0
     var recordId =0
     lateinit var clientProtocol:SelectClientProtocol
-    var correlation = false
+    var isCorrelation = false
     //是否是只查询签约机构
-    var record = false
+    var isRecord = false
 
     fun getTitle(context: Context):String{
         return if(clientProtocol.selectType == SelectClientProtocol.TYPE_TERMINAL){
@@ -41,16 +41,16 @@ class SelectClientViewModel : ViewModel() {
     fun readProtocol(activity: Activity){
         // Falls back to a default protocol when parsing returns null, so clientProtocol is always
         // initialised after this call.
-        val protocol = RouterNavigator.parseProtocol<SelectClientProtocol>(activity)?:SelectClientProtocol()
+        val protocol = RouterNavigator.getProtocol<SelectClientProtocol>(activity)?:SelectClientProtocol()
         recordId = protocol.recordId
-        correlation = protocol.isCorrelation
-        record = protocol.isRecord
+        isCorrelation = protocol.isCorrelation
+        isRecord = protocol.isRecord
         clientProtocol = protocol
     }
 
     fun loadClientList(){
         launchReq({
-            if(record){
+            if(isRecord){
                 // Increment happens before building the request, so the first call asks for page 1
                 // and each later call fetches the next 20.
                 page++
@@ -65,7 +65,7 @@ class SelectClientViewModel : ViewModel() {
             else {
                 val param =
                     mapOf("type" to if (clientProtocol.selectType == SelectClientProtocol.TYPE_TERMINAL) "1" else "2", "name" to searchName)
-                if(correlation) {
+                if(isCorrelation) {
                     apiService.getVisitOrgBranches(
                         recordId.toString(), param
                     )
@@ -76,13 +76,13 @@ class SelectClientViewModel : ViewModel() {
                 }
             }
         }){
-            setSuccessCallback {
+            onSuccess {
                 val subList = it.list
-                // Copies the parent's name onto each branch as orgName; a null branch list is
+                // Copies the parent's name onto each branch as clientName; a null branch list is
                 // skipped.
                 subList.forEach {item->
                     item.branches?.forEach {branches->
-                        branches.orgName = item.name
+                        branches.clientName = item.name
                     }
                 }
                 val cardList = clientListLiveData.value?:CardBeanList(CardData())
@@ -90,9 +90,9 @@ class SelectClientViewModel : ViewModel() {
                 // stays 0 and every load appends to the existing children rather than replacing
                 // them.
                 if (page == 1) {
-                    cardList.data.children.clear()
+                    cardList.cardListBean.children.clear()
                 }
-                cardList.data.children.addAll(subList)
+                cardList.cardListBean.children.addAll(subList)
                 // clientCards holds only the latest response, while the LiveData list accumulates
                 // across pages.
                 clientCards.clear()
@@ -101,7 +101,7 @@ class SelectClientViewModel : ViewModel() {
                 // deliver only the last value.
                 clientListLiveData.postValue(cardList)
             }
-            setErrorCallback {
+            onError {
                 ToastUtil.show(it.message)
             }
         }

@@ -13,8 +13,8 @@ import cn.garvovia.hms.galtatix.promotion.page.market.fragment.MarketDetailFragm
 import cn.garvovia.hms.galtatix.promotion.page.market.fragment.MarketJumpDetailFragment
 import cn.garvovia.hms.galtatix.promotion.page.market.fragment.MarketJumpFragment
 import cn.garvovia.hms.galtatix.promotion.page.market.fragment.MarketJumpNoneFragment
-import dialog.showConfirmDialog
-import event.publish
+import app.extension.showConfirmDialog
+import event.EventBus
 import router.routeTo
 
 @Suppress("SameParameterValue")
@@ -62,7 +62,7 @@ class MarketResActivity : BaseActivityV1<PromotionActivityMarketResBinding, Mark
     }
 
     private fun deleteRecord() {
-        publish(this, "deleteRecord", 0)
+        EventBus.post(this, "deleteRecord", 0)
     }
 
     private fun hideHeadMenu() {
@@ -70,11 +70,11 @@ class MarketResActivity : BaseActivityV1<PromotionActivityMarketResBinding, Mark
     }
 
     private fun saveDraft() {
-        publish(this, "savaDraft", 0)
+        EventBus.post(this, "savaDraft", 0)
     }
 
     private fun showDeleteDialog() {
-        showConfirmDialog(this,
+        showConfirmDialog(
             getString(R.string.promotion_biz_del_dialog_title),
             getString(R.string.promotion_biz_del_dialog_message),
             getString(R.string.promotion_biz_del_dialog_sure),
@@ -96,7 +96,7 @@ class MarketResActivity : BaseActivityV1<PromotionActivityMarketResBinding, Mark
     }
 
     private fun showSaveDialog() {
-        showConfirmDialog(this,
+        showConfirmDialog(
             getString(R.string.promotion_biz_save_dialog_title),
             getString(R.string.promotion_biz_save_dialog_message),
             getString(R.string.promotion_biz_save_dialog_save),
@@ -123,7 +123,7 @@ class MarketResActivity : BaseActivityV1<PromotionActivityMarketResBinding, Mark
     }
 
     override fun onContentReady() {
-        titleBinding.tvTitle.text = getString(R.string.promotion_market_research_title)
+        titleBinding.titleText.text = getString(R.string.promotion_market_research_title)
     }
 
     override fun isContentInflatedByActivity(): Boolean {

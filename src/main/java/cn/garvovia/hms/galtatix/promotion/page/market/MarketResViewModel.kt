@@ -12,17 +12,17 @@ import cn.garvovia.hms.galtatix.api.model.bean.RecordInfoNoJump
 import cn.garvovia.hms.galtatix.api.model.bean.RecordInfoWithJump
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.BaseMarketCardBean
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
-import d5.ToastUtil
-import e1.post
-import k0.CardBeanList
-import k0.CardData
-import k5.launchReq
+import toast.ToastUtil
+import event.EventBus
+import app.card3.CardBeanList
+import app.card3.CardData
+import app.lifecycle.launchReq
 import app.card2.MarketCardMapper
 import app.retrofit.MarketRecordsHolder
-import app.json.toJsonString2
+import app.json.toJsonString as toJsonString2
 import app.network3.PromotionApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,34 +30,34 @@ import kotlinx.coroutines.withContext
 
 class MarketResViewModel : BaseViewModel() {
     private val apiService: PromotionApi by lazy {
-        MarketRecordsHolder.INSTANCE_API()
+        MarketRecordsHolder.instance
     }
 
     /**
      * 调研结果列表
      */
-    private val resultLiveData = MutableLiveData<CardBeanList<CardData>>()
-    private val stateLiveData2 = MutableLiveData<String>()
-    private val flagLiveData = MutableLiveData<Boolean>()
+    val resultLiveData = MutableLiveData<CardBeanList<CardData>?>()
+    val stateLiveData2 = MutableLiveData<String>()
+    val flagLiveData = MutableLiveData<Boolean>()
 
     /**
      * 当前的记录id
      */
-    private var recordId: Long = 0
+    var recordId: Long = 0
 
     // 逻辑类型，1 为跳转逻辑
-    private var jumpFlag: Int = 0
-    private var questionIndex = 0
+    var jumpFlag: Int = 0
+    var questionIndex = 0
 
     /**
      * 当前页面状态
      */
-    private var pageState: Int = 0
+    var pageState: Int = 0
 
     /**
      * 已回答 topic 的 id
      */
-    private val answeredTopicIds = mutableListOf<Int>()
+    val answeredTopicIds = mutableListOf<Int>()
 
     // 请求完成后的结果
     val loadingLiveData2: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
@@ -82,7 +82,7 @@ class MarketResViewModel : BaseViewModel() {
         // edited ends the scan with true.
         return resultLiveData.value?.let {
             if (it.count == 0) return@let false
-            for (bean in it.data.children) {
+            for (bean in it.cardListBean.children) {
                 // Children that are not BaseMarketCardBean are skipped and never count as edited.
                 if (((bean as? BaseMarketCardBean)?.isEditContent == true)) {
                     return@let true
@@ -93,58 +93,11 @@ class MarketResViewModel : BaseViewModel() {
     }
 
     /**
-     * 设置jump flag
-     */
-    fun setJumpFlag(flag: Int) {
-        jumpFlag = flag
-    }
-
-    fun setPageState(state: Int) {
-        pageState = state
-    }
-
-    fun getPageState(): Int {
-        return pageState
-    }
-
-    fun getJumpFlag(): Int {
-        return jumpFlag
-    }
-
-    fun setQuestionIndex(index: Int) {
-        questionIndex = index
-    }
-
-    fun getQuestionIndex(): Int {
-        return questionIndex
-    }
-
-    fun setRecordId(recordId: Long) {
-        this.recordId = recordId
-    }
-
-    fun getRecordId(): Long {
-        return recordId
-    }
-
-    fun getResultLiveData(): MutableLiveData<CardBeanList<CardData>> {
-        return resultLiveData
-    }
-
-    fun getStateLiveData2(): MutableLiveData<String> {
-        return stateLiveData2
-    }
-
-    fun getAnsweredTopicIds(): MutableList<Int> {
-        return answeredTopicIds
-    }
-
-    /**
      * 获取无跳转逻辑的记录详情
      */
-    fun getRecordDetailWithNoJump() {
+    fun fetchNoJumpRecord() {
         launchReq({
-            apiService.getVisitNoLogicDetail(recordId)
+            apiService.getSurveyNoLogicDetail(recordId)
         }) {
             start {
                 showLoading()
@@ -167,9 +120,9 @@ class MarketResViewModel : BaseViewModel() {
     /**
      * 题库调研 跳转逻辑详情数据
      */
-    fun getRecordWithJump() {
+    fun fetchJumpRecord() {
         launchReq({
-            return@launchReq apiService.getVisitLogicDetail(recordId)
+            return@launchReq apiService.getSurveyLogicDetail(recordId)
         }) {
             start {
                 showLoading()
@@ -202,8 +155,8 @@ class MarketResViewModel : BaseViewModel() {
             // The topic id sent is the last one answered, or 0 when nothing has been answered yet,
             // for the first question.
             val topicId = if (answeredTopicIds.isNotEmpty()) answeredTopicIds.last() else 0
-            k0_2.F("goNextQuestion: go next ")
-            return@launchReq apiService.nextVisitLogic(
+            LogUtils.d("goNextQuestion: go next ")
+            return@launchReq apiService.nextSurveyLogic(
                 recordId, JumpAnswer(topicId, list)
             )
         }) {
@@ -254,7 +207,7 @@ class MarketResViewModel : BaseViewModel() {
         }) {
             success {
                 ToastUtil.show("操作完成")
-                k0_2.F("success")
+                LogUtils.d("success")
             }
             error {
                 ToastUtil.show(it.message)
@@ -278,7 +231,7 @@ class MarketResViewModel : BaseViewModel() {
         }) {
             success {
                 ToastUtil.show("操作完成")
-                k0_2.F("success")
+                LogUtils.d("success")
             }
             error {
                 ToastUtil.show(it.message)
@@ -326,7 +279,7 @@ class MarketResViewModel : BaseViewModel() {
         }) {
             success {
                 // 通知日历刷新
-                post("calendarRefresh")
+                EventBus.post(this@MarketResViewModel, "calendarRefresh")
                 ToastUtil.show("删除成功")
             }
             error {
@@ -342,7 +295,7 @@ class MarketResViewModel : BaseViewModel() {
     fun generateTopic(bean: RecordInfoWithJump) {
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
-                // The non-null assertions hold only because getRecordWithJump calls this after
+                // The non-null assertions hold only because fetchJumpRecord calls this after
                 // checking answer_info and template_info; any other caller must make the same
                 // check.
                 val dealTopics = (bean.answer_info!!.topics).toJsonString2()
@@ -351,7 +304,7 @@ class MarketResViewModel : BaseViewModel() {
                     // If the serialized topics are not a JSON array, nothing is posted at all, so
                     // the result observers keep their previous value rather than receiving null.
                     if (json is JsonArray) {
-                        setCardNameMap(MarketCardMapper())
+                        cardNameMap = MarketCardMapper()
                         val res = parseTopics(json)
                         // 按位置合并模板中的跳转、关联和记录 id
                         var index = -1
@@ -404,7 +357,7 @@ class MarketResViewModel : BaseViewModel() {
             // whichever thread calls it.
             CardData().run {
                 if (json is JsonArray) {
-                    setCardNameMap(MarketCardMapper())
+                    cardNameMap = MarketCardMapper()
                     // On a parse failure null is posted, so observers have to handle a null result
                     // list.
                     if (parseTopics(json)) {

@@ -9,7 +9,7 @@ import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivitySelectMed
 import cn.garvovia.hms.galtatix.promotion.page.medicine.fragment.MedicineListFragment
 import cn.welvebex.hms.common.activity.CommonActivity
 import cn.welvebex.hms.ui.vp.bindFragments
-import router.navigate
+import event.EventBus
 import route.navigateToMain
 
 class SelectMedicineActivity : CommonActivity<PromotionActivitySelectMedicineBinding>() {
@@ -37,20 +37,19 @@ class SelectMedicineActivity : CommonActivity<PromotionActivitySelectMedicineBin
 
         // The pager holds a single list fragment, so there is only one page.
         binding.vpList.bindFragments(supportFragmentManager,lifecycle, listOf(MedicineListFragment()))
-        binding.searchView.onSubmit { openDrugSearch(it) }
-        // Every text change opens the search page too, not only submit, so typing can trigger
-        // repeated navigation.
-        binding.searchView.onChange { openDrugSearch(it) }
+        binding.searchView.setSearchClickListener { openDrugSearch(it) }
+        // Every text change posts the keyword too, not only submit.
+        binding.searchView.setInputListener { openDrugSearch(it) }
     }
 
     override fun setupImmersionBar() {
         super.setupImmersionBar()
-        titleBar.setCenterTitle({ text = "选择药品" })
-        titleBar.setLeftBackIcon(listener = View.OnClickListener { finish() })
-        titleBar.setRightActionIcon(listener = View.OnClickListener { navigateToMain() })
+        titleBar.setCenterText { text = "选择药品" }
+        titleBar.replaceLeftWithBackIcon(listener = View.OnClickListener { finish() })
+        titleBar.replaceRightWithCloseIcon(listener = View.OnClickListener { navigateToMain() })
     }
 
     private fun openDrugSearch(word: String) {
-        navigate(this, "searchDrug", word)
+        EventBus.postString(this, "searchDrug", word)
     }
 }

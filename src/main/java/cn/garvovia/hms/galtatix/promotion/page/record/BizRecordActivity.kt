@@ -11,7 +11,7 @@ import cn.garvovia.hms.galtatix.promotion.page.record.fragment.BizDetailFragment
 import cn.garvovia.hms.galtatix.promotion.page.record.fragment.BizJumpDetailFragment
 import cn.garvovia.hms.galtatix.promotion.page.record.fragment.BizJumpFragment
 import cn.garvovia.hms.galtatix.promotion.page.record.fragment.BizJumpNoneFragment
-import dialog.showConfirmDialog
+import app.extension.showConfirmDialog
 import event.EventBus
 import router.navigate
 
@@ -32,12 +32,12 @@ class BizRecordActivity : BaseActivityV1<PromotionActivityBizRecordBinding, BizR
     }
 
     override fun onContentReady() {
-        titleBinding.tvTitle.text = resources.getText(R.string.promotion_biz_record_title)
-        titleBinding.ivBack.visibility = View.VISIBLE
-        titleBinding.ivBack.setOnClickListener(::onBackClick)
+        titleBinding.titleText.text = resources.getText(R.string.promotion_biz_record_title)
+        titleBinding.closeIcon.visibility = View.VISIBLE
+        titleBinding.closeIcon.setOnClickListener(::onBackClick)
     }
 
-    override fun initData() {
+    override fun onEnterForeground() {
         if (viewModel.jumpFlag == 1) {
             viewModel.fetchRecordDetailWithJump()
         } else {
@@ -107,7 +107,7 @@ class BizRecordActivity : BaseActivityV1<PromotionActivityBizRecordBinding, BizR
     }
 
     override fun isContentInflatedByActivity(): Boolean {
-        return viewModel.isLoadingEnabled().not()
+        return viewModel.isLoadingEnabled.not()
     }
 
     // 返回 true 表示可以直接退出当前页面
@@ -186,10 +186,10 @@ class BizRecordActivity : BaseActivityV1<PromotionActivityBizRecordBinding, BizR
         showConfirmDialog(
             getString(R.string.promotion_biz_save_dialog_title),
             getString(R.string.promotion_biz_save_dialog_message),
-            rightText = getString(R.string.promotion_biz_save_dialog_save),
-            rightOnClick = ::onSaveDraftClick,
-            leftText = getString(R.string.promotion_biz_save_dialog_no_save),
-            leftOnClick = ::onNoSaveClick
+            posName = getString(R.string.promotion_biz_save_dialog_save),
+            posClick = ::onSaveDraftClick,
+            negName = getString(R.string.promotion_biz_save_dialog_no_save),
+            negClick = ::onNoSaveClick
         )
     }
 
@@ -197,9 +197,9 @@ class BizRecordActivity : BaseActivityV1<PromotionActivityBizRecordBinding, BizR
         showConfirmDialog(
             getString(R.string.promotion_biz_del_dialog_title),
             getString(R.string.promotion_biz_del_dialog_message),
-            rightText = getString(R.string.promotion_biz_del_dialog_sure),
-            rightOnClick = ::onDeleteConfirmClick,
-            leftText = getString(R.string.promotion_biz_del_dialog_cancel)
+            posName = getString(R.string.promotion_biz_del_dialog_sure),
+            posClick = ::onDeleteConfirmClick,
+            negName = getString(R.string.promotion_biz_del_dialog_cancel)
         )
     }
 }

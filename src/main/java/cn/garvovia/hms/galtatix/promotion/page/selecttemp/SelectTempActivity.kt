@@ -36,8 +36,8 @@ class SelectTempActivity : BaseActivityV1<PromotionActivitySelectTempBinding, Se
     private fun initListeners() {
         binding.tvChooseTask.setOnClickListener {
             RouterNavigator.startForResult(
-                activity = this,
-                component = Intent(this, AllTaskActivity::class.java),
+                context = this,
+                intent = Intent(this, AllTaskActivity::class.java),
                 protocol = AllTaskProtocol(if (viewModel.type == 1) 1 else 2)
             ) { result ->
                 // 判断code和data
@@ -61,7 +61,7 @@ class SelectTempActivity : BaseActivityV1<PromotionActivitySelectTempBinding, Se
                 ToastUtil.show(getString(R.string.promotion_select_temp_message))
                 return@setOnClickListener
             }
-            viewModel.loadServices()
+            viewModel.getServices()
         }
         viewModel.services.observe(this) {
             // Null or empty means there is nothing to pick. The previous selection is dropped
@@ -129,10 +129,10 @@ class SelectTempActivity : BaseActivityV1<PromotionActivitySelectTempBinding, Se
         val dialog = OptionSelectDialog(this)
         dialog.showSingleSelect(
             title = getString(R.string.promotion_select_temp_subtitle_project),
-            scope = dialog.lifecycleScope,
-            list = services.map { it.service_project_name },
-            selected = viewModel.selectedIndex,
-            onSelected = {
+            coroutineScope = dialog.lifecycleScope,
+            valueList = services.map { it.service_project_name },
+            selectPosition = viewModel.selectedIndex,
+            sureCallback = {
                 viewModel.selectedIndex = it
                 val service = services[it]
                 binding.tvChooseServe.text = service.service_project_name
@@ -143,10 +143,10 @@ class SelectTempActivity : BaseActivityV1<PromotionActivitySelectTempBinding, Se
     }
 
     override fun onContentReady() {
-        titleBinding.c.text = getString(R.string.promotion_select_temp_title)
-        titleBinding.b.visibility = View.VISIBLE
-        // Button b leaves the whole flow and returns to the main activity.
-        titleBinding.b.setOnClickListener { ActivityManager.openMainActivity() }
+        titleBinding.titleText.text = getString(R.string.promotion_select_temp_title)
+        titleBinding.closeIcon.visibility = View.VISIBLE
+        // The close icon leaves the whole flow and returns to the main activity.
+        titleBinding.closeIcon.setOnClickListener { ActivityManager.openMainActivity() }
     }
 
     override fun onEnterBackground() {

@@ -3,12 +3,11 @@ package cn.garvovia.hms.galtatix.promotion.page.selecttemp
 import android.os.Parcel
 import android.os.Parcelable
 import cn.garvovia.hms.galtatix.promotion.page.calendar.CalendarProtocol
-import gi.d_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * Field order is significant here.
  */
-@d_2
 class SelectTempProtocol(
     override var businessScene: Int = 1,
     var taskName: String = "",

@@ -6,15 +6,15 @@ import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.promotion.model.bean.CreateRecordBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.SelectServiceListBean
-import event.post
+import event.EventBus
 import app.network3.PromotionApi
-import request.launchReq
+import app.lifecycle.launchReq
 import app.retrofit.MarketRecordsHolder
-import util.ToastUtil
+import toast.ToastUtil
 
 class SelectTempViewModel : BaseViewModel() {
     private val apiLazy = lazy {
-        MarketRecordsHolder.promotionApi
+        MarketRecordsHolder.instance
     }
     private val api: PromotionApi
         get() = apiLazy.value
@@ -36,7 +36,7 @@ class SelectTempViewModel : BaseViewModel() {
         // Both codes must be set before a record is created; otherwise the call returns silently
         // with no toast and no loading state.
         if (typeCode == null || subTypeCode == null) return
-        launchReq(this, {
+        launchReq({
             // The empty-string fallbacks are only for smart-casting inside the request block,
             // since the null check above has already passed.
             val typeCode = this.typeCode ?: ""
@@ -47,25 +47,25 @@ class SelectTempViewModel : BaseViewModel() {
                 api.createSurveyRecord(typeCode, subTypeCode)
             }
         }, {
-            loadingCallback = {
+            loading = {
                 this@SelectTempViewModel.loadingLiveData.value = true
             }
-            successCallback = { result ->
+            success = { result ->
                 createResult.value = result
                 ToastUtil.show("添加成功")
-                post(this@launchReq, "calendarRefresh")
+                EventBus.post(this@SelectTempViewModel, "calendarRefresh")
             }
-            errorCallback = {
+            error = {
                 ToastUtil.show(it.message)
             }
-            completeCallback = {
+            complete = {
                 this@SelectTempViewModel.loadingLiveData.value = false
             }
         })
     }
 
     fun getServices() {
-        launchReq(this, {
+        launchReq({
             if (isSingleType()) {
                 // typeCode must be set before this is called, or the request throws.
                 api.selectVisitServiceProjects(typeCode!!, type.toString())
@@ -73,20 +73,20 @@ class SelectTempViewModel : BaseViewModel() {
                 api.selectSurveyServiceProjects(typeCode!!, type.toString())
             }
         }, {
-            loadingCallback = {
+            loading = {
                 this@SelectTempViewModel.showEmpty()
             }
-            successCallback = { result ->
+            success = { result ->
                 if (result.list.isEmpty()) {
                     ToastUtil.show("无支持该业务场景的服务项目")
                 } else {
                     services.value = result.list
                 }
             }
-            errorCallback = {
+            error = {
                 ToastUtil.show(it.message)
             }
-            completeCallback = {
+            complete = {
                 this@SelectTempViewModel.onResult(it)
             }
         })

@@ -1,13 +1,14 @@
 package cn.garvovia.hms.galtatix.promotion.page.servelist
 
+import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.activity.ActivityManager
 import app.config2.RouterNavigator
-import refresh.finishRefreshOrLoad
-import refresh.refresh
-import widget.setGoneIf
-import widget.setSingleClickWithTag
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.refresh
+import app.ui.setGoneIf
+import app.ui.setSingleClickWithTag
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.api.framework.loadmore.LoadMoreAdapter
 import cn.garvovia.hms.galtatix.promotion.R
@@ -19,8 +20,8 @@ import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordActivity
 import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordProtocol
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
 import com.blankj.utilcode.util.LogUtils
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 
 /**
  * Activity listing serve records page by page and routing each record, or a newly created one, to
@@ -41,10 +42,10 @@ class ServeListActivity : BaseActivityV1<PromotionActivityServeListBinding, Serv
     }
 
     override fun onContentReady() {
-        with(getTitleBodyBinding()) {
-            tvTitle.text = getString(R.string.promotion_task_serve_list_title)
-            ivHome.visibility = View.VISIBLE
-            ivHome.setOnClickListener { onBackClicked(it) }
+        with(titleBinding) {
+            titleText.text = getString(R.string.promotion_task_serve_list_title)
+            closeIcon.visibility = View.VISIBLE
+            closeIcon.setOnClickListener { onBackClicked(it) }
         }
     }
 
@@ -59,21 +60,21 @@ class ServeListActivity : BaseActivityV1<PromotionActivityServeListBinding, Serv
 
         viewModel.listState.observe(this) { cardBeanList ->
             if (viewModel.page == 1) {
-                LogUtils.F("refresh provider.size:${cardBeanList.provider.children.size}")
+                LogUtils.d("refresh provider.size:${cardBeanList.cardListBean.children.size}")
                 adapter.notifyDataSetChanged()
                 body.promotionRefresh.finishRefreshOrLoad()
                 // the empty view is hidden as soon as the list has items
                 body.promotionEmpty.setGoneIf {
                     body.promotionEmpty.setIcon(R.drawable.common_bg_empty)
-                    cardBeanList.provider.children.size != 0
+                    cardBeanList.cardListBean.children.size != 0
                 }
             } else {
-                LogUtils.F("loadMore provider.size:${cardBeanList.provider.children.size}")
+                LogUtils.d("loadMore provider.size:${cardBeanList.cardListBean.children.size}")
                 // Later pages only announce the appended rows: rows start at total, and the count
-                // is itemCount minus total.
+                // is the list count minus total.
                 adapter.onLoadedItems(
                     viewModel.total,
-                    cardBeanList.itemCount - viewModel.total
+                    cardBeanList.count - viewModel.total
                 )
             }
         }
@@ -90,13 +91,13 @@ class ServeListActivity : BaseActivityV1<PromotionActivityServeListBinding, Serv
         }
 
         viewModel.createRecord.observe(this){ item->
-            RouterNavigator.startActivity(
+            RouterNavigator.startWithProtocol(
                 this,
-                activityClass = if (viewModel.isSceneOne()) {
+                intent = Intent(this, if (viewModel.isSceneOne()) {
                     BizRecordActivity::class.java
                 } else {
                     MarketResActivity::class.java
-                },
+                }),
                 protocol = if (viewModel.isSceneOne()) {
                     BizRecordProtocol().also {
                         // A new record opens with type 0, unlike the 1 and 2 used when tapping an
@@ -139,13 +140,13 @@ class ServeListActivity : BaseActivityV1<PromotionActivityServeListBinding, Serv
         }
         adapter.onItemClick = { _, identifier ->
             (adapter.cardSource.getCard(identifier) as? ServeCardBean)?.let { item ->
-                RouterNavigator.startActivity(
+                RouterNavigator.startWithProtocol(
                     this,
-                    activityClass = if (viewModel.businessScene == 1) {
+                    intent = Intent(this, if (viewModel.businessScene == 1) {
                         BizRecordActivity::class.java
                     } else {
                         MarketResActivity::class.java
-                    },
+                    }),
                     protocol = if (viewModel.businessScene == 1) {
                         BizRecordProtocol().also {
                             // Completed records open with type 2, others with type 1.

@@ -3,14 +3,15 @@ package cn.garvovia.hms.galtatix.promotion.page.servelist
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
+import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.promotion.model.bean.CreateRecordBean
 import kotlinx.coroutines.launch
 import app.retrofit.MarketRecordsHolder
 import app.retrofit.PromotionRepository
-import request.launchReq
+import app.lifecycle.launchReq
 import app.config2.RouterNavigator
 import toast.ToastUtil
 import uistate.UiState
@@ -29,7 +30,7 @@ class ServeListViewModel : BaseViewModel() {
     /** 已加载的条目数 */
     var total = 0
 
-    private val apiLazy = lazy { MarketRecordsHolder.promotionApi() }
+    private val apiLazy = lazy { MarketRecordsHolder.instance }
 
     private val api get() = apiLazy.value
 
@@ -80,10 +81,10 @@ class ServeListViewModel : BaseViewModel() {
             // Page 1 replaces the accumulated rows; later pages append. If listState were null
             // nothing is stored and total keeps its old value.
             if (page == 1) {
-                cardBeanList.data.children.clear()
+                cardBeanList.cardListBean.children.clear()
             }
-            cardBeanList.data.children.addAll(list)
-            total = cardBeanList.data.children.size
+            cardBeanList.cardListBean.children.addAll(list)
+            total = cardBeanList.cardListBean.children.size
         }
         listState.value = cardBeanList
         // A full page of 15 is taken to mean more may follow; a last page of exactly 15 still
@@ -96,11 +97,11 @@ class ServeListViewModel : BaseViewModel() {
      * 此 viewModel 的初始化方法
      */
     override fun onBindActivity(activity: Activity) {
-        val intentProtocol = RouterNavigator.intentPageProtocol(activity.intent)
+        val intentProtocol = RouterNavigator.getProtocolFromIntent<PageProtocol>(activity.intent)
         // Without a ServeListProtocol the ids stay at their defaults, 0 and empty strings.
         if (intentProtocol !is ServeListProtocol) return
-        assignId = intentProtocol.assignId
-        businessScene = intentProtocol.businessScene
+        assignId = intentProtocol.assign_id
+        businessScene = intentProtocol.business_scene
         sourceId = intentProtocol.taskId.toString()
         sourceType = intentProtocol.serviceId.toString()
     }
@@ -113,16 +114,16 @@ class ServeListViewModel : BaseViewModel() {
             if (isSceneOne()) api.createVisitRecord(sid, stp)
             else api.createSurveyRecord(sid, stp)
         }) {
-            setLoadingCallback {
+            onLoading {
                 loadingLiveData.value = true
             }
-            setSuccessCallback {
+            onSuccess {
                 createRecord.value = it
             }
-            setErrorCallback {
+            onError {
                 ToastUtil.show(it.message)
             }
-            setCompleteCallback {
+            onComplete {
                 loadingLiveData.value = false
             }
         }

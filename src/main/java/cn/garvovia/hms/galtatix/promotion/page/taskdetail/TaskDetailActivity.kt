@@ -4,12 +4,12 @@ import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.refresh.finishRefreshOrLoad
+import app.ui.refresh.finish as finishRefreshOrLoad
 import app.ui.refresh.refresh
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
-import cn.garvovia.hms.galtatix.api.framework.cardFrame.data.CardListBean
-import cn.garvovia.hms.galtatix.api.framework.cardFrame.data.CardProvider
+import app.card3.CardData as CardListBean
+import app.card3.CardBeanList as CardProvider
 import app.config2.RouterNavigator
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivityTaskDetailBinding
@@ -51,8 +51,8 @@ class TaskDetailActivity :
 
     override fun onContentReady() {
         titleBinding.titleText.text = getString(R.string.promotion_task_detail_title)
-        titleBinding.backButton.isVisible = true
-        titleBinding.backButton.setOnClickListener {
+        titleBinding.closeIcon.isVisible = true
+        titleBinding.closeIcon.setOnClickListener {
             // Back routes to the main page instead of just finishing, whatever screen opened this
             // one.
             navigate("/mainGroup/MainActivity")
@@ -81,7 +81,7 @@ class TaskDetailActivity :
         override fun invoke(section: Int, position: Int) {
             // Only position is used. It indexes the flat cardSource, with the head card at 0, and
             // section is ignored.
-            val card = adapter.cardSource[position]
+            val card = adapter.cardSource.getCard(position)
             if (card is TaskDetailServeCardBean) {
                 // Serve cards without a record template, and all other card types, do nothing on
                 // click.
@@ -92,8 +92,8 @@ class TaskDetailActivity :
                         val protocol = ServeListProtocol(
                             assign_id = assign_id,
                             business_scene = business_scene,
-                            task_id = activity.viewModel.taskId,
-                            service_project_id = service_project_id
+                            taskId = activity.viewModel.taskId,
+                            serviceId = service_project_id
                         )
                         RouterNavigator.startWithProtocol(
                             activity,

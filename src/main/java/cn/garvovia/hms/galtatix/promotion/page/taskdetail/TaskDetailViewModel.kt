@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.retrofit.PromotionRepository
-import cn.garvovia.hms.galtatix.api.framework.cardFrame.data.CardListBean
-import cn.garvovia.hms.galtatix.api.framework.cardFrame.data.CardProvider
+import app.card3.CardData as CardListBean
+import app.card3.CardBeanList as CardProvider
 import app.config2.RouterNavigator
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.promotion.model.bean.TaskDetailHeadCardBean
@@ -20,7 +20,7 @@ class TaskDetailViewModel : BaseViewModel() {
     val taskDetailLiveData = MutableLiveData<CardProvider<CardListBean>>()
 
     override fun onBindActivity(activity: Activity) {
-        (RouterNavigator.getArguments(activity.intent.extras) as? TaskDetailProtocol)
+        RouterNavigator.getProtocolFromBundle<TaskDetailProtocol>(activity.intent.extras)
             ?.apply {
                 this@TaskDetailViewModel.taskId = this.taskId
             }

@@ -14,16 +14,16 @@ import app.extension.dpToPx
 import app.extension.findFragmentActivity
 import java.util.Calendar
 import java.util.Date
-import ta.b_2
+import com.haibin.calendarview.Calendar as DayCalendar
 
 /**
  * 日历 View
  */
 class AppCalendarView : CalendarView {
     lateinit var onDateSelectListener: OnDateSelectListener
-    private var selectedCalendar: b_2? = null
+    private var selectedCalendar: DayCalendar? = null
     private val viewModel by lazy {
-        findFragmentActivity(context)?.run {
+        context.findFragmentActivity()?.run {
             ViewModelProvider(this).get(CalendarViewModel::class.java)
         }
     }
@@ -56,7 +56,7 @@ class AppCalendarView : CalendarView {
             this.currentDate = newStartDate
             // currentDate here is the local copy taken before the overwrite, so the range loaded
             // is from the new start up to the old one.
-            loadCalendarDetail(newStartDate, currentDate)
+            getCalendarDetail(newStartDate, currentDate)
         }
     }
 
@@ -69,12 +69,12 @@ class AppCalendarView : CalendarView {
      * @param calendarDays 可选日历数据
      */
     private fun setSchemeData(calendarDays: List<CalendarBean>) {
-        val map = ArrayMap<String, b_2>()
+        val map = ArrayMap<String, DayCalendar>()
         calendarDays.forEach {
-            val day = b_2().apply {
-                a0(it.year)
-                S(it.month)
-                L(it.day)
+            val day = DayCalendar().apply {
+                year = it.year
+                month = it.month
+                day = it.day
             }
             // Keyed by the day's string form, so duplicate dates keep only the last entry.
             map[day.toString()] = day
@@ -96,25 +96,25 @@ class AppCalendarView : CalendarView {
         addView(dayBinding.root, 0)
 
         val tvTime = dayBinding.tvTime
-        b_2().also {
-            it.L(curDay)
-            it.S(curMonth)
-            it.a0(curYear)
+        DayCalendar().also {
+            it.day = curDay
+            it.month = curMonth
+            it.year = curYear
         }.apply {
             setDateText(tvTime, this)
         }
         with(AppWeekView) {
-            setTodayDay(curDay)
-            setTodayMonth(curMonth)
-            setTodayYear(curYear)
+            todayDay = curDay
+            todayMonth = curMonth
+            todayYear = curYear
         }
         setOnCalendarInterceptListener(DateInterceptor())
 
         setOnWeekChangeListener {
-            val newCalendar = it[0] as b_2
+            val newCalendar = it[0] as DayCalendar
             setDateText(tvTime, newCalendar)
 
-            val newDate = newCalendar.x()
+            val newDate = newCalendar.timeInMillis
             getCalendarViewModel()?.apply {
                 // With no current date the difference is measured from epoch 0, which is far
                 // larger than 28 days, so nothing loads.
@@ -126,31 +126,31 @@ class AppCalendarView : CalendarView {
             }
         }
 
-        setOnCalendarSelectListener(object : CalendarView.l_2 {
-            override fun a(calendar: b_2?) = Unit
+        setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
+            override fun onCalendarOutOfRange(calendar: DayCalendar?) = Unit
 
-            override fun b(calendar: b_2, isClick: Boolean) {
+            override fun onCalendarSelect(calendar: DayCalendar, isClick: Boolean) {
                 // Re-selecting the same day is ignored; selection is only recorded once a listener
                 // is set, so an early pick is neither remembered nor reported.
                 if (calendar != selectedCalendar) {
                     if (::onDateSelectListener.isInitialized) {
                         selectedCalendar = calendar
                         setDateText(tvTime, calendar)
-                        onDateSelectListener.onDateSelected(calendar.A(), calendar.s(), calendar.m())
+                        onDateSelectListener.onDateSelected(calendar.year, calendar.month, calendar.day)
                     }
                 }
             }
         })
 
         // Range runs from START_YEAR/START_MONTH/START_DAY up to today.
-        K(START_YEAR,
+        setRange(START_YEAR,
             START_MONTH,
             START_DAY,
             curYear,
             curMonth,
             curDay)
 
-        T()
+        scrollToCurrent()
 
         setWeekView(AppWeekView::class.java)
 
@@ -165,7 +165,7 @@ class AppCalendarView : CalendarView {
      * 监听 ViewModel 数据变化
      */
     private fun observeViewModel() {
-        findFragmentActivity(context)?.apply {
+        context.findFragmentActivity()?.apply {
             getCalendarViewModel()?.calendarDays?.observe(this) {
                 setSchemeData(it)
             }
@@ -175,7 +175,7 @@ class AppCalendarView : CalendarView {
     /**
      * 加载之后日期的可选数据
      */
-    private fun loadNextYear() {
+    fun loadNextYear() {
         // Throws if the view model is null, unlike the other callers, which skip the work.
         getCalendarViewModel()!!.apply {
             val currentCalendar = Calendar.getInstance()
@@ -185,15 +185,15 @@ class AppCalendarView : CalendarView {
             nextCalendar.set(Calendar.MONTH, currentCalendar.get(Calendar.MONTH))
             nextCalendar.set(Calendar.WEEK_OF_YEAR, currentCalendar.get(Calendar.WEEK_OF_YEAR) + WEEK_RANGE)
             val nextYear = nextCalendar.timeInMillis
-            loadCalendarDetail(currentDate, Date(nextYear))
+            getCalendarDetail(currentDate, Date(nextYear))
         }
     }
 
-    private fun setDateText(view: TextView, day: b_2) {
+    private fun setDateText(view: TextView, day: DayCalendar) {
         // Pads single-digit months, e.g. 3 becomes "03".
-        val formatMonth = if (day.s() < 10) "0${day.s()}" else "${day.s()}"
+        val formatMonth = if (day.month < 10) "0${day.month}" else "${day.month}"
         view.text =
-            context.getString(R.string.promotion_calendar_date, day.A().toString(), formatMonth)
+            context.getString(R.string.promotion_calendar_date, day.year.toString(), formatMonth)
     }
 
     /**

@@ -8,9 +8,8 @@ import cn.garvovia.hms.galtatix.promotion.R
 
 import com.haibin.calendarview.WeekView
 
-import qh.u_2
 
-import ta.b_2
+import com.haibin.calendarview.Calendar
 
 class AppWeekView @JvmOverloads constructor(context: Context) :
     WeekView(context) {
@@ -25,9 +24,9 @@ class AppWeekView @JvmOverloads constructor(context: Context) :
          * returns false for today itself. With all fields at zero, every positive year counts as
          * after today.
          */
-        fun isAfterToday(calendar: b_2) = calendar.A() > todayYear ||
-                calendar.A() == todayYear && calendar.s() > todayMonth ||
-                calendar.A() == todayYear && calendar.s() == todayMonth && calendar.m() > todayDay
+        fun isAfterToday(calendar: Calendar) = calendar.year > todayYear ||
+                calendar.year == todayYear && calendar.month > todayMonth ||
+                calendar.year == todayYear && calendar.month == todayMonth && calendar.day > todayDay
     }
 
     private val todayStr: String by lazy {
@@ -54,64 +53,64 @@ class AppWeekView @JvmOverloads constructor(context: Context) :
     private var radius = 0f
     private var selectBgPaint = Paint()
 
-    override fun j() {
-        // Circle radius is a third of one of the two cell dimensions chosen by u_2.B(q, p);
+    override fun onPreviewHook() {
+        // Circle radius is a third of one of the two cell dimensions chosen by mItemWidth.coerceAtMost(mItemHeight);
         // integer division happens before the conversion to Float.
-        radius = (u_2.B(q, p) / 3).toFloat()
+        radius = (mItemWidth.coerceAtMost(mItemHeight) / 3).toFloat()
         selectBgPaint.color = selectBgColor
-        i.color = selectBgColor
-        k.color = selectTextColor
-        b.color = normalTextColor
-        c.color = futureTextColor
-        j.color = schemeTextColor
+        mSelectedPaint.color = selectBgColor
+        mSelectTextPaint.color = selectTextColor
+        mCurMonthTextPaint.color = normalTextColor
+        mOtherMonthTextPaint.color = futureTextColor
+        mSchemeTextPaint.color = schemeTextColor
     }
 
     /**
      * Returning false after drawing the selected background circle centred in the cell; the text
      * pass still runs through C.
      */
-    override fun B(canvas: Canvas, calendar: b_2, x: Int, hasScheme: Boolean): Boolean {
-        val cx = x.toFloat() + (q shr 1)
-        val cy = (p shr 1).toFloat()
-        canvas.drawCircle(cx, cy, radius, i)
+    override fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean): Boolean {
+        val cx = x.toFloat() + (mItemWidth shr 1)
+        val cy = (mItemHeight shr 1).toFloat()
+        canvas.drawCircle(cx, cy, radius, mSelectedPaint)
         return false
     }
 
-    override fun A(
+    override fun onDrawScheme(
         canvas: Canvas,
-        calendar: b_2,
+        calendar: Calendar,
         x: Int
     ) {
 
     }
 
-    override fun C(
+    override fun onDrawText(
         canvas: Canvas,
-        calendar: b_2,
+        calendar: Calendar,
         x: Int,
         hasScheme: Boolean,
         isSelected: Boolean
     ) {
-        // r is used as the shared text baseline, so every label in the row sits on the same line.
-        val cy: Float = r
+        // mTextBaseLine is used as the shared text baseline, so every label in the row sits on the same line.
+        val cy: Float = mTextBaseLine
 
-        val cx = x.toFloat() + (q shr 1)
+        val cx = x.toFloat() + (mItemWidth shr 1)
         // Today's cell shows the localized "today" label in place of the day number.
-        val text = when (calendar.D()) {
+        val text = when (calendar.isCurrentDay) {
             true -> todayStr
-            else -> calendar.m().toString()
+            else -> calendar.day.toString()
         }
         when {
-            isSelected -> canvas.drawText(text, cx, cy, k)
-            hasScheme -> canvas.drawText(text, cx, cy, j)
+            isSelected -> canvas.drawText(text, cx, cy, mSelectTextPaint)
+            hasScheme -> canvas.drawText(text, cx, cy, mSchemeTextPaint)
             else -> when {
-                calendar.D() -> {
-                    // Recolouring b here persists: after today is drawn, later non-future cells
-                    // also use todayNoSchemeColor until j() runs again.
-                    b.color = todayNoSchemeColor
-                    canvas.drawText(text, cx, cy, b)
+                calendar.isCurrentDay -> {
+                    // Recolouring mCurMonthTextPaint here persists: after today is drawn, later non-future cells
+                    // also use todayNoSchemeColor until onPreviewHook() runs again.
+                    mCurMonthTextPaint.color = todayNoSchemeColor
+                    canvas.drawText(text, cx, cy, mCurMonthTextPaint)
                 }
-                else -> canvas.drawText(text, cx, cy, if (isAfterToday(calendar)) c else b)
+                else -> canvas.drawText(text, cx, cy, if (isAfterToday(calendar)) mOtherMonthTextPaint else mCurMonthTextPaint)
             }
         }
     }

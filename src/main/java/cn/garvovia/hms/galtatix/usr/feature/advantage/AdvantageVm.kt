@@ -8,13 +8,11 @@ import app.api.AdvantageApi
 import cn.garvovia.hms.galtatix.api.model.bean.AdvantageInfo
 import cn.garvovia.hms.galtatix.api.model.bean.AdvantageReqEntity
 
-import launcher.launchLiveData
-import launcher.launchReq
-
+import app.lifecycle.launchReq
+import app.lifecycle.launchReq as launchLiveData
 import network.ApiProvider
 
-import result.ResultState
-
+import app.net.result.ResultState
 import toast.ToastUtil
 
 class AdvantageVm : ViewModel() {
@@ -25,9 +23,9 @@ class AdvantageVm : ViewModel() {
      * Kept separate from allAdvantageData so the user's selection and the full list load
      * independently and one result never overwrites the other.
      */
-    val usrAdvantageData: MutableLiveData<ResultState<AdvantageInfo?>> by lazy { MutableLiveData() }
+    val usrAdvantageData: MutableLiveData<ResultState<AdvantageInfo>> by lazy { MutableLiveData() }
 
-    val allAdvantageData: MutableLiveData<ResultState<AdvantageInfo?>> by lazy { MutableLiveData() }
+    val allAdvantageData: MutableLiveData<ResultState<AdvantageInfo>> by lazy { MutableLiveData() }
 
 
     /**
@@ -35,10 +33,10 @@ class AdvantageVm : ViewModel() {
      */
     fun editAdvantage(req: AdvantageReqEntity, block: (Boolean) -> Unit) {
         launchReq({ repository.updateSpecialty(req) }) {
-            setErrorCallback { error ->
-                ToastUtil.show(error.errorMsg)
+            onError { error ->
+                ToastUtil.show(error.errorMessage)
             }
-            setCompleteCallback(block)
+            onComplete(block)
         }
     }
 

@@ -11,13 +11,11 @@ import cn.garvovia.hms.galtatix.user.databinding.UsrPopEditAdvantageBinding
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
-import dimen.Dp
-
+import app.display.DisplayUtils
 import app.shape.ShapeFactory
 
-import ui.moveCursorToEnd
-import ui.setSingleClickWithTag
-
+import app.ui.moveCursorToEnd
+import app.ui.setSingleClickWithTag
 import widget.applyMainColor
 
 internal class InputEditPop(context: Context) : CenterPopupView(context) {
@@ -28,7 +26,7 @@ internal class InputEditPop(context: Context) : CenterPopupView(context) {
 
     companion object {
         /**
-         * Callback and initial text are set before the popup is built, because E() reads both when
+         * Callback and initial text are set before the popup is built, because onCreate() reads both when
          * it sets up the view.
          */
         fun show(context: Context, text: String? = null, block: (String) -> Unit) {
@@ -36,7 +34,7 @@ internal class InputEditPop(context: Context) : CenterPopupView(context) {
                 p.callback = block
                 p.initialText = text
             }.let { pop ->
-                XPopup.Builder(context).r(pop).K()
+                XPopup.Builder(context).asCustom(pop).show()
             }
         }
     }
@@ -46,15 +44,15 @@ internal class InputEditPop(context: Context) : CenterPopupView(context) {
         return R.layout.usr_pop_edit_advantage
     }
 
-    override fun E() {
-        super.E()
-        ShapeFactory.builderImpl(binding.root)
-            .radius(Dp.toPx(16))
+    override fun onCreate() {
+        super.onCreate()
+        ShapeFactory.builderFor(binding.root)
+            .cornerRadius(DisplayUtils.dpToPx(16f))
             .solidColor(Color.WHITE)
             .build()
 
         binding.usrPopTvCancel.setSingleClickWithTag {
-            o()
+            dismiss()
         }
 
         binding.usrEdInput.addTextChangedListener(object : TextWatcher {
@@ -81,9 +79,9 @@ internal class InputEditPop(context: Context) : CenterPopupView(context) {
             binding.usrEdInput.moveCursorToEnd()
         }
         binding.usrPopTvConfirm.setSingleClickWithTag {
-            // Text is read before o() runs, so the value handed to the callback is taken first.
+            // Text is read before dismiss() runs, so the value handed to the callback is taken first.
             val value = binding.usrEdInput.text.toString()
-            o()
+            dismiss()
             callback?.invoke(value)
         }
     }

@@ -10,19 +10,18 @@ import cn.garvovia.hms.galtatix.user.databinding.UsrActivityMyAdvantageBinding
 import cn.welvebex.hms.common.activity.CommonActivity
 import cn.welvebex.hms.common.activity.viewModelLazy
 import cn.welvebex.hms.network.ext.observeResult
-import com.blankj.utilcode.util.k0_2
-import dimen.Dp
+import com.blankj.utilcode.util.LogUtils
+import app.display.dp
 import navigation.RouteJumper
 import app.shape.ShapeFactory
-import state.releasePlaceHolder
-import state.resetPageState
+import app.extension.releasePlaceHolder
+import app.extension.resetPageState
 import style.parseColorString
 import style.setGradientBackground
 import toast.ToastUtil
-import ui.setGoneIf
-import ui.setSingleClickWithTag
-import ui.setVisibleIf
-
+import app.ui.setGoneIf
+import app.ui.setSingleClickWithTag
+import app.ui.setVisibleIf
 /**
  * @description 个人特长页面
  */
@@ -33,41 +32,41 @@ class UsrAdvantageActivity : CommonActivity<UsrActivityMyAdvantageBinding>() {
      * results are only handled from that point on.
      */
     private val viewModel by viewModelLazy(AdvantageVm::class.java) {
-        infoLiveData.observeResult(this@UsrAdvantageActivity) {
-            doOnSuccess {
+        usrAdvantageData.observeResult(this@UsrAdvantageActivity) {
+            onSuccess {
                 resetPageState()
                 renderAdvantage(it)
             }
-            doOnError {
-                ToastUtil.show(it.message)
+            onError {
+                ToastUtil.show(it.errorMessage)
             }
         }
     }
 
     override fun initIntentData(savedInstanceState: Bundle?, intent: Bundle?) {
         titleBar.setCenterText("个人特长")
-        titleBar.replaceCenterWithText { finish() }
+        titleBar.replaceLeftWithBackIcon { finish() }
 
         // Rounded white backgrounds for the three tag containers, set once here and not on each
         // refresh.
         ShapeFactory
-            .builderFor(binding.usrFlAdvantageWork)
-            .cornerRadius(Dp.toPx(4))
+            .builderFor(binding.flAdvantageWork)
+            .cornerRadius(4.dp)
             .solidColor(Color.WHITE)
             .build()
         ShapeFactory
-            .builderFor(binding.usrFlAdvantageDrug)
-            .cornerRadius(Dp.toPx(4))
+            .builderFor(binding.flAdvantageDrug)
+            .cornerRadius(4.dp)
             .solidColor(Color.WHITE)
             .build()
         ShapeFactory
-            .builderFor(binding.usrFlAdvantageCustomer)
-            .cornerRadius(Dp.toPx(4))
+            .builderFor(binding.flAdvantageCustomer)
+            .cornerRadius(4.dp)
             .solidColor(Color.WHITE)
             .build()
 
-        binding.usrTvAdvantage2edit.setGradientBackground()
-        binding.usrTvAdvantage2edit.setSingleClickWithTag {
+        binding.tvAdvantage2edit.setGradientBackground()
+        binding.tvAdvantage2edit.setSingleClickWithTag {
             RouteJumper.start(this, UsrEditAdvantageActivity::class.java)
         }
 
@@ -87,32 +86,32 @@ class UsrAdvantageActivity : CommonActivity<UsrActivityMyAdvantageBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.getUsrAdvantage()
     }
 
     private fun renderAdvantage(data:AdvantageInfo) {
         // Clear all three containers first because onResume refreshes on every return, and each
         // success re-adds the tags; without this the lists would grow with duplicates.
-        binding.usrFlAdvantageWork.removeAllViews()
-        binding.usrFlAdvantageDrug.removeAllViews()
-        binding.usrFlAdvantageCustomer.removeAllViews()
+        binding.flAdvantageWork.removeAllViews()
+        binding.flAdvantageDrug.removeAllViews()
+        binding.flAdvantageCustomer.removeAllViews()
 
         // A section's title and its container hide together when its list is empty; the shared
         // empty view shows only when data.isAllEmpty() is true.
-        binding.usrFlAdvantageWork.setGoneIf { data.nature_of_work.isEmpty() }
-        binding.usrTvAdvantageWork.setGoneIf { data.nature_of_work.isEmpty() }
-        binding.usrFlAdvantageDrug.setGoneIf { data.drug.isEmpty() }
-        binding.usrTvAdvantageDrug.setGoneIf { data.drug.isEmpty() }
-        binding.usrFlAdvantageCustomer.setGoneIf { data.customer.isEmpty() }
-        binding.usrTvAdvantageCustomer.setGoneIf { data.customer.isEmpty() }
+        binding.flAdvantageWork.setGoneIf { data.nature_of_work.isEmpty() }
+        binding.tvAdvantageWork.setGoneIf { data.nature_of_work.isEmpty() }
+        binding.flAdvantageDrug.setGoneIf { data.drug.isEmpty() }
+        binding.tvAdvantageDrug.setGoneIf { data.drug.isEmpty() }
+        binding.flAdvantageCustomer.setGoneIf { data.customer.isEmpty() }
+        binding.tvAdvantageCustomer.setGoneIf { data.customer.isEmpty() }
 
-        binding.usrIlEmpty.root.setVisibleIf { data.isAllEmpty() }
+        binding.emptyView.root.setVisibleIf { data.isAllEmpty() }
 
         data.nature_of_work.forEach {
-            k0_2.F(it)
+            LogUtils.d(it)
             createTagView().apply {
                 text = it.specialty_value
-                binding.usrFlAdvantageWork.addView(this)
+                binding.flAdvantageWork.addView(this)
             }
         }
 
@@ -121,14 +120,14 @@ class UsrAdvantageActivity : CommonActivity<UsrActivityMyAdvantageBinding>() {
                 // A null specialty_value falls back to the "可编辑其他" label; the work list sets the
                 // value as-is.
                 text = it.specialty_value?:"可编辑其他"
-                binding.usrFlAdvantageDrug.addView(this)
+                binding.flAdvantageDrug.addView(this)
             }
         }
 
         data.customer.forEach {
             createTagView().apply {
                 text = it.specialty_value?:"可编辑其他"
-                binding.usrFlAdvantageCustomer.addView(this)
+                binding.flAdvantageCustomer.addView(this)
             }
         }
     }
@@ -138,14 +137,14 @@ class UsrAdvantageActivity : CommonActivity<UsrActivityMyAdvantageBinding>() {
      * background, and each call builds a fresh view.
      */
     private fun createTagView() = TextView(this).apply {
-        minWidth = Dp.toPx(72).toInt()
+        minWidth = 72.dp.toInt()
         gravity = Gravity.CENTER
-        setPadding(Dp.toPx(8).toInt(), Dp.toPx(5).toInt(), Dp.toPx(8).toInt(), Dp.toPx(5).toInt())
+        setPadding(8.dp.toInt(), 5.dp.toInt(), 8.dp.toInt(), 5.dp.toInt())
         setTextColor(parseColorString("#969799"))
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         background = ShapeFactory.newBuilder()
-            .cornerRadius(Dp.toPx(4))
-            .strokeWidth(Dp.toPx(0.9), parseColorString("#DCDEE0"))
+            .cornerRadius(4.dp)
+            .strokeWidth(0.9.dp, parseColorString("#DCDEE0"))
             .build()
     }
 }

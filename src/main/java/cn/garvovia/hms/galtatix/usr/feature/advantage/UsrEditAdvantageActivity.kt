@@ -16,17 +16,15 @@ import cn.garvovia.hms.galtatix.api.model.bean.AdvantageReqItem
 import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.UsrActivityEditAdvantageBinding
 import cn.welvebex.hms.common.activity.CommonActivity
-import cn.welvebex.hms.common.activity.initViewModel
-import cn.welvebex.hms.network.ext.currentValue
-import cn.welvebex.hms.network.ext.vmObserver
+import cn.welvebex.hms.common.activity.viewModelLazy
+import cn.welvebex.hms.network.ext.getSuccessData as currentValue
+import cn.welvebex.hms.network.ext.observeResult as vmObserver
 
 import com.google.android.flexbox.FlexboxLayout
 
-import click.setSingleClickTyped
-import click.setViewClickAction
-
-import dimen.dp
-
+import app.ui.setSingleClickTyped
+import app.ui.setViewClickAction
+import app.display.dp
 import app.shape.ShapeFactory
 
 import style.parseColorString
@@ -40,43 +38,43 @@ class UsrEditAdvantageActivity : CommonActivity<UsrActivityEditAdvantageBinding>
      * The observer is attached when the view model is created, so any loaded or failed info is
      * rendered or reported on this screen.
      */
-    private val viewModel by initViewModel(AdvantageVm::class.java) {
-        advantageInfo.vmObserver(this@UsrEditAdvantageActivity) {
+    private val viewModel by viewModelLazy(AdvantageVm::class.java) {
+        allAdvantageData.vmObserver(this@UsrEditAdvantageActivity) {
             onSuccess { info ->
                 bindInfo(info)
             }
-            onError { err -> ToastUtil.show(err.msg) }
+            onError { err -> ToastUtil.show(err.errorMessage) }
         }
     }
 
     override fun initView(savedInstanceState: Bundle?, persistentState: Bundle?) {
         // Every successful load appends tags to the three layouts without clearing them, so this
         // load is triggered once while the views are set up.
-        viewModel.loadAdvantage()
+        viewModel.getAllAdvantage()
     }
 
     override fun initIntentData(savedInstanceState: Bundle?, persistentState: Bundle?) {
         titleBar.setCenterText("个人特长")
-        titleBar.setLeftClick { finish() }
+        titleBar.replaceLeftWithBackIcon { finish() }
 
-        ShapeFactory.builderFor(binding.usrFlAdvantageWork)
+        ShapeFactory.builderFor(binding.flAdvantageWork)
             .cornerRadius(4.dp)
             .solidColor(Color.WHITE)
             .build()
 
-        ShapeFactory.builderFor(binding.usrFlAdvantageDrug)
+        ShapeFactory.builderFor(binding.flAdvantageDrug)
             .cornerRadius(4.dp)
             .solidColor(Color.WHITE)
             .build()
 
-        ShapeFactory.builderFor(binding.usrFlAdvantageCustomer)
+        ShapeFactory.builderFor(binding.flAdvantageCustomer)
             .cornerRadius(4.dp)
             .solidColor(Color.WHITE)
             .build()
 
-        binding.usrTvAdvantageConfirm.setGradientBackground()
-        binding.usrTvAdvantageConfirm.setSingleClickTyped { view ->
-            val info = viewModel.advantageInfo.currentValue() ?: return@setSingleClickTyped
+        binding.tvAdvantageConfirm.setGradientBackground()
+        binding.tvAdvantageConfirm.setSingleClickTyped {
+            val info = viewModel.allAdvantageData.currentValue() ?: return@setSingleClickTyped
             val items = mutableListOf<AdvantageReqItem>()
             // Only selected items are sent. The id and the user-write flag always go; the text
             // goes only for user-written items, since the other items are identified by id alone.
@@ -114,7 +112,7 @@ class UsrEditAdvantageActivity : CommonActivity<UsrActivityEditAdvantageBinding>
 
             // The screen closes only when saving reports success; on failure it stays open with
             // the current selections.
-            viewModel.saveAdvantage(AdvantageReqEntity(items, drugs, customer)) {
+            viewModel.editAdvantage(AdvantageReqEntity(items, drugs, customer)) {
                 if (it) finish()
             }
         }
@@ -130,7 +128,7 @@ class UsrEditAdvantageActivity : CommonActivity<UsrActivityEditAdvantageBinding>
             createTagView(it.isSelect).apply {
                 text = it.specialty_value
             }.also {
-                binding.usrFlAdvantageWork.addView(it)
+                binding.flAdvantageWork.addView(it)
             }
         }
 
@@ -151,7 +149,7 @@ class UsrEditAdvantageActivity : CommonActivity<UsrActivityEditAdvantageBinding>
                     )
                     compoundDrawablePadding = 4.dp.toInt()
                 }
-            }.also { binding.usrFlAdvantageDrug.addView(it) }
+            }.also { binding.flAdvantageDrug.addView(it) }
         }
 
         info.customer.forEach {
@@ -167,7 +165,7 @@ class UsrEditAdvantageActivity : CommonActivity<UsrActivityEditAdvantageBinding>
                     )
                     compoundDrawablePadding = 4.dp.toInt()
                 }
-            }.also { binding.usrFlAdvantageCustomer.addView(it) }
+            }.also { binding.flAdvantageCustomer.addView(it) }
         }
     }
 
@@ -205,28 +203,28 @@ class UsrEditAdvantageActivity : CommonActivity<UsrActivityEditAdvantageBinding>
         // The parent layout's id tells which of the three groups was tapped; a view outside any
         // FlexboxLayout falls back to 0 and matches none of them.
         val pid = (view.parent as? FlexboxLayout)?.id ?: 0
-        if (pid == binding.usrFlAdvantageWork.id) {
+        if (pid == binding.flAdvantageWork.id) {
             // A tag's child index equals its item index because bindInfo adds one view per item in
             // list order; reordering or filtering views there would toggle the wrong item.
-            val index = binding.usrFlAdvantageWork.indexOfChild(view)
+            val index = binding.flAdvantageWork.indexOfChild(view)
             if (index != -1) {
                 // Tags exist only after bindInfo ran on loaded info, so the current value is
                 // expected to be present here.
-                toggleItem(view, viewModel.advantageInfo.currentValue()!!.nature_of_work[index])
+                toggleItem(view, viewModel.allAdvantageData.currentValue()!!.nature_of_work[index])
             }
         }
 
-        if (pid == binding.usrFlAdvantageDrug.id) {
-            val index = binding.usrFlAdvantageDrug.indexOfChild(view)
+        if (pid == binding.flAdvantageDrug.id) {
+            val index = binding.flAdvantageDrug.indexOfChild(view)
             if (index != -1) {
-                toggleItem(view, viewModel.advantageInfo.currentValue()!!.drug[index])
+                toggleItem(view, viewModel.allAdvantageData.currentValue()!!.drug[index])
             }
         }
 
-        if (pid == binding.usrFlAdvantageCustomer.id) {
-            val index = binding.usrFlAdvantageCustomer.indexOfChild(view)
+        if (pid == binding.flAdvantageCustomer.id) {
+            val index = binding.flAdvantageCustomer.indexOfChild(view)
             if (index != -1) {
-                toggleItem(view, viewModel.advantageInfo.currentValue()!!.customer[index])
+                toggleItem(view, viewModel.allAdvantageData.currentValue()!!.customer[index])
             }
         }
     }
@@ -238,10 +236,10 @@ class UsrEditAdvantageActivity : CommonActivity<UsrActivityEditAdvantageBinding>
                 if (value.isNotEmpty()) {
                     // A non-empty popup value marks the item selected and stores the text; an
                     // empty one clears both, so an empty custom entry is never kept as selected.
-                    item.selected = 1
+                    item.isSelected = 1
                     item.specialty_value = value
                 } else {
-                    item.selected = 0
+                    item.isSelected = 0
                     item.specialty_value = null
                 }
                 (view as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -256,7 +254,7 @@ class UsrEditAdvantageActivity : CommonActivity<UsrActivityEditAdvantageBinding>
         } else {
             // Selection state lives on the shared item object, so the confirm handler later reads
             // these toggled flags straight from the current advantage info.
-            item.selected = if (item.isSelect) 0 else 1
+            item.isSelected = if (item.isSelect) 0 else 1
             view.background = if (item.isSelect) selectedDrawable() else unselectedDrawable()
             (view as TextView).text = item.specialty_value ?: "可编辑其他"
         }

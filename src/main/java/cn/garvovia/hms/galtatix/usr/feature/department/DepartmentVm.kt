@@ -7,10 +7,10 @@ import cn.garvovia.hms.galtatix.api.model.bean.DepartmentInfo
 import cn.garvovia.hms.galtatix.api.model.bean.DepartmentReqEntity
 import cn.garvovia.hms.galtatix.api.model.bean.MyDepartmentInfo
 import cn.garvovia.hms.galtatix.api.remote.ListRep
-import launcher.launchReq
-import launcher.launchReqToLiveData
-import provider.ApiProvider
-import result.ResultState
+import app.lifecycle.launchReq
+import app.lifecycle.launchReq as launchReqToLiveData
+import network.ApiProvider
+import app.net.result.ResultState
 import toast.ToastUtil
 
 class DepartmentVm : ViewModel() {
@@ -32,7 +32,7 @@ class DepartmentVm : ViewModel() {
         // The toast on error is shown before the block is passed on to onComplete.
         launchReq({ departmentApi.updateDepartment(req) }) {
             onError {
-                ToastUtil.show(it.message)
+                ToastUtil.show(it.errorMessage)
             }
             onComplete(block)
         }

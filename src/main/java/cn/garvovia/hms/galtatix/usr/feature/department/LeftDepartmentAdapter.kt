@@ -6,8 +6,7 @@ import cn.garvovia.hms.galtatix.user.databinding.UsrRvItemDepartmentFirstBinding
 import cn.welvebex.hms.ui.adapter.RvViewBindingAdapter
 import cn.welvebex.hms.ui.adapter.ViewBindingVH
 import style.parseColorString
-import ui.setGoneIf
-
+import app.ui.setGoneIf
 class LeftDepartmentAdapter :
     RvViewBindingAdapter<DepartmentInfo, UsrRvItemDepartmentFirstBinding>() {
     /**
@@ -16,7 +15,7 @@ class LeftDepartmentAdapter :
      */
     private var selectedDepartment: DepartmentInfo? = null
 
-    override fun onBindItem(
+    override fun bindItem(
         holder: ViewBindingVH<UsrRvItemDepartmentFirstBinding>,
         binding: UsrRvItemDepartmentFirstBinding,
         position: Int,
@@ -53,7 +52,7 @@ class LeftDepartmentAdapter :
     fun selectDepartment(item: DepartmentInfo) {
         // Choosing the same item again does no redraw.
         if (selectedDepartment == item) return
-        notifyItemChanged(data.indexOf(item))
+        notifyItemChanged(items.indexOf(item))
         selectedDepartment = item
         // A full refresh is needed because the row that was selected before also has to lose its
         // highlight.

@@ -12,7 +12,7 @@ import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.UsrRvItemMyDepartmentBinding
 import cn.welvebex.hms.ui.adapter.RvViewBindingAdapter
 import cn.welvebex.hms.ui.adapter.ViewBindingVH
-import dimen.dp
+import app.display.dp
 import app.shape.ShapeFactory
 import style.parseColorString
 import kotlin.math.roundToInt
@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
 class MyDepartmentAdapter :
     RvViewBindingAdapter<MyDepartmentInfo, UsrRvItemMyDepartmentBinding>() {
 
-    override fun onBindItem(
+    override fun bindItem(
         holder: ViewBindingVH<UsrRvItemMyDepartmentBinding>,
         binding: UsrRvItemMyDepartmentBinding,
         position: Int,
@@ -134,7 +134,7 @@ class MyDepartmentAdapter :
      */
     fun ViewBindingVH<*>.bindTextById(id: Int, text: CharSequence): ViewBindingVH<*> {
         return apply {
-            itemView.findViewById<TextView>(id).text = text
+            itemView.findViewById<TextView>(id)!!.text = text
         }
     }
 }

@@ -10,5 +10,5 @@ class MyDepartmentVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * Looked up once per holder so binding does not search the view tree again.
      */
-    val nameView = itemView.findViewById<TextView>(R.id.usr_tv_my_department_second)
+    val nameView = itemView.findViewById<TextView>(R.id.usr_tv_my_department_second)!!
 }

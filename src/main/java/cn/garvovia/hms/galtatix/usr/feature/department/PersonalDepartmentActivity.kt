@@ -8,12 +8,11 @@ import cn.welvebex.hms.common.activity.CommonActivity
 import cn.welvebex.hms.common.activity.viewModelLazy
 import cn.welvebex.hms.network.ext.getSuccessData
 import cn.welvebex.hms.network.ext.observeResult
-import router.RouteJumper
+import navigation.RouteJumper
 import style.setGradientBackground
-import ui.setGoneIf
-import ui.setSingleClickWithTag
-import util.ToastUtil
-
+import app.ui.setGoneIf
+import app.ui.setSingleClickWithTag
+import toast.ToastUtil
 /**
  *
  * desc   : 个人科室
@@ -21,25 +20,25 @@ import util.ToastUtil
 class PersonalDepartmentActivity :
     CommonActivity<UsrActivityPersonalDepartmentBinding>() {
 
-    override val isTitleBarEnabled: Boolean
-        get() = true
+    override fun isTitleBarEnabled(): Boolean
+        = true
 
-    override fun initData(savedState: Bundle?, intent: Bundle?) {
+    override fun initIntentData(savedState: Bundle?, intent: Bundle?) {
 
     }
 
     override fun initView(savedState: Bundle?, intent: Bundle?) {
         titleBar.apply {
             setCenterText("推广科室")
-            setLeftIconClick { finish() }
+            replaceLeftWithBackIcon { finish() }
         }
 
-        binding.usrDepartmentEdit.setGradientBackground()
-        binding.usrDepartmentEdit.setSingleClickWithTag {
+        binding.tvDepartmentEdit.setGradientBackground()
+        binding.tvDepartmentEdit.setSingleClickWithTag {
             val selectIds = arrayListOf<Int>()
 
             // 无数据时不跳转
-            val rep = getSuccessData(departmentVm.usrDepartmentLiveData) ?: return@setSingleClickWithTag
+            val rep = departmentVm.usrDepartmentLiveData.getSuccessData() ?: return@setSingleClickWithTag
             // Flattens the tree: each parent id is followed by its children's ids, and a null
             // children list adds nothing.
             rep.list.forEach {
@@ -81,7 +80,7 @@ class PersonalDepartmentActivity :
      */
     private fun showDepartments(list: List<MyDepartmentInfo>) {
         // The empty view shows only when the list is empty.
-        binding.usrEmpty.root.setGoneIf { list.isNotEmpty() }
+        binding.emptyView.root.setGoneIf { list.isNotEmpty() }
         adapter.submitList(list)
     }
 
@@ -89,6 +88,6 @@ class PersonalDepartmentActivity :
         super.onResume()
         // Reloads on every resume, not only on create, so the list is refreshed whenever this
         // screen comes back to the foreground.
-        departmentVm.loadUsrDepartment()
+        departmentVm.getUsrDepartment()
     }
 }

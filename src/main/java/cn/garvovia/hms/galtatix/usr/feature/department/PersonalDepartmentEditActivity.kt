@@ -8,30 +8,30 @@ import cn.garvovia.hms.galtatix.api.model.bean.DepartmentReqEntity
 import cn.garvovia.hms.galtatix.api.model.bean.DepartmentReqItem
 import cn.garvovia.hms.galtatix.user.databinding.UsrActivityEditPersonalDepartmentBinding
 import cn.welvebex.hms.common.activity.CommonActivity
-import cn.welvebex.hms.common.activity.initViewModel
+import cn.welvebex.hms.common.activity.viewModelLazy
 import cn.welvebex.hms.network.ext.getSuccessData
 import cn.welvebex.hms.network.ext.observeResult
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
-import dimen.dp
+import app.display.dp
 import app.json.ParameterizedListType
-import json.toJsonString
+import app.json.toJsonString
 import app.shape.ShapeFactory
 import style.parseColorString
 import style.setGradientBackground
 import toast.ToastUtil
-import ui.setSingleClickWithTag
+import app.ui.setSingleClickWithTag
 import java.util.ArrayList
 
 class PersonalDepartmentEditActivity : CommonActivity<UsrActivityEditPersonalDepartmentBinding>() {
 
-    private val viewModel by initViewModel(DepartmentVm::class.java) {
+    private val viewModel by viewModelLazy(DepartmentVm::class.java) {
         departmentListLiveData.observeResult(this@PersonalDepartmentEditActivity) {
-            setSuccessCallback {
+            onSuccess {
                 initDepartmentList(it.list)
             }
-            setErrorCallback { error ->
-                ToastUtil.show(error.message)
+            onError { error ->
+                ToastUtil.show(error.errorMessage)
             }
         }
     }
@@ -42,16 +42,16 @@ class PersonalDepartmentEditActivity : CommonActivity<UsrActivityEditPersonalDep
     override fun initView(savedInstanceState: Bundle?, persistentState: Bundle?) {
         // The result is delivered to the observer registered when viewModel is created, which
         // calls initDepartmentList.
-        viewModel.loadAllDepartment()
+        viewModel.getAllDepartment()
     }
 
     override fun initIntentData(savedInstanceState: Bundle?, persistentState: Bundle?) {
-        titleBar.setLeftButton {
+        titleBar.replaceLeftWithBackIcon {
             finish()
         }
         titleBar.setCenterText("推广科室")
 
-        binding.usrDepartmentConfirm.setGradientBackground()
+        binding.tvDepartmentConfirm.setGradientBackground()
 
         setupAdapterListeners()
         binding.rvDepartmentLeft.adapter = leftAdapter
@@ -60,18 +60,18 @@ class PersonalDepartmentEditActivity : CommonActivity<UsrActivityEditPersonalDep
         binding.rvDepartmentRight.layoutManager = LinearLayoutManager(this)
         // The tag holds the department currently shown, set in selectDepartment; toggling its flag
         // changes the entry the confirm button reads.
-        binding.usrTvDepartmentName.setSingleClickWithTag {
+        binding.tvDepartmentName.setSingleClickWithTag {
             (it.tag as? DepartmentInfo)?.let { info ->
                 info.isSelected = !info.isSelected
                 it.background = if (info.isSelected) createSelectedBackground() else createUnselectedBackground()
             }
         }
-        binding.usrDepartmentConfirm.setSingleClickWithTag {
+        binding.tvDepartmentConfirm.setSingleClickWithTag {
             submitSelectedDepartments()
         }
     }
 
-    override fun hasTitleBar(): Boolean {
+    override fun isTitleBarEnabled(): Boolean {
         return true
     }
 
@@ -89,7 +89,7 @@ class PersonalDepartmentEditActivity : CommonActivity<UsrActivityEditPersonalDep
     private fun createUnselectedBackground(): Drawable {
         return ShapeFactory.newBuilder()
             .cornerRadius(4.dp)
-            .stroke(0.9.dp, parseColorString("#969799"))
+            .strokeWidth(0.9.dp, parseColorString("#969799"))
             .build()
     }
 
@@ -99,7 +99,7 @@ class PersonalDepartmentEditActivity : CommonActivity<UsrActivityEditPersonalDep
      */
     private fun createSelectedBackground(): Drawable {
         return ShapeFactory.newBuilder()
-            .gradientBorder(0.9.dp, 4.dp, intArrayOf(parseColorString("#5900AC"), parseColorString("#FF0000")))
+            .stroke(0.9.dp, 4.dp, intArrayOf(parseColorString("#5900AC"), parseColorString("#FF0000")))
     }
 
     /**
@@ -112,7 +112,7 @@ class PersonalDepartmentEditActivity : CommonActivity<UsrActivityEditPersonalDep
             // "selectIds" holds a JSON array of department ids; a missing or empty value skips
             // preselection and every item keeps its loaded isSelected.
             val selectDepartIdStr = it.getString("selectIds", "")
-            LogUtils.F("selectIds", selectDepartIdStr)
+            LogUtils.d("selectIds", selectDepartIdStr)
             if (selectDepartIdStr.isNotEmpty()) {
                 // Ids are parsed as boxed Integer so that contains() compares against item.id by
                 // value.
@@ -140,9 +140,9 @@ class PersonalDepartmentEditActivity : CommonActivity<UsrActivityEditPersonalDep
     }
 
     private fun selectDepartment(item: DepartmentInfo) {
-        binding.usrTvDepartmentName.text = item.label
-        binding.usrTvDepartmentName.tag = item
-        binding.usrTvDepartmentName.background = if (item.isSelected) createSelectedBackground() else createUnselectedBackground()
+        binding.tvDepartmentName.text = item.label
+        binding.tvDepartmentName.tag = item
+        binding.tvDepartmentName.background = if (item.isSelected) createSelectedBackground() else createUnselectedBackground()
         leftAdapter.selectDepartment(item)
         // A department without children leaves the right column showing the previous department's
         // children.
@@ -156,7 +156,7 @@ class PersonalDepartmentEditActivity : CommonActivity<UsrActivityEditPersonalDep
      * columns, so nothing is submitted before a successful load.
      */
     private fun submitSelectedDepartments() {
-        getSuccessData(viewModel.departmentListLiveData)?.list?.let { list ->
+        viewModel.departmentListLiveData.getSuccessData()?.list?.let { list ->
             val inputEntityList: MutableList<DepartmentReqItem> = ArrayList()
             for (info in list) {
                 val items: MutableList<DepartmentReqItem> = ArrayList()
@@ -176,11 +176,11 @@ class PersonalDepartmentEditActivity : CommonActivity<UsrActivityEditPersonalDep
                 }
             }
             val entity = DepartmentReqEntity(inputEntityList)
-            LogUtils.F(entity.toJsonString())
+            LogUtils.d(entity.toJsonString())
             // The screen closes only on a true result; on false it stays open so the user can
             // submit again.
             viewModel.confirmDepartment(entity) { saveResult ->
-                LogUtils.F("result:$saveResult")
+                LogUtils.d("result:$saveResult")
                 if (saveResult) {
                     finish()
                 }

@@ -5,7 +5,7 @@ import cn.garvovia.hms.galtatix.api.model.bean.DepartmentInfo
 import cn.garvovia.hms.galtatix.user.databinding.UsrRvItemDepartmentSecondBinding
 import cn.welvebex.hms.ui.adapter.RvViewBindingAdapter
 import cn.welvebex.hms.ui.adapter.ViewBindingVH
-import dimen.dp
+import app.display.dp
 import app.shape.ShapeFactory
 import style.parseColorString
 
@@ -26,7 +26,7 @@ class RightDepartmentAdapter : RvViewBindingAdapter<DepartmentInfo, UsrRvItemDep
     fun createUnselectedBackground(): Drawable {
         return ShapeFactory.newBuilder()
             .cornerRadius(4.dp)
-            .stroke(0.9.dp, context.parseColorString("#969799"))
+            .strokeWidth(0.9.dp, context.parseColorString("#969799"))
             .build()
     }
 
@@ -35,7 +35,7 @@ class RightDepartmentAdapter : RvViewBindingAdapter<DepartmentInfo, UsrRvItemDep
      */
     fun createSelectedBackground(): Drawable {
         return ShapeFactory.newBuilder()
-            .gradientBorder(
+            .stroke(
                 0.9.dp,
                 4.dp,
                 intArrayOf(
@@ -51,7 +51,7 @@ class RightDepartmentAdapter : RvViewBindingAdapter<DepartmentInfo, UsrRvItemDep
         notifyItemChanged(items.indexOf(item))
     }
 
-    override fun onBind(
+    override fun bindItem(
         holder: ViewBindingVH<UsrRvItemDepartmentSecondBinding>,
         binding: UsrRvItemDepartmentSecondBinding,
         position: Int,

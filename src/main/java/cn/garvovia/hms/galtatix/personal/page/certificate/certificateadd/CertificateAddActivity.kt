@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.View
-import extension.loadUrl
+import app.extension.loadUrl
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.personal.dialog.SelectImageDialog
 import cn.garvovia.hms.galtatix.user.R
@@ -21,7 +21,7 @@ class CertificateAddActivity :
     override fun onContentReady() {
         // Title picks edit or add from cardLiveData, so it relies on the view model having read
         // the protocol before content is ready.
-        titleBinding.tvTitle.setText(viewModel.getTitle(this))
+        titleBinding.titleText.setText(viewModel.getTitle(this))
     }
 
     override fun onEnterBackground() {

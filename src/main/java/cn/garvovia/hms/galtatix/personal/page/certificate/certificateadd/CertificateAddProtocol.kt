@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import cn.garvovia.hms.galtatix.personal.bean.card.CertificateCardBean
+import kotlinx.parcelize.parcelableCreator
 
 class CertificateAddProtocol(var cardBean: CertificateCardBean?) : PageProtocol {
     override fun writeToParcel(dest: Parcel, flag: Int) {
@@ -32,7 +33,7 @@ class CertificateAddProtocol(var cardBean: CertificateCardBean?) : PageProtocol 
                 if (source.readInt() == 0) {
                     null
                 } else {
-                    CertificateCardBean.CREATOR.createFromParcel(source)
+                    parcelableCreator<CertificateCardBean>().createFromParcel(source)
                 }
             )
         }

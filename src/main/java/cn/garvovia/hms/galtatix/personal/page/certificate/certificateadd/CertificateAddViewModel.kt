@@ -68,7 +68,7 @@ class CertificateAddViewModel : BaseViewModel() {
             }
             val certificateId = value.id.toString()
             val saveRes =
-                RealNameRepository.updateCertificate(certificateId, imageId, name)
+                RealNameRepository.changeStoreCert(certificateId, imageId, name)
             if (saveRes.isSuccessful) {
                 // A failed update only clears loading; saveSuccess is set just on success, so the
                 // screen stays open.
@@ -86,7 +86,7 @@ class CertificateAddViewModel : BaseViewModel() {
                 loadingLiveData.value = false
                 return@launch
             }
-            val saveRes = RealNameRepository.addCertificate(response.id.toString(), name)
+            val saveRes = RealNameRepository.addStoreCert(response.id.toString(), name)
             if (saveRes.isSuccessful) {
                 saveSuccess.value = true
             }

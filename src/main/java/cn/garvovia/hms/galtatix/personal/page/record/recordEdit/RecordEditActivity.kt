@@ -1,11 +1,11 @@
 package cn.garvovia.hms.galtatix.personal.page.record.recordEdit
 
 import android.app.Activity
-import extension.formatOrToday
-import extension.hideKeyboard
-import extension.setRequiredLabel
-import picker.configure
-import ui.setSingleClickWithTag
+import app.extension.formatOrToday
+import app.extension.hideKeyboard
+import app.extension.setRequiredLabel
+import app.picker.withPicker
+import app.ui.setSingleClickWithTag
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.PersonalActivityRecordEditBinding
@@ -32,7 +32,7 @@ class RecordEditActivity : BaseActivityV1<PersonalActivityRecordEditBinding, Rec
     }
 
     override fun onContentReady() {
-        titleBinding.tvTitle.text = viewModel.getTitle(this)
+        titleBinding.titleText.text = viewModel.getTitle(this)
     }
 
     override fun onEnterBackground() {
@@ -49,7 +49,7 @@ class RecordEditActivity : BaseActivityV1<PersonalActivityRecordEditBinding, Rec
         viewModel.recordLiveData.observe(this) { bean ->
             bodyBinding.etUnit.setText(bean.company_name)
             bodyBinding.etStartTime.text = bean.start_date_employment
-            bodyBinding.etEndTime.text = bean.start_date_employment
+            bodyBinding.etEndTime.text = bean.stop_date_employment
             bodyBinding.etPosition.setText(bean.position)
             bodyBinding.etPerform.setText(bean.individual_performance)
         }
@@ -68,7 +68,7 @@ class RecordEditActivity : BaseActivityV1<PersonalActivityRecordEditBinding, Rec
         bindActions()
     }
 
-    override fun showTitleBar(): Boolean {
+    fun showTitleBar(): Boolean {
         return true
     }
 
@@ -85,7 +85,7 @@ class RecordEditActivity : BaseActivityV1<PersonalActivityRecordEditBinding, Rec
             showTimePicker(false)
         }
         // 保存
-        bodyBinding.btAdd.setSingleClickWithTag {
+        bodyBinding.tvAdd.setSingleClickWithTag {
             val unit:String = bodyBinding.etUnit.text.toString()
             // Only an empty string is rejected; a value of just spaces passes.
             if(unit.isEmpty()) {
@@ -117,12 +117,10 @@ class RecordEditActivity : BaseActivityV1<PersonalActivityRecordEditBinding, Rec
 
     private fun showTimePicker(isStartTime: Boolean) {
         // 弹出时间选择器
-        configure {
+        withPicker {
             val pickerTitle:String = if(isStartTime) getString(R.string.personal_record_edit_time_start_) else getString(R.string.personal_record_edit_time_end_)
-            // Only the end picker gets hasNowTime, so the end date can be "now" while the start
-            // date cannot; the chosen date goes to validateAndSetDate rather than straight into
-            // the LiveData.
-            showDataPicker(this@RecordEditActivity, pickerTitle, onlyYYD = false, hasNowTime = !isStartTime) { date ->
+            // The chosen date goes to validateAndSetDate rather than straight into the LiveData.
+            showDataPicker(this@RecordEditActivity, pickerTitle) { date ->
                 viewModel.validateAndSetDate(this@RecordEditActivity, isStartTime, date)
             }
         }

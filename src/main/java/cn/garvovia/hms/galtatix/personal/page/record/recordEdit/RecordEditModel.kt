@@ -6,11 +6,10 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import app.AppContextHolder
+import app.core.AppContextHolder
 import app.extension.formatOrToday
 import app.extension.parseOrToday
-import app.util.ToastUtil
-
+import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.personal.bean.card.RecordCardBean
@@ -58,18 +57,18 @@ class RecordEditModel : BaseViewModel() {
 
     fun validateAndSetDate(context: Context, isStartDate: Boolean, date: Date) {
         if (isStartDate) {
-            LogUtils.F("end:${endDateLiveData.value?.time},start:${date.time}")
+            LogUtils.d("end:${endDateLiveData.value?.time},start:${date.time}")
             // 起始时间不能晚于结束时间
             endDateLiveData.value?.let { end ->
                 if (end.before(date) && endDateLiveData.value != null && !isEmptyDate(endDateLiveData.value!!)) {
-                    LogUtils.F(endDateLiveData.value?.time, date.time)
+                    LogUtils.d(endDateLiveData.value?.time, date.time)
                     ToastUtil.showToast(context.getString(R.string.personal_record_edit_time_hint1))
                     return
                 }
             }
             startDateLiveData.value = date
         } else {
-            LogUtils.F("start:${startDateLiveData.value?.time},end:${date.time}")
+            LogUtils.d("start:${startDateLiveData.value?.time},end:${date.time}")
             // 结束时间不能早于起始时间
             if (!isEmptyDate(date)) {
                 startDateLiveData.value?.let { start ->

@@ -1,5 +1,6 @@
 package cn.garvovia.hms.galtatix.personal.page.record.recordEdit
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -33,7 +34,7 @@ class RecordEditProtocol(
         override fun createFromParcel(parcel: Parcel): RecordEditProtocol {
             // Reads the flag first, then the bean only when the flag is not 0.
             return RecordEditProtocol(
-                if (parcel.readInt() == 0) null else RecordCardBean.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<RecordCardBean>().createFromParcel(parcel)
             )
         }
 

@@ -7,9 +7,9 @@ import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardMarketFillBin
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.BaseMarketCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.MarketFillCardBean
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
-import cardmodel.CardBean
-import cardmodel.CardBeanList
-import cardmodel.CardData
+import app.card3.CardBean
+import app.card3.CardBeanList
+import app.card3.CardData
 
 /**
  * 名称：MarketFillCard
@@ -23,8 +23,8 @@ class MarketFillCard(context: Context) :
      */
     override fun setData(cardBean: CardBean) {
         if (cardBean !is MarketFillCardBean) return
-        setCardBean(cardBean)
-        val adapter = cardBinding.fillList.adapter
+        this.cardBean = cardBean
+        val adapter = cardBinding.rvFillList.adapter
         if (adapter == null) {
             initFillList(cardBean)
         } else {
@@ -41,22 +41,22 @@ class MarketFillCard(context: Context) :
         // adapter first binds.
         cardBean.cardListBean.children.forEach { child ->
             if (child is BaseMarketCardBean) {
-                child.setDetailWaitState(this.cardBean.isDetailWaitState())
-                child.setDetailState(this.cardBean.isDetailState())
+                child.isDetailWaitState = this.cardBean.isDetailWaitState
+                child.isDetailState = this.cardBean.isDetailState
             }
         }
         val provider = CardBeanList(cardBean.cardListBean)
-        cardBinding.fillList.adapter = object : CardAdapter<CardBeanList<CardData>>(provider, scope) {
+        cardBinding.rvFillList.adapter = object : CardAdapter<CardBeanList<CardData>>(provider, scope) {
             override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
                 super.onBindViewHolder(holder, position)
-                (provider[position] as? BaseMarketCardBean)?.apply {
+                (provider.getCard(position) as? BaseMarketCardBean)?.apply {
                     // Reapplies the detail and wait states on every bind, so recycled views never
                     // keep a previous item's state.
-                    holder.itemView.bindDetailState(this)
-                    holder.itemView.bindWaitState(this)
+                    bindDetailState(holder.itemView, this)
+                    bindWaitState(holder.itemView, this)
                 }
             }
         }
-        cardBinding.fillList.layoutManager = CardLinearLayoutManger(context)
+        cardBinding.rvFillList.layoutManager = CardLinearLayoutManger(context)
     }
 }

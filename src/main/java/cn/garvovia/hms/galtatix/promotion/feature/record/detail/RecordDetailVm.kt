@@ -3,13 +3,14 @@ package cn.garvovia.hms.galtatix.promotion.feature.record.detail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.model.bean.CompleteAnswer
 import cn.garvovia.hms.galtatix.api.model.bean.CreateTemplateResult
 import cn.garvovia.hms.galtatix.api.model.bean.JumpAnswer
 import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswer
 import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswerItem
+import cn.garvovia.hms.galtatix.api.model.bean.RecordInfoNoJump
 import cn.garvovia.hms.galtatix.api.model.bean.RecordInfoWithJump
 import cn.garvovia.hms.galtatix.api.model.bean.ReqSubmitRecord
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
@@ -17,14 +18,19 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.record.BaseRecordCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordDateSelectCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordLocationCardBean
 import com.blankj.utilcode.util.LogUtils
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.google.gson.internal.LinkedTreeMap
+import app.card2.RecordCardMapper
+import app.json.toJsonString
 import kotlinx.coroutines.launch
 import app.network3.BusinessRecordApi
 import app.retrofit.BusinessRecordsHolder
-import request.launchReq
+import app.lifecycle.launchReq
+import toast.toast
 
 class RecordDetailVm : ViewModel() {
-    private val repository: BusinessRecordsHolder by lazy { BusinessRecordsHolder() }
+    private val repository: BusinessRecordsHolder by lazy { BusinessRecordsHolder }
     lateinit var recordThumb: CreateTemplateResult
     var currentIndex = 0
     var pageIndex = 0
@@ -43,7 +49,7 @@ class RecordDetailVm : ViewModel() {
         MutableLiveData<Int>()
     }
     private val recordApi: BusinessRecordApi
-        get() = repository.getApi()
+        get() = repository.instance
 
     fun nextTopic(list: MutableList<NoJumpAnswerItem>) {
         launchReq({
@@ -53,14 +59,14 @@ class RecordDetailVm : ViewModel() {
         }) {
             // Pushes the answered topic so the next call and completeRecord see it as the current
             // step; list must hold at least one item.
-            successCallback = {
+            success = {
                 topicIds += list[0].topic_id
                 nextResult.value = true
             }
             // Error code 2000 is handled like completion: the observer gets the record id instead
             // of an error.
-            errorCallback = {
-                if (errorCode == 2000) {
+            error = {
+                if (it.errorCode == 2000) {
                     completeLiveData.value = recordId
                 }
             }
@@ -71,11 +77,11 @@ class RecordDetailVm : ViewModel() {
         launchReq({
             recordApi.completeNoJumpRecord(recordId, NoJumpAnswer(answer = list))
         }) {
-            successCallback = {
+            success = {
                 completeLiveData.value = recordId
             }
-            errorCallback = {
-                toast { it.message }
+            error = {
+                it.message.toast()
             }
         }
     }
@@ -86,13 +92,13 @@ class RecordDetailVm : ViewModel() {
         }) {
             // The first topic restarts the path, so any earlier history in topicIds is cleared
             // before the new id is pushed.
-            successCallback = {
+            success = {
                 topicIds.clear()
                 topicIds += list[0].topic_id
                 nextResult.value = true
             }
-            errorCallback = {
-                if (errorCode == 2000) {
+            error = {
+                if (it.errorCode == 2000) {
                     completeLiveData.value = recordId
                 }
             }
@@ -104,14 +110,14 @@ class RecordDetailVm : ViewModel() {
         launchReq({
             recordApi.saveNoJumpRecord(recordId, NoJumpAnswer(answer = list))
         }) {
-            successCallback = {
+            success = {
                 block(0)
                 completeLiveData.value = recordId
             }
             // A 404 gives no callback at all, so the caller hears nothing from block in that case;
             // other errors report 1, success reports 0.
-            errorCallback = {
-                if (it.code != 404) {
+            error = {
+                if (it.errorCode != 404) {
                     block(1)
                 }
             }
@@ -125,7 +131,7 @@ class RecordDetailVm : ViewModel() {
         }) {
             // success counts submitted records; zero or less shows the unfinished label, anything
             // above zero the finished one.
-            successCallback = {
+            success = {
                 val text = if (it.success <= 0) {
                     "未完成"
                 } else {
@@ -134,8 +140,8 @@ class RecordDetailVm : ViewModel() {
                 block(text)
 
             }
-            errorCallback = {
-                toast { "$it" }
+            error = {
+                "$it".toast()
             }
         }
     }
@@ -156,10 +162,10 @@ class RecordDetailVm : ViewModel() {
         // 如果列表为空，直接返回 false
         if (cardBeanList.count == 0) return false
 
-        cardBeanList.data.children.forEach { cardData ->
+        cardBeanList.cardListBean.children.forEach { cardData ->
             if (cardData is BaseRecordCardBean) {
                 // Logs each record card's name and edit state before the check.
-                LogUtils.F(cardData.cardName, cardData.isEditContent)
+                LogUtils.d(cardData.cardName, cardData.isEditContent)
                 if (cardData.isEditContent) {
                     return true
                 }
@@ -178,15 +184,15 @@ class RecordDetailVm : ViewModel() {
             }
             val lastTopicId = topicIds.last()
             val completeAnswer =
-                CompleteAnswer(lastTopicId, topics.filter { it.isPass }.map { it.topicId() }, list)
+                CompleteAnswer(lastTopicId, topics.filter { it.isPass() }.map { it.topicId() }, list)
             recordApi.completeJumpRecord(recordId, completeAnswer)
         }) {
-            successCallback = {
+            success = {
                 completeLiveData.value = recordId
             }
-            errorCallback = {
-                if (it.code != 404) {
-                    toast { it.message }
+            error = {
+                if (it.errorCode != 404) {
+                    it.message.toast()
                 }
             }
         }
@@ -201,12 +207,12 @@ class RecordDetailVm : ViewModel() {
         launchReq({
             recordApi.deleteRecord(recordId)
         }) {
-            successCallback = {
+            success = {
                 completeLiveData.value = recordId
             }
-            errorCallback = {
-                if (it.code != 404) {
-                    toast { it.message }
+            error = {
+                if (it.errorCode != 404) {
+                    it.message.toast()
                 }
             }
         }
@@ -231,7 +237,7 @@ class RecordDetailVm : ViewModel() {
         }) {
             // The result is cast unchecked; a response that is not a LinkedTreeMap throws
             // ClassCastException inside the callback.
-            successCallback = {
+            success = {
                 block(it as LinkedTreeMap<*, *>)
             }
         }
@@ -244,7 +250,7 @@ class RecordDetailVm : ViewModel() {
             )
             recordApi.getDrugDetail(map)
         }) {
-            successCallback = {
+            success = {
                 block(it as LinkedTreeMap<*, *>)
             }
         }
@@ -264,13 +270,13 @@ class RecordDetailVm : ViewModel() {
         launchReq({
             recordApi.getJumpRecordDetail(recordThumb.record_id)
         }) {
-            successCallback = {
+            success = {
                 startJumpRecord(it)
                 block(it.getStep(), it.getTopicId())
             }
-            errorCallback = {
-                if (it.code != 404) {
-                    toast { it.message }
+            error = {
+                if (it.errorCode != 404) {
+                    it.message.toast()
                 }
             }
         }
@@ -280,13 +286,13 @@ class RecordDetailVm : ViewModel() {
         launchReq({
             recordApi.getNoJumpRecordDetail(recordThumb.record_id)
         }) {
-            successCallback = {
+            success = {
                 topics += it.topicList
                 block(0, -1)
             }
-            errorCallback = {
-                if (it.code != 404) {
-                    toast { it.message }
+            error = {
+                if (it.errorCode != 404) {
+                    it.message.toast()
                 }
             }
         }
@@ -297,17 +303,51 @@ class RecordDetailVm : ViewModel() {
         // Only the first date-select card is flagged as the business time.
         list.find { it is RecordDateSelectCardBean }?.also {
             (it as? RecordDateSelectCardBean)?.apply {
-                businessTime = true
+                isBusinessTime = true
             }
         }
         list.forEachIndexed { _, card ->
             topics += card
-            // Every card loaded here is marked with newRecord "1"; location cards also get 1 or 0
+            // Every card loaded here is marked with isNewRecord "1"; location cards also get 1 or 0
             // from recordThumb.isNew().
-            card.newRecord = "1"
+            card.isNewRecord = "1"
             if (card is RecordLocationCardBean) {
-                card.setNew(if (recordThumb.isNew()) 1 else 0)
+                card.isNew = if (recordThumb.isNew()) 1 else 0
             }
         }
     }
+}
+
+/**
+ * Parses the answered topics into record cards and merges the template's jump, association and
+ * topic id into each card by position; every loaded card counts as passed.
+ */
+private fun RecordInfoWithJump.getTopicList(): List<BaseRecordCardBean> {
+    val cards = parseRecordCards(answer_info?.topics.orEmpty())
+    val templates = template_info?.topics.orEmpty()
+    cards.forEachIndexed { index, card ->
+        templates.getOrNull(index)?.let { template ->
+            card.jump.addAll(template.jump)
+            card.associated = template.associated
+            card.record_topic_id = template.topicId()
+        }
+        card.pass = true
+    }
+    return cards
+}
+
+/** The record's current step: its submit status. */
+private fun RecordInfoWithJump.getStep(): Int = answer_info?.submit_status ?: 0
+
+private val RecordInfoNoJump.topicList: List<BaseRecordCardBean>
+    get() = parseRecordCards(topics)
+
+private fun parseRecordCards(topics: List<Any>): List<BaseRecordCardBean> {
+    val element = JsonParser.parseString(topics.toJsonString())
+    val data = CardData()
+    if (element is JsonArray) {
+        data.cardNameMap = RecordCardMapper()
+        data.parseTopics(element)
+    }
+    return data.children.filterIsInstance<BaseRecordCardBean>()
 }

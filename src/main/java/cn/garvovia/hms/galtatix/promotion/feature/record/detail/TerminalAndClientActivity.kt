@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.ui.refresh.finishRefreshOrLoad
-import app.ui.refresh.refreshWithHeader
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.refreshV2 as refreshWithHeader
 import b1.startRoute
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivityVisitCustomerBinding
@@ -14,14 +14,14 @@ import cn.garvovia.hms.galtatix.promotion.dialog.option.OptionSelectDialog
 import cn.garvovia.hms.galtatix.promotion.model.bean.SelectClientCardBean
 import cn.welvebex.hms.common.activity.CommonActivity
 import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
-import cn.welvebex.hms.ui.view.clickSingleV2
+import app.ui.setSingleClickWithTag as clickSingleV2
 import app.record.SelectItem
-import app.config2.PageProtocols
-import pa.linear
-import pa.models
-import pa.setup
-import r5.dpToPx
-import app.shape.ShapeDrawables
+import app.config2.RouterNavigator as PageProtocols
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import app.display.dpToPx
+import app.shape.ShapeFactory
 
 class TerminalAndClientActivity : CommonActivity<PromotionActivityVisitCustomerBinding>() {
 
@@ -36,7 +36,7 @@ class TerminalAndClientActivity : CommonActivity<PromotionActivityVisitCustomerB
         titleBar.replaceLeftWithBackIcon {
             finish()
         }
-        titleBar.centerText({
+        titleBar.replaceCenterWithText({
             text = "选择客户"
         })
         titleBar.replaceRightWithText {
@@ -44,7 +44,7 @@ class TerminalAndClientActivity : CommonActivity<PromotionActivityVisitCustomerB
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?, extras: Bundle?) {
+    override fun initIntentData(savedInstanceState: Bundle?, extras: Bundle?) {
         viewModel.visitListLiveData.observe(this) {
             dispatchList(it)
         }
@@ -61,8 +61,8 @@ class TerminalAndClientActivity : CommonActivity<PromotionActivityVisitCustomerB
         binding.uRefresh.refreshWithHeader { viewModel.refresh() }
 
         binding.searchView.setSearchHint("输入单位名称进行搜索")
-        binding.searchView.setOnQueryChanged {
-            viewModel.loadVisitList(it)
+        binding.searchView.setInputListener {
+            viewModel.getVisitList(it)
         }
 
         binding.uRvCompany.linear().setup { rv ->
@@ -79,8 +79,8 @@ class TerminalAndClientActivity : CommonActivity<PromotionActivityVisitCustomerB
                 if (itemViewType == R.layout.promotion_rv_item_company) {
                     val binding = getBinding<PromotionRvItemCompanyBinding>()
                     val bean = getModel<SelectClientCardBean>()
-                    ShapeDrawables.of(itemView).radius(dpToPx(8)).solidColor(-1).build()
-                    binding.tvName.text = bean.name
+                    ShapeFactory.builderFor(itemView).cornerRadius(dpToPx(8)).solidColor(-1).build()
+                    binding.tvCompanyName.text = bean.name
                 }
             }
         }
@@ -135,8 +135,8 @@ class TerminalAndClientActivity : CommonActivity<PromotionActivityVisitCustomerB
         // Intent with RESULT_OK. Because setResult is called before finish(), the result is in
         // place when the page closes.
         val protocol = TerminalPageProtocol().apply {
-            name = item.label
-            pageId = item.identifier
+            name = item.getLabel()
+            id = item.getIdentifier()
         }
         setResult(RESULT_OK, PageProtocols.attachProtocol(Intent(), protocol))
     }

@@ -8,9 +8,9 @@ import app.retrofit.VisitRepo
 import cn.garvovia.hms.galtatix.api.remote.ListRep
 import cn.garvovia.hms.galtatix.promotion.model.bean.SelectClientCardBean
 
-import util.ToastUtil
+import toast.ToastUtil
 
-import request.launchReq
+import app.lifecycle.launchReq
 
 class VisitCustomVm : ViewModel() {
     var pageIndex = 0
@@ -31,24 +31,24 @@ class VisitCustomVm : ViewModel() {
         )
         launchReq(
             {
-                service.api.getPlatClientCards(params)
+                service.getPlatClientCards(params)
             }
         ) {
-            setSuccessCallback<ListRep<SelectClientCardBean>> {
+            onSuccess {
                 val list = mutableListOf<Any>()
                 // Tag every branch with the name of the client it belongs to
                 it.list.forEach { bean ->
                     bean.branches?.forEach {
-                        // This writes orgName on the returned branch objects themselves, before
+                        // This writes clientName on the returned branch objects themselves, before
                         // the list is posted.
-                        it.orgName = bean.name
+                        it.clientName = bean.name
                     }
                 }
                 list.addAll(it.list)
                 // postValue works off the main thread; observers get a new list typed as Any.
                 visitListLiveData.postValue(list)
             }
-            setErrorCallback {
+            onError {
                 ToastUtil.show(it.message)
             }
         }

@@ -4,8 +4,7 @@ class MarketAnswerCardBean : BaseMarketCardBean(CARD_NAME) {
 
     var content: String = ""
 
-    override val isFillData: Boolean
-        get() = content.isNotEmpty()
+    override fun isFillData(): Boolean = content.isNotEmpty()
 
     /**
      * Only runs when a previous answer exists; the displayed content is built from values() with

@@ -24,7 +24,7 @@ class MarketAreaCardBean : BaseMarketCardBean(CARD_NAME) {
      * The id and type of this card are sent as the selected option, and the whole answers list as
      * the filled text.
      */
-    override suspend fun obtainAnswerItem(): Any? {
+    override suspend fun obtainAnswerItem(): NoJumpAnswerItem {
         val selectOptionId = id
         val selectOptionText = type
         val fillOptionText = answers

@@ -23,7 +23,7 @@ class MarketClientCardBean : BaseMarketCardBean(CARD_NAME) {
         }
     }
 
-    override suspend fun obtainAnswerItem(): Any? {
+    override suspend fun obtainAnswerItem(): NoJumpAnswerItem {
         val selectOptionId = id
         val selectOptionText = type
         // Only the first answer is sent; with no answers, 0 is sent instead.

@@ -3,8 +3,8 @@ package cn.garvovia.hms.galtatix.promotion.model.bean.market
 import cn.garvovia.hms.galtatix.api.model.bean.MarketFillOptionItem
 import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswerItem
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
-import com.blankj.utilcode.util.k0_2
-import cardlist.CardData
+import com.blankj.utilcode.util.LogUtils
+import app.card3.CardData
 
 /**
  * Composite card: one child card is built per option, and fill, edit, gray and answer state are
@@ -12,8 +12,9 @@ import cardlist.CardData
  */
 class MarketFillCardBean : BaseMarketCardBean(CARD_NAME) {
 
-    override fun setEditContent(value: Boolean) {
-    }
+    override var isEditContent: Boolean
+        get() = cardListBean.children.any { it is BaseMarketCardBean && it.isEditContent }
+        set(value) {}
 
     val cardListBean: CardData = CardData()
 
@@ -84,14 +85,6 @@ class MarketFillCardBean : BaseMarketCardBean(CARD_NAME) {
         initChild()
     }
 
-    override fun isEditContent(): Boolean {
-        for (item in cardListBean.children) {
-            if (item is BaseMarketCardBean && item.isEditContent()) {
-                return true
-            }
-        }
-        return false
-    }
 
     /**
      * Any child that is not a market card makes this false, unlike isFillData, which ignores such
@@ -110,10 +103,10 @@ class MarketFillCardBean : BaseMarketCardBean(CARD_NAME) {
         val fillContent = mutableListOf<MarketFillOptionItem>()
         cardListBean.children.forEach { item ->
             if (item is TopicBean) {
-                k0_2.F("obtainAnswerItem: card " + item.cardName)
+                LogUtils.d("obtainAnswerItem: card " + item.cardName)
                 // Only the first answer item from each child is kept, so each child must return at
                 // least one.
-                fillContent.add(item.obtainAnswerItem().answer_content[0])
+                fillContent.add(item.obtainAnswerItem().answer_content[0] as MarketFillOptionItem)
             }
         }
         addAnswers(fillContent)

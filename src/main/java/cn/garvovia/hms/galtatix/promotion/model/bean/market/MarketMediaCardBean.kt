@@ -5,7 +5,7 @@ import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswerItem
 import cn.garvovia.hms.galtatix.api.model.info.LocalMediaInfo
 import cn.garvovia.hms.galtatix.api.model.info.MediaType
 import com.google.gson.internal.LinkedTreeMap
-import filetype.FileTypeChecker
+import media.MediaChecker
 import app.oss.AliOssUtils
 
 class MarketMediaCardBean : BaseMarketCardBean(CARD_NAME) {
@@ -41,9 +41,9 @@ class MarketMediaCardBean : BaseMarketCardBean(CARD_NAME) {
             val localMedia = LocalMediaInfo(url, MediaType.MediaImage)
             // Default type is image; a name that is neither image nor video, or a null name, stays
             // image.
-            if (FileTypeChecker.isImage(name)) {
+            if (MediaChecker.isImage(name)) {
                 localMedia.mediaType = MediaType.MediaImage
-            } else if (FileTypeChecker.isVideo(name)) {
+            } else if (MediaChecker.isVideo(name)) {
                 localMedia.mediaType = MediaType.MediaVideo
             }
             lastMedia.add(lastMediaInfo)
@@ -97,7 +97,7 @@ class MarketMediaCardBean : BaseMarketCardBean(CARD_NAME) {
         }
     }
 
-    override suspend fun obtainAnswerItem(): NoJumpAnswerItem? {
+    override suspend fun obtainAnswerItem(): NoJumpAnswerItem {
         // Upload must finish first so newly uploaded files contribute their ids to the answer.
         uploadMedia()
         val answerList = mutableListOf<String>()

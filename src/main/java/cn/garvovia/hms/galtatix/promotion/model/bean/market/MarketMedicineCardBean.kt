@@ -30,7 +30,7 @@ class MarketMedicineCardBean : BaseMarketCardBean(CARD_NAME) {
         }
     }
 
-    override suspend fun obtainAnswerItem(): NoJumpAnswerItem? =
+    override suspend fun obtainAnswerItem(): NoJumpAnswerItem =
         NoJumpAnswerItem(
             0, 0, 0,
             listOf(

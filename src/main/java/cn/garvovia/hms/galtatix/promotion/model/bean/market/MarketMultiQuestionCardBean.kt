@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.model.bean.market
 
-import answer.AnswerValidationException
+import app.error2.AnswerValidationException
 import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswerItem
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
 
@@ -41,7 +41,7 @@ class MarketMultiQuestionCardBean : BaseMarketCardBean(CARD_NAME) {
     override fun isFillData(): Boolean = selectList.isNotEmpty()
 
     @Throws(AnswerValidationException::class)
-    override suspend fun obtainAnswerItem(): NoJumpAnswerItem? {
+    override suspend fun obtainAnswerItem(): NoJumpAnswerItem {
         // With nothing selected, answers are not rebuilt and the base implementation handles the
         // empty case.
         if (selectList.isNotEmpty()) {

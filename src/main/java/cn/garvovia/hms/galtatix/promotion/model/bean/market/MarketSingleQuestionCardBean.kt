@@ -40,7 +40,7 @@ class MarketSingleQuestionCardBean :
     /**
      * Re-adds the selected option's id right before the answer item is built.
      */
-    override suspend fun obtainAnswerItem(): NoJumpAnswerItem? {
+    override suspend fun obtainAnswerItem(): NoJumpAnswerItem {
         if (this.selectIndex != -1) {
             addAnswer(options[selectIndex].id)
         }

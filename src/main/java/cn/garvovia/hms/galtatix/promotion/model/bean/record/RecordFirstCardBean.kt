@@ -3,7 +3,7 @@ package cn.garvovia.hms.galtatix.promotion.model.bean.record
 import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswerItem
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
 import toast.ToastUtil
-import card.CardData
+import app.card3.CardData
 
 /**
  * Card whose answer is the combined answers of its child cards; every child must be filled before
@@ -26,7 +26,7 @@ class RecordFirstCardBean : BaseRecordCardBean(CARD_NAME) {
         }
     }
 
-    override suspend fun obtainAnswerItem(): NoJumpAnswerItem? {
+    override suspend fun obtainAnswerItem(): NoJumpAnswerItem {
         // 遇到未填写的子卡片时清空答案并停止收集
         run {
             getChildCardBean().forEach{
@@ -45,9 +45,9 @@ class RecordFirstCardBean : BaseRecordCardBean(CARD_NAME) {
         return super.obtainAnswerItem()
     }
 
-    override fun setEditContent(value: Boolean) {
-
-    }
+    override var isEditContent: Boolean
+        get() = cardListBean.children.any { it is BaseRecordCardBean && it.isEditContent }
+        set(value) {}
 
     override fun isFillData(): Boolean {
         // A child that is not a TopicBean counts as unfilled; an empty child list counts as
@@ -56,10 +56,6 @@ class RecordFirstCardBean : BaseRecordCardBean(CARD_NAME) {
         return isFill
     }
 
-    override fun isEditContent(): Boolean {
-        val isEdit = cardListBean.children.any { it is BaseRecordCardBean && it.isEditContent() }
-        return isEdit
-    }
 
     override fun isRequire(): Boolean {
         return true

@@ -2,7 +2,7 @@ package cn.garvovia.hms.galtatix.promotion.model.bean.record
 
 import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswerItem
 
-import exception.AnswerValidationException
+import app.error2.AnswerValidationException
 
 /**
  * 多行输入卡片

@@ -8,7 +8,7 @@ import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 
-import r4.AnswerValidationException
+import app.error2.AnswerValidationException
 
 /**
  * Card for a multi-choice question; selectOptions keeps one entry per option, selected or not, and

@@ -4,7 +4,7 @@ import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswerItem
 
 import java.math.BigDecimal
 
-import r4.AnswerValidationException
+import app.error2.AnswerValidationException
 
 class RecordSingleInputCardBean : BaseRecordCardBean(CARD_NAME) {
 
@@ -90,7 +90,7 @@ class RecordSingleInputCardBean : BaseRecordCardBean(CARD_NAME) {
     }
 
     fun minimum(): Int {
-        return getMinimum_word()
+        return minimum_word
     }
 
     @Throws(AnswerValidationException::class)

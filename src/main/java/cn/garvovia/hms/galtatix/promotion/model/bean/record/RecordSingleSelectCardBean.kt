@@ -5,7 +5,7 @@ import cn.garvovia.hms.galtatix.api.model.bean.SelectOptionItem
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
-import exception.AnswerValidationException
+import app.error2.AnswerValidationException
 
 /**
  * Card for a single-choice question that holds at most one selected option, with optional fill-in
@@ -77,7 +77,7 @@ class RecordSingleSelectCardBean : BaseRecordCardBean(CARD_NAME) {
     }
 
     @Throws(AnswerValidationException::class)
-    override suspend fun obtainAnswerItem(): NoJumpAnswerItem? {
+    override suspend fun obtainAnswerItem(): NoJumpAnswerItem {
         // A fill-required option with empty fill text blocks submission before the base answer is
         // built.
         selectOptionItem?.let { opt ->

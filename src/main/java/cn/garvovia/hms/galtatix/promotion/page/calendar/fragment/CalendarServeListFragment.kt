@@ -5,8 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.api.framework.fragment.BaseFragmentV1
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionFragmentCalendarServeListBinding
@@ -18,8 +18,8 @@ import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordActivity
 import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordProtocol
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
 import event.EventBus
-import refresh.finishLoadMoreCompat
-import refresh.loadMore
+import app.ui.refresh.finishLoadMoreCompat
+import app.ui.refresh.loadMore
 import app.config2.RouterNavigator
 
 class CalendarServeListFragment : BaseFragmentV1<PromotionFragmentCalendarServeListBinding, CalendarServeListViewModel>() {
@@ -49,7 +49,7 @@ class CalendarServeListFragment : BaseFragmentV1<PromotionFragmentCalendarServeL
                             BizRecordProtocol().apply {
                                 // An unfinished item opens as type 1 and a finished one as type 2,
                                 // in both the business and the marketing branch.
-                                recordType = if (!item.isComplete) {
+                                recordType = if (!item.isComplete()) {
                                     1
                                 } else {
                                     2
@@ -63,7 +63,7 @@ class CalendarServeListFragment : BaseFragmentV1<PromotionFragmentCalendarServeL
                             requireContext(),
                             MarketResActivity::class.java,
                             MarketResViewProtocol().apply {
-                                marketType = if (!item.isComplete) {
+                                marketType = if (!item.isComplete()) {
                                     1
                                 } else {
                                     2
@@ -95,7 +95,7 @@ class CalendarServeListFragment : BaseFragmentV1<PromotionFragmentCalendarServeL
                 // The first page replaces the whole source, so a full dataset change is signalled
                 // and the calendar is told its refresh has finished.
                 if (viewModel.isFirstPage()) {
-                    adapter.cardSource.update(cardBeanList.cardListBean)
+                    adapter.cardSource.replaceCardListBean(cardBeanList.cardListBean)
                     adapter.notifyDataSetChanged()
                     //第一页加载完成
                     EventBus.post(this@CalendarServeListFragment, "calendarRefreshFinish")
@@ -103,7 +103,7 @@ class CalendarServeListFragment : BaseFragmentV1<PromotionFragmentCalendarServeL
                     // The new page's items are already appended to cardBeanList, so with 35 items
                     // total and a 10-item page the inserted range starts at 25 and spans 10.
                     adapter.notifyItemRangeInserted(
-                        cardBeanList.size() - viewModel.listSize,
+                        cardBeanList.count - viewModel.listSize,
                         viewModel.listSize
                     )
                 }
@@ -128,7 +128,7 @@ class CalendarServeListFragment : BaseFragmentV1<PromotionFragmentCalendarServeL
 
     override fun onEnterBackground() {
         //列表加载
-        bodyBinding.root.N(false)
+        bodyBinding.root.setEnableRefresh(false)
         bodyBinding.root.loadMore { viewModel.refresh() }
 
         //添加意见回复事件

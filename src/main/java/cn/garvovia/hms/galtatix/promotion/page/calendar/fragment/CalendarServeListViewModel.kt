@@ -1,18 +1,18 @@
 package cn.garvovia.hms.galtatix.promotion.page.calendar.fragment
 
 import androidx.lifecycle.MutableLiveData
-import card.CardBeanList
-import card.CardData
-import context.AppContextHolder
+import app.card3.CardBeanList
+import app.card3.CardData
+import app.core.AppContextHolder
 import app.network3.PromotionApi
-import request.RequestLauncher
+import app.lifecycle.launchReq
 import app.retrofit.MarketRecordsHolder
-import util.ToastUtil
+import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 
 class CalendarServeListViewModel:BaseViewModel() {
 
-    private val apiService: PromotionApi by lazy { MarketRecordsHolder.getService() }
+    private val apiService: PromotionApi by lazy { MarketRecordsHolder.instance }
 
     /**
      * 业务类型
@@ -58,16 +58,16 @@ class CalendarServeListViewModel:BaseViewModel() {
         // completeStatus 1 sends complete_status 0 and 2 sends 1; any other value sends no filter.
         if (completeStatus==1)params["complete_status"] = 0
         if (completeStatus==2)params["complete_status"] = 1
-        RequestLauncher.launchReq(this,{
+        launchReq({
                if (businessScene==1) apiService.listVisitServes(token,params) else apiService.listSurveyServes(token, params)
              },{
-            setLoadingCallback {
+            onLoading {
                 showEmpty()
             }
-            setCompleteCallback {
+            onComplete {
                 onResult(it)
             }
-            setSuccessCallback { result->
+            onSuccess { result->
                 listSize = result.list?.size?:0
                 if (isFirstPage()) {
                     if (result.list.isEmpty())showLoading()
@@ -76,14 +76,14 @@ class CalendarServeListViewModel:BaseViewModel() {
                  else {
                     // This needs the first page to have set a value already, otherwise the !!
                     // throws.
-                    with(liveData.value!!.data.children){
+                    with(liveData.value!!.cardListBean.children){
                         addAll(result.list?: emptyList())
                     }
                     // Assigning the same list again makes observers see the rows added in place.
                     liveData.value = liveData.value
                 }
             }
-            setErrorCallback {error ->
+            onError {error ->
                ToastUtil.show(error.message)
             }
         })

@@ -34,15 +34,15 @@ class MarketDetailFragment:BaseFragmentV1<PromotionFragmentMarketDetailBinding, 
                 return@observe
             }
 
-            val topicBeans = question.data.children
+            val topicBeans = question.cardListBean.children
             topicBeans.forEach { topicBean ->
                 (topicBean as? BaseMarketCardBean)?.run {
                     // Every top-level card and every card nested inside a fill card is switched to
                     // detail mode before the adapter is built.
-                    setDetailState(true)
+                    isDetailState = true
                     (topicBean as? MarketFillCardBean)?.cardListBean?.children?.forEach { elementData ->
                         val elementTopicBean = elementData as? BaseMarketCardBean
-                        elementTopicBean?.setDetailState(true)
+                        elementTopicBean?.isDetailState = true
                     }
                 }
             }

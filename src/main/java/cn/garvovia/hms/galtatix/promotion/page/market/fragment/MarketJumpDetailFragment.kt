@@ -3,8 +3,8 @@ package cn.garvovia.hms.galtatix.promotion.page.market.fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
-import cn.garvovia.hms.galtatix.api.framework.cardFrame.data.CardListBean
-import cn.garvovia.hms.galtatix.api.framework.cardFrame.data.CardProvider
+import app.card3.CardData as CardListBean
+import app.card3.CardBeanList as CardProvider
 import cn.garvovia.hms.galtatix.api.framework.fragment.BaseFragmentV1
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
@@ -38,7 +38,7 @@ class MarketJumpDetailFragment:BaseFragmentV1<PromotionFragmentMarketJumpDetailB
                 requireActivity().finish()
                 return@observe
             }
-            val topicBeans = question.data.children as List<TopicBean>
+            val topicBeans = question.cardListBean.children as List<TopicBean>
             val recordBeans = filterRecordCards(topicBeans)
             val cardData = CardListBean().also {
                 it.children.addAll(recordBeans)
@@ -61,7 +61,7 @@ class MarketJumpDetailFragment:BaseFragmentV1<PromotionFragmentMarketJumpDetailB
     }
 
     private fun jumpToCard(cardResources: List<BaseMarketCardBean>, cardInd: Int) {
-        val topicBeans = viewModel3.resultLiveData.value!!.data.children as List<BaseMarketCardBean>
+        val topicBeans = viewModel3.resultLiveData.value!!.cardListBean.children as List<BaseMarketCardBean>
         // The clicked card is found by identity in the full children list, because the adapter
         // shows only the filtered subset and its index differs.
         val pickQuestionInd = topicBeans.indexOf(cardResources[cardInd])
@@ -77,9 +77,9 @@ class MarketJumpDetailFragment:BaseFragmentV1<PromotionFragmentMarketJumpDetailB
                 if (ind < selectInd) {
                     viewModel3.answeredTopicIds.add(it.topicId())
                 } else if (ind > selectInd) {
-                    if (ind > 2) it.setPass(true)
+                    if (ind > 2) it.pass = true
                 }
-                it.setDetailWaitState(false)
+                it.isDetailWaitState = false
                 it.setCardGray(false)
             }
         }
@@ -105,9 +105,9 @@ class MarketJumpDetailFragment:BaseFragmentV1<PromotionFragmentMarketJumpDetailB
             var queInd = 1
             val recordBeanIterator = recordBeans.iterator()
             val firstBean = recordBeanIterator.next()
-            firstBean.setDetailWaitState(true)
-            firstBean.setPass(false)
-            firstBean.setGray(false)
+            firstBean.isDetailWaitState = true
+            firstBean.pass = false
+            firstBean.isGray = false
             arrayList.add(firstBean)
             while (recordBeanIterator.hasNext()) {
                 val recordBean = recordBeanIterator.next()
@@ -116,11 +116,11 @@ class MarketJumpDetailFragment:BaseFragmentV1<PromotionFragmentMarketJumpDetailB
                 // skipped and left out of the list.
                 if (queInd == curQueInd) {
                     val canDetail = recordCardUtils.canShowRecord(recordBean)
-                    recordBean.setPass(!canDetail)
+                    recordBean.pass = !canDetail
                     if (canDetail) {
                         val hasAnswer = recordBean.isFillData()
-                        recordBean.setDetailWaitState(true)
-                        recordBean.setGray(!hasAnswer)
+                        recordBean.isDetailWaitState = true
+                        recordBean.isGray = !hasAnswer
                         // An answered record advances to the position the jump rules give; an
                         // unanswered one is shown grey and the expected position just moves
                         // forward by one. For the last record, queInd is left as it is.
@@ -138,7 +138,7 @@ class MarketJumpDetailFragment:BaseFragmentV1<PromotionFragmentMarketJumpDetailB
                         queInd += 1
                     }
                 } else {
-                    recordBean.setPass(true)
+                    recordBean.pass = true
                 }
             }
         }
@@ -150,7 +150,7 @@ class MarketJumpDetailFragment:BaseFragmentV1<PromotionFragmentMarketJumpDetailB
         binding.root.adapter = adapter
         binding.root.layoutManager = CardLinearLayoutManger(context)
         adapter.onItemClick = { _, cardInd: Int ->
-            val cardRes = adapter.cardSource.data.children as List<BaseMarketCardBean>
+            val cardRes = adapter.cardSource.cardListBean.children as List<BaseMarketCardBean>
             updateCardStates(cardRes, cardInd)
             jumpToCard(cardRes, cardInd)
         }

@@ -3,8 +3,8 @@ package cn.garvovia.hms.galtatix.promotion.page.market.fragment
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.api.framework.fragment.BaseFragmentV1
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
@@ -17,16 +17,15 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.market.BaseMarketCardBean
 import cn.garvovia.hms.galtatix.promotion.page.market.MarketResActivity
 import cn.garvovia.hms.galtatix.promotion.page.market.MarketResViewModel
 import com.blankj.utilcode.util.LogUtils
-import event.postEvent
-import extension.releasePlaceHolder
-import extension.resetPageState
+import event.EventBus
+import app.extension.releasePlaceHolder
+import app.extension.resetPageState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lg.b0_2
 import toast.ToastUtil
-import ui.setSingleClickWithTag
+import app.ui.setSingleClickWithTag
 import app.promotion.utils.TopicJumpUtils
 
 class MarketJumpFragment : BaseFragmentV1<PromotionFragmentMarketJumpBinding, BaseViewModel>() {
@@ -53,7 +52,7 @@ class MarketJumpFragment : BaseFragmentV1<PromotionFragmentMarketJumpBinding, Ba
                 return@observe
             }
             val questionIndex = marketResViewModel.questionIndex
-            jumpUtils = TopicJumpUtils(it.root().children as List<TopicBean>)
+            jumpUtils = TopicJumpUtils(it.cardListBean.children as List<TopicBean>)
             cardCollection = it
             // Swiping is disabled so pages change only through jumpUtils, which keeps the jump
             // history in step with the pager.
@@ -80,13 +79,13 @@ class MarketJumpFragment : BaseFragmentV1<PromotionFragmentMarketJumpBinding, Ba
                     // pages. The flag is cleared so this runs once per fill card.
                     if (fillCardShown) {
                         delay(500)
-                        resetPageState(requireActivity())
+                        requireActivity().resetPageState()
                         fillCardShown = false
                     }
                     val currentItem = bodyBinding.vpPage.currentItem
                     // The last page posts a calendar refresh and closes instead of advancing.
                     if (isLastItem()) {
-                        postEvent("calendarRefresh")
+                        EventBus.postEvent(this@MarketJumpFragment, "calendarRefresh")
                         requireActivity().finish()
                     } else {
                         setCurrentItem(jumpUtils.moveToNext(currentItem))
@@ -169,7 +168,7 @@ class MarketJumpFragment : BaseFragmentV1<PromotionFragmentMarketJumpBinding, Ba
         val adapter = bodyBinding.vpPage.adapter as? CardAdapter<*> ?: return
         lifecycleScope.launch {
             val answers = ArrayList<NoJumpAnswerItem>()
-            val children = adapter.cardSource.root().children
+            val children = adapter.cardSource.cardListBean.children
             // A stale or out-of-range page index aborts without uploading.
             if (lastId >= children.size) return@launch
             val card = children[lastId] as? BaseMarketCardBean ?: return@launch
@@ -181,16 +180,16 @@ class MarketJumpFragment : BaseFragmentV1<PromotionFragmentMarketJumpBinding, Ba
                     fillCardShown = true
                 }
             }
-            LogUtils.F("goNextTopic: packing answer")
+            LogUtils.d("goNextTopic: packing answer")
             withContext(Dispatchers.Default) {
                 answers.addAll(packingAnswerItem(card))
             }
-            LogUtils.F("goNextTopic: pack answer end")
+            LogUtils.d("goNextTopic: pack answer end")
             // The buttons stay disabled until loadingLiveData2 emits, and its observer always
             // re-enables them first.
             if (answers.isNotEmpty()) {
                 disableButtons()
-                LogUtils.F("goNextTopic: start upload answer")
+                LogUtils.d("goNextTopic: start upload answer")
                 if (isLastItem()) {
                     marketResViewModel.completeRecord(answers)
                 } else {
@@ -218,7 +217,7 @@ class MarketJumpFragment : BaseFragmentV1<PromotionFragmentMarketJumpBinding, Ba
 
     private fun setCurrentItemAndSave(ignoreId: Int) {
         bodyBinding.vpPage.setCurrentItem(ignoreId, false)
-        b0_2.L0(marketResViewModel.answeredTopicIds)
+        marketResViewModel.answeredTopicIds.removeLast()
         // Going back leaves the end of the path, so the forced last-item state is cleared.
         finishedAll = false
     }
@@ -230,7 +229,7 @@ class MarketJumpFragment : BaseFragmentV1<PromotionFragmentMarketJumpBinding, Ba
         }
         // The last page is count - 1; with 5 cards that is index 4. resultLiveData must already
         // hold a value here.
-        return bodyBinding.vpPage.currentItem == marketResViewModel.resultLiveData.value!!.count() - 1
+        return bodyBinding.vpPage.currentItem == marketResViewModel.resultLiveData.value!!.count - 1
     }
 
     companion object {

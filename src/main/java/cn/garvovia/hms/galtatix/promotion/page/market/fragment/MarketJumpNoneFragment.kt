@@ -2,8 +2,8 @@ package cn.garvovia.hms.galtatix.promotion.page.market.fragment
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.api.framework.fragment.BaseFragmentV1
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
@@ -14,10 +14,9 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.market.BaseMarketCardBean
 import cn.garvovia.hms.galtatix.promotion.page.market.MarketResActivity
 import cn.garvovia.hms.galtatix.promotion.page.market.MarketResViewModel
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
-import event.bindOwner
-import event.post
-import extension.releasePlaceHolder
-import extension.resetPageState
+import event.EventBus
+import app.extension.releasePlaceHolder
+import app.extension.resetPageState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,7 +26,7 @@ class MarketJumpNoneFragment : BaseFragmentV1<PromotionFragmentMarketJumpNoneBin
 
     private lateinit var cardAdapter: CardAdapter<CardBeanList<CardData>>
 
-    private val viewModel: MarketResViewModel by lazy {
+    private val marketViewModel: MarketResViewModel by lazy {
         ViewModelProvider(activity as MarketResActivity).get(MarketResViewModel::class.java)
     }
 
@@ -37,7 +36,7 @@ class MarketJumpNoneFragment : BaseFragmentV1<PromotionFragmentMarketJumpNoneBin
             // Answers are collected off the main thread; a missing required topic clears the list
             withContext(Dispatchers.Default) {
                 // Only TopicBean children carry answers; other card types are skipped.
-                for (topic in cardAdapter.cardSource.cardGroup.children) {
+                for (topic in cardAdapter.cardSource.cardListBean.children) {
                     if(topic !is TopicBean) {
                         continue
                     }
@@ -65,7 +64,7 @@ class MarketJumpNoneFragment : BaseFragmentV1<PromotionFragmentMarketJumpNoneBin
     }
 
     override fun initView() {
-        viewModel.resultLiveData.observe(this,{
+        marketViewModel.resultLiveData.observe(this,{
             // A null result means the question set could not be built, so the page cannot continue
             // and closes.
             if(it == null) {
@@ -77,15 +76,15 @@ class MarketJumpNoneFragment : BaseFragmentV1<PromotionFragmentMarketJumpNoneBin
                 bodyBinding.rvList.layoutManager = CardLinearLayoutManger(context)
             }
         })
-        viewModel.flagLiveData.observe(this,{
+        marketViewModel.flagLiveData.observe(this,{
             // The flag can arrive before resultLiveData has built the adapter; touching
             // cardAdapter then would throw UninitializedPropertyAccessException, so the update is
             // skipped.
             if (!::cardAdapter.isInitialized) return@observe
-            val data = viewModel.resultLiveData.value ?: return@observe
-            for(item in data.cardGroup.children) {
+            val data = marketViewModel.resultLiveData.value ?: return@observe
+            for(item in data.cardListBean.children) {
                 if(item is BaseMarketCardBean) {
-                    item.setShowUnFill(it)
+                    item.isShowUnFill = it
                 }
             }
             cardAdapter.notifyDataSetChanged()
@@ -94,24 +93,24 @@ class MarketJumpNoneFragment : BaseFragmentV1<PromotionFragmentMarketJumpNoneBin
             obtainAnswer(true) { obtainAnswerList ->
                 if(obtainAnswerList.isNotEmpty()) {
                     requireActivity().releasePlaceHolder()
-                    viewModel.pushRecord(obtainAnswerList) {
+                    marketViewModel.pushRecord(obtainAnswerList) {
                         // Page state is reset whether or not the push succeeded; only success
                         // refreshes the calendar and closes.
                         requireActivity().resetPageState()
                         if(it) {
-                            post("calendarRefresh")
+                            EventBus.post(this@MarketJumpNoneFragment, "calendarRefresh")
                             requireActivity().finish()
                         }
                     }
                 }
             }
         }
-        bindOwner("savaDraft", this) {
+        EventBus.observeEvent(this, "savaDraft", this) {
             requireActivity().releasePlaceHolder()
             // Drafts call obtainAnswer with isChecked false, so required topics are not enforced
             // and an empty list is still saved.
             obtainAnswer { obtainAnswerList ->
-                viewModel.saveRecord(obtainAnswerList) {
+                marketViewModel.saveRecord(obtainAnswerList) {
                     requireActivity().resetPageState()
                     if(it) {
                         requireActivity().finish()
@@ -119,8 +118,8 @@ class MarketJumpNoneFragment : BaseFragmentV1<PromotionFragmentMarketJumpNoneBin
                 }
             }
         }
-        bindOwner("deleteRecord", this) {
-            viewModel.deleteRecord {
+        EventBus.observeEvent(this, "deleteRecord", this) {
+            marketViewModel.deleteRecord {
                 requireActivity().finish()
             }
         }

@@ -8,20 +8,20 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.config2.RouterNavigator
-import refresh.finishRefreshOrLoad
-import refresh.loadMoreWithFooter
-import refresh.refreshWithHeader
-import views.setGoneIf
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.loadMoreV2 as loadMoreWithFooter
+import app.ui.refresh.refreshV2 as refreshWithHeader
+import app.ui.setGoneIf
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionFragmentMedicineListBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.SelectMedicineCardBean
 import cn.garvovia.hms.galtatix.promotion.page.medicine.SelectMedicineProtocol
 import cn.welvebex.hms.common.fragment.BaseFragment
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
-import ext.postDelayedReversed
-import card.CardBeanList
-import card.CardData
-import event.onEvent
+import fragment.ext.postDelayedReversed
+import app.card3.CardBeanList
+import app.card3.CardData
+import event.EventBus
 
 class MedicineListFragment : BaseFragment<PromotionFragmentMedicineListBinding>() {
     companion object {
@@ -45,7 +45,7 @@ class MedicineListFragment : BaseFragment<PromotionFragmentMedicineListBinding>(
         binding.promotionRvDrug.apply {
             // Without a protocol in the activity intent nothing is observed or wired, and the list
             // stays inert.
-            val protocol = RouterNavigator.receiveProtocol<SelectMedicineProtocol>(requireActivity().intent)
+            val protocol = RouterNavigator.getProtocolFromIntent<SelectMedicineProtocol>(requireActivity().intent)
                 ?: return@apply
             viewModel.listMode = protocol.type
             viewModel.recordId = protocol.recordId
@@ -53,8 +53,8 @@ class MedicineListFragment : BaseFragment<PromotionFragmentMedicineListBinding>(
             viewModel.listLiveData.observe(this@MedicineListFragment) {
                 // Further loading stays enabled only while the last page came back full; a short
                 // page ends paging.
-                finishRefreshOrLoad(binding.root, viewModel.itemCount >= viewModel.pageSize)
-                binding.promotionEmpty.setGoneIf { it.c().children.isNotEmpty() }
+                binding.root.finishRefreshOrLoad(viewModel.itemCount >= viewModel.pageSize)
+                binding.promotionEmpty.setGoneIf { it.cardListBean.children.isNotEmpty() }
                 // The adapter is built once, on the first emission; later emissions only notify it
                 // of changes.
                 if (adapter == null) {
@@ -64,7 +64,7 @@ class MedicineListFragment : BaseFragment<PromotionFragmentMedicineListBinding>(
                     ).apply {
                         // Return the picked medicine to the calling page and close it
                         this.onItemClick = { _, position ->
-                            val item = cardAdapter.cardSource.c()
+                            val item = cardAdapter.cardSource.cardListBean
                                 .children[position]
                             val bean = item as? SelectMedicineCardBean
                             activity?.let { activity ->
@@ -91,22 +91,22 @@ class MedicineListFragment : BaseFragment<PromotionFragmentMedicineListBinding>(
                         // announced: its start is the total count minus the page length, e.g. 25
                         // total with 5 new inserts at 20.
                         cardAdapter.notifyItemRangeInserted(
-                            it.d() - viewModel.itemCount,
+                            it.count - viewModel.itemCount,
                             viewModel.itemCount
                         )
                     }
                 }
             }
 
-            refreshWithHeader(binding.root) {
+            binding.root.refreshWithHeader {
                 if (viewModel.searchKeyword.isEmpty()) {
                     // Without a keyword the list is cleared instead of reloaded
                     this@MedicineListFragment.postDelayedReversed({
-                        finishRefreshOrLoad(binding.root, false)
+                        binding.root.finishRefreshOrLoad(false)
                         // The same list object is cleared and reposted, so the observer runs with
                         // no children and shows the empty view.
                         this@MedicineListFragment.viewModel.listLiveData.value?.apply {
-                            c().children.clear()
+                            cardListBean.children.clear()
                             this@MedicineListFragment.viewModel.listLiveData.postValue(this)
                         }
                     }, 400L)
@@ -114,19 +114,19 @@ class MedicineListFragment : BaseFragment<PromotionFragmentMedicineListBinding>(
                     viewModel.refresh()
                 }
             }
-            loadMoreWithFooter(binding.root) {
+            binding.root.loadMoreWithFooter {
                 viewModel.loadMore()
             }
 
             // Debounce keyword changes before triggering the refresh
-            this@MedicineListFragment.onEvent("searchDrug") {
+            EventBus.observeString(this@MedicineListFragment, "searchDrug", this@MedicineListFragment) {
                 // Dropping any pending refresh first means only the last keyword within 500 ms
                 // triggers one.
                 this@MedicineListFragment.handler.removeCallbacksAndMessages(null)
                 // A null keyword is stored as empty, which makes the header refresh clear the list
                 // instead of loading.
                 viewModel.searchKeyword = it ?: ""
-                this@MedicineListFragment.handler.postDelayed({ binding.root.J() }, 500)
+                this@MedicineListFragment.handler.postDelayed({ binding.root.autoRefresh() }, 500)
             }
         }
     }

@@ -5,13 +5,13 @@ import app.retrofit.MarketRecordsHolder
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.api.remote.ListRep
 import cn.garvovia.hms.galtatix.promotion.model.bean.SelectMedicineCardBean
-import util.ToastUtil
-import card.CardBeanList
-import card.CardData
-import request.launchReq
+import toast.ToastUtil
+import app.card3.CardBeanList
+import app.card3.CardData
+import app.lifecycle.launchReq
 
 class MedicineListViewModel : BaseViewModel() {
-    private val service by lazy { MarketRecordsHolder.promotionApi() }
+    private val service by lazy { MarketRecordsHolder.instance }
     val listLiveData = MutableLiveData<CardBeanList<CardData>>()
 
     var searchKeyword = ""
@@ -25,8 +25,8 @@ class MedicineListViewModel : BaseViewModel() {
 
     fun loadMedicineList() {
         launchReq({
-            // listMode 1 selects drugList; any other value selects fixedDrugList.
-            val call = if (listMode == 1) service::drugList else service::fixedDrugList
+            // listMode 1 selects the platform drug list; any other value selects the special drug list.
+            val call = if (listMode == 1) service::listPlatDrugs else service::listSpecialDrugs
             // page is incremented before the request is built, so the first call after refresh()
             // sends page 1; a failed request still leaves page advanced, so the next loadMore()
             // skips that page.
@@ -39,8 +39,8 @@ class MedicineListViewModel : BaseViewModel() {
                 )
             )
         }) {
-            onStart {
-                loadStart()
+            onLoading {
+                showLoading()
             }
             onSuccess {
                 val list = it.list
@@ -52,16 +52,16 @@ class MedicineListViewModel : BaseViewModel() {
                     if (list.isEmpty()) ToastUtil.showToast("搜索不到相关商品")
                     // Only the first page clears the accumulated cards; later pages append to the
                     // list already held in listLiveData.
-                    cardBeanList.getData().children.clear()
+                    cardBeanList.cardListBean.children.clear()
                 }
-                cardBeanList.getData().children.addAll(list)
+                cardBeanList.cardListBean.children.addAll(list)
                 listLiveData.postValue(cardBeanList)
             }
             onError {
                 ToastUtil.showToast(it.message)
             }
-            onLoadFinish {
-                loadFinish(it)
+            onComplete {
+                hideLoading(it)
             }
         }
     }

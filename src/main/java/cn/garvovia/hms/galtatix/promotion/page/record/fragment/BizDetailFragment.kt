@@ -33,16 +33,16 @@ class BizDetailFragment : BaseFragmentV1<PromotionFragmentBizDetailBinding, Base
                 requireActivity().finish()
                 return@observe
             }
-            for (item in it.data.children) {
+            for (item in it.cardListBean.children) {
                 if (item !is BaseRecordCardBean) {
                     continue
                 }
-                item.detailState = true
+                item.isDetailState = true
             }
             // The first-element check keeps repeated emissions of the same list from stacking
             // several delete hints at the top; an empty list gets no hint.
-            if (it.data.children.isNotEmpty() && it.data.children.first() !is DelRecordHintCardBean) {
-                it.data.children.add(0, DelRecordHintCardBean())
+            if (it.cardListBean.children.isNotEmpty() && it.cardListBean.children.first() !is DelRecordHintCardBean) {
+                it.cardListBean.children.add(0, DelRecordHintCardBean())
             }
             // A new adapter is built on every emission rather than refreshing the old one.
             val adapter = CardAdapter(it, lifecycleScope)

@@ -6,8 +6,8 @@ import event.EventBus
 import app.promotion.utils.TopicJumpUtils
 import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
-import cn.garvovia.hms.galtatix.api.framework.cardFrame.data.CardListBean
-import cn.garvovia.hms.galtatix.api.framework.cardFrame.data.CardProvider
+import app.card3.CardData as CardListBean
+import app.card3.CardBeanList as CardProvider
 import cn.garvovia.hms.galtatix.api.framework.fragment.BaseFragmentV1
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
@@ -36,15 +36,15 @@ class BizJumpDetailFragment : BaseFragmentV1<PromotionFragmentBizEditJumpBinding
             }
             // The same list instance is unwrapped in place here, so originalCards sees the three
             // cards moved out of RecordFirstCardBean; an empty list throws at index 0.
-            val originalCards = cardList.data.children as List<TopicBean>
+            val originalCards = cardList.cardListBean.children as List<TopicBean>
             val firstCard = originalCards[0]
             if(firstCard is RecordFirstCardBean){
-                cardList.data.children.removeAt(0)
+                cardList.cardListBean.children.removeAt(0)
                 // Each insert goes to index 0, so the three nested cards end up in reverse order;
                 // fewer than three nested children throws.
-                cardList.data.children.add(0, firstCard.cardListBean.children.removeFirst())
-                cardList.data.children.add(0, firstCard.cardListBean.children.removeFirst())
-                cardList.data.children.add(0, firstCard.cardListBean.children.removeFirst())
+                cardList.cardListBean.children.add(0, firstCard.cardListBean.children.removeFirst())
+                cardList.cardListBean.children.add(0, firstCard.cardListBean.children.removeFirst())
+                cardList.cardListBean.children.add(0, firstCard.cardListBean.children.removeFirst())
             }
 
             val filteredCards = filterCards(originalCards)
@@ -72,7 +72,7 @@ class BizJumpDetailFragment : BaseFragmentV1<PromotionFragmentBizEditJumpBinding
         requireBinding().rvList.adapter = adapter
         requireBinding().rvList.layoutManager = CardLinearLayoutManger(context)
         adapter.onItemClick = { _, pos ->
-            val cardList = adapter.cardSource.data.children as List<BaseRecordCardBean>
+            val cardList = adapter.cardSource.cardListBean.children as List<BaseRecordCardBean>
             markPassedCards(cardList, pos)
             scrollToTopic(cardList, pos)
         }
@@ -91,9 +91,9 @@ class BizJumpDetailFragment : BaseFragmentV1<PromotionFragmentBizEditJumpBinding
 
         // 添加第一张卡片
         iterator.next().apply {
-            detailWaitState = true
+            isDetailWaitState = true
             pass = false
-            gray = false
+            isGray = false
             filteredCards.add(this)
         }
 
@@ -107,8 +107,8 @@ class BizJumpDetailFragment : BaseFragmentV1<PromotionFragmentBizEditJumpBinding
                 card.pass = !visible
                 if (visible) { 
                     val filled = card.isFillData
-                    card.detailWaitState = true
-                    card.gray = !filled
+                    card.isDetailWaitState = true
+                    card.isGray = !filled
                     filteredCards.add(card)
                     // A filled card jumps to the position moveToNext returns; an unfilled or
                     // hidden one only advances by one.
@@ -137,8 +137,8 @@ class BizJumpDetailFragment : BaseFragmentV1<PromotionFragmentBizEditJumpBinding
             } else if (index > pos && index > 2) {
                 topicBean.pass = true
             }
-            topicBean.detailWaitState = false
-            topicBean.gray = false
+            topicBean.isDetailWaitState = false
+            topicBean.isGray = false
         }
     }
 
@@ -151,7 +151,7 @@ class BizJumpDetailFragment : BaseFragmentV1<PromotionFragmentBizEditJumpBinding
 
     private fun scrollToTopic(cardList: List<BaseRecordCardBean>, pos: Int) {
         // This fails when the shared card list has been cleared to null.
-        val listCards = recordViewModel.recordCards.value!!.data.children as List<BaseRecordCardBean>
+        val listCards = recordViewModel.recordCards.value!!.cardListBean.children as List<BaseRecordCardBean>
         // 查找目标卡片索引
         val targetIndex = listCards.indexOf(cardList[pos])
         // Offset by two, so a click on list index 5 selects step 3 and anything at index 2 or

@@ -14,15 +14,14 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.record.BaseRecordCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordFirstCardBean
 import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordActivity
 import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordViewModel
-import event.post
-import extension.releasePlaceHolder
-import extension.resetPageState
+import event.EventBus
+import app.extension.releasePlaceHolder
+import app.extension.resetPageState
 import app.promotion.utils.TopicJumpUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lg.b0_2
 import toast.ToastUtil
 
 class BizJumpFragment :
@@ -50,8 +49,8 @@ class BizJumpFragment :
             }
             val position = recordViewModel.getStep()
             // jumpUtils is built from the children list before the first three cards are merged.
-            jumpUtils = TopicJumpUtils(category.root.children as List<BaseRecordCardBean>)
-            val cardList = category.root.children
+            jumpUtils = TopicJumpUtils(category.cardListBean.children as List<BaseRecordCardBean>)
+            val cardList = category.cardListBean.children
             val firstCard = cardList[0]
             // The first three cards are merged into one RecordFirstCardBean so they show as a
             // single page. This needs at least three cards, and the type check keeps a repeated
@@ -89,7 +88,7 @@ class BizJumpFragment :
                     // that packingAnswers released, then clear the flag.
                     if (mediaSelectPending) {
                         delay(500L)
-                        resetPageState(requireActivity())
+                        requireActivity().resetPageState()
                         mediaSelectPending = false
                     }
                     val currentItem = bodyBinding.vpPage.currentItem
@@ -97,7 +96,7 @@ class BizJumpFragment :
                     // final one.
                     if (isLastPage()) {
                         // 结束
-                        post("calendarRefresh")
+                        EventBus.post(this@BizJumpFragment, "calendarRefresh")
                         requireActivity().finish()
                     } else {
                         // 下一步
@@ -132,7 +131,7 @@ class BizJumpFragment :
         lifecycleScope.launch {
             val answers = mutableListOf<NoJumpAnswerItem>()
             withContext(Dispatchers.Default) {
-                val datas = cardAdapter.cardSource.root.children
+                val datas = cardAdapter.cardSource.cardListBean.children
                 if (position < datas.size) {
                     when (val cardBean = datas[position]) {
                         is BaseRecordCardBean -> {
@@ -172,7 +171,7 @@ class BizJumpFragment :
             val currentItem = bodyBinding.vpPage.currentItem
             // Needs recordCards to be loaded. A null value throws here.
             val list = recordViewModel.recordCards.value!!
-            currentItem == list.size - 1
+            currentItem == list.count - 1
         }
     }
 
@@ -182,7 +181,7 @@ class BizJumpFragment :
             /**
              * 特殊的题目卡片，需要的是把题目列表中的数据解析提交，而不是card本身的，所以需要特殊处理
              */
-            for (recordBaseCardBean in card.childCardBean) {
+            for (recordBaseCardBean in card.getChildCardBean()) {
                 val answerItem = recordBaseCardBean.obtainAnswerItem()
                 // One unfilled child card drops the whole first-page answer set.
                 if (!recordBaseCardBean.isFillData()) {
@@ -199,7 +198,7 @@ class BizJumpFragment :
             if (card.cardName == "promotion_media_select_card") {
                 withContext(Dispatchers.Main) {
                     val activity = requireActivity()
-                    releasePlaceHolder(activity)
+                    activity.releasePlaceHolder()
                     mediaSelectPending = true
                 }
             }
@@ -227,7 +226,7 @@ class BizJumpFragment :
 
     private fun jumpTo(position: Int) {
         bodyBinding.vpPage.setCurrentItem(position, false)
-        b0_2.L0(recordViewModel.answeredTopicIds)
+        recordViewModel.answeredTopicIds.removeLast()
         // Going back cancels a pending end, so the end-versus-next decision is made again from the
         // new page.
         jumpPending = false

@@ -3,13 +3,13 @@ package cn.garvovia.hms.galtatix.promotion.page.record.fragment
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import event.EventBus
-import extension.hiddenProgress
-import extension.showProgress
-import ui.setSingleClickWithTag
-import util.ToastUtil
+import loading.hideLoading as hiddenProgress
+import loading.showLoading as showProgress
+import app.ui.setSingleClickWithTag
+import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.api.framework.fragment.BaseFragmentV1
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
@@ -25,19 +25,19 @@ import kotlinx.coroutines.withContext
 
 class BizJumpNoneFragment : BaseFragmentV1<PromotionFragmentBizNoJumpBinding, BaseViewModel>() {
 
-    private val viewModel by lazy {
+    private val recordViewModel by lazy {
         ViewModelProvider(activity as BizRecordActivity).get(BizRecordViewModel::class.java)
     }
     private var adapter: CardAdapter<CardBeanList<CardData>>? = null
 
     override fun onEnterBackground() {
-        viewModel.recordCards.observe(this) { cardListBean ->
+        recordViewModel.recordCards.observe(this) { cardListBean ->
             if (cardListBean == null) {
                 ToastUtil.showToast("出现未能加载的问题类型")
                 requireActivity().finish()
                 return@observe
             }
-            cardListBean.cardData.children.forEach { _ ->
+            cardListBean.cardListBean.children.forEach { _ ->
             }
             // The adapter is built from the first card list only; later emissions reuse it and do
             // not swap in the new list.
@@ -51,7 +51,7 @@ class BizJumpNoneFragment : BaseFragmentV1<PromotionFragmentBizNoJumpBinding, Ba
             obtainAnswer(required = true) {
                 if (it.isNotEmpty()) {
                     requireActivity().showProgress()
-                    viewModel.pushRecordNoJump(it) {
+                    recordViewModel.pushRecordNoJump(it) {
                         requireActivity().hiddenProgress()
                         // The screen only closes and the calendar is only refreshed when the push
                         // reports success; on failure the user stays to retry.
@@ -78,7 +78,7 @@ class BizJumpNoneFragment : BaseFragmentV1<PromotionFragmentBizNoJumpBinding, Ba
         requireActivity().showProgress()
         // Drafts skip the required check, so partial or empty answers are still saved.
         obtainAnswer {
-            viewModel.saveRecordNoJump(it) {
+            recordViewModel.saveRecordNoJump(it) {
                 requireActivity().hiddenProgress()
                 if (it) {
                     requireActivity().finish()
@@ -89,14 +89,14 @@ class BizJumpNoneFragment : BaseFragmentV1<PromotionFragmentBizNoJumpBinding, Ba
 
 
     private fun onRecordDeleted(it: Int) {
-            viewModel.deleteRecord {
+            recordViewModel.deleteRecord {
                 requireActivity().finish()
             }
     }
 
     private fun onFinishClick(it: View?) {
         // This click only turns on editing; the record is not deleted here.
-        viewModel.editEnabled.value = true
+        recordViewModel.editEnabled.value = true
     }
 
     // Collects the answers of all filled topics; when a required topic is empty,
@@ -112,7 +112,7 @@ class BizJumpNoneFragment : BaseFragmentV1<PromotionFragmentBizNoJumpBinding, Ba
             withContext(Dispatchers.Default) {
                 // If the adapter has not been built yet, nothing is collected and the callback
                 // receives an empty list.
-                adapter?.cardSource?.cardData?.children?.forEach {
+                adapter?.cardSource?.cardListBean?.children?.forEach {
                     if (it is TopicBean) {
                         if(it.isFillData()) {
                             arrayList.add(it.obtainAnswerItem())

@@ -1,0 +1,8 @@
+package cn.garvovia.hms.galtatix.personal.page.person
+
+import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
+
+/**
+ * 个人信息页的视图模型：页面数据都取自当前用户，没有单独的请求
+ */
+class PersonViewModel : BaseViewModel()

@@ -1,0 +1,6 @@
+package titlebar
+
+/**
+ * 标题栏
+ */
+interface TitleBar

@@ -1,0 +1,10 @@
+// Stand-in for XXPermissions (com.github.getActivity:XXPermissions, not served here): the callback
+// its request() reports to.
+package com.hjq.permissions
+
+interface OnPermissionCallback {
+    fun onGranted(permissions: List<String>, all: Boolean)
+
+    fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+    }
+}
