@@ -46,7 +46,7 @@ fun Context.requestLocationPermission(agreeBlock: (Boolean) -> Unit) {
         showConfirmPop {
             message = ("${AppUtils.getAppName()}将访问您的位置，请允许授权。若不允许，您将无法使用协访打卡、编辑服务凭证等功能。")
             confirmText = ("同意")
-            onConfirm = {
+            onCancel = {
                 // The flag is saved before the request, so later calls go straight to the system
                 // prompt.
                 store.encode("isAskLocationPermission", 1)
@@ -58,7 +58,7 @@ fun Context.requestLocationPermission(agreeBlock: (Boolean) -> Unit) {
                 it.dismiss()
             }
             cancelText = ("拒绝")
-            onCancel = {
+            onConfirm = {
                 // Storing 0 keeps the dialog coming back next time, and no permission is
                 // requested.
                 store.encode("isAskLocationPermission", 0)

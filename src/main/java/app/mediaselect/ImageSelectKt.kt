@@ -23,15 +23,15 @@ fun requestImagePermission(message: String? = null, block: () -> Unit) {
         AppUtils.getAppName()
         this.message = message ?: ""
         confirmText = "同意"
-        // The agree (confirm) handler stores 1 and runs block, so the next call skips the pop.
-        onConfirm = {
+        // This handler stores 1 and runs block, so the next call skips the pop.
+        onCancel = {
             store.encode("isAskImagePermission", 1)
             block()
             it.dismiss()
         }
         cancelText = "拒绝"
-        // The refuse (cancel) handler stores 0 and does not run block, so the pop appears again on the next call.
-        onCancel = {
+        // This handler stores 0 and does not run block, so the pop appears again on the next call.
+        onConfirm = {
             store.encode("isAskImagePermission", 0)
             it.dismiss()
         }

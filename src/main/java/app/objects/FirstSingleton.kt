@@ -1,9 +1,9 @@
 package app.objects
 
-import app.bean.FirstBean
+import api.EnterpriseCardApi
 import app.remote.repo.CommonRepository
 
 /**
- * One shared process-wide repository instance holding FirstBean data.
+ * One shared process-wide repository instance serving EnterpriseCardApi.
  */
-object FirstSingleton : CommonRepository<FirstBean>()
+object FirstSingleton : CommonRepository<EnterpriseCardApi>()

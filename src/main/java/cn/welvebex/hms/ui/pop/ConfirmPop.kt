@@ -164,15 +164,15 @@ class ConfirmPop(ctx: Context) : CenterPopupView(ctx) {
         builder.onDismiss?.invoke()
     }
 
+    // Every caller hands the confirm button's action in as onCancel and the cancel button's as
+    // onConfirm. A handler replaces the default dismiss, so it must dismiss the popup itself if it
+    // should close.
     private fun onConfirmClick(pop: ConfirmPop, it: View) {
-        // A confirm handler replaces the default dismiss, so it must dismiss the popup itself if
-        // it should close.
-        pop.builder.onConfirm?.invoke(pop) ?: pop.dismiss()
+        pop.builder.onCancel?.invoke(pop) ?: pop.dismiss()
     }
 
     private fun onCancelClick(pop: ConfirmPop, it: View) {
-        // As with confirm, a cancel handler takes over dismissing.
-        pop.builder.onCancel?.invoke(pop) ?: pop.dismiss()
+        pop.builder.onConfirm?.invoke(pop) ?: pop.dismiss()
     }
 
 }

@@ -8,14 +8,14 @@ import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.AccountActivityBindPhoneBinding
 import toast.ToastUtil
-import validator.PhoneChecker
-import dialog.showConfirmDialog
-import navigator.AccountNavigator
+import com.blankj.utilcode.util.RegexUtils
+import app.extension.showConfirmDialog
+import app.account.LoginValidator
 
 class BindPhoneActivity : BaseActivityV1<AccountActivityBindPhoneBinding, BindPhoneViewModel>() {
 
     private fun onBindClick(view: View) {
-        val phone = bodyBinding.etPhone.text.toString()
+        val phone = bodyBinding.phoneEdit.text.toString()
         val code = bodyBinding.codeEdit.text.toString()
 
         // Checks run in order and stop at the first failure, so only one toast is shown per tap.
@@ -43,7 +43,7 @@ class BindPhoneActivity : BaseActivityV1<AccountActivityBindPhoneBinding, BindPh
 
         // Format is checked only after emptiness, so an empty field gets the empty-phone message
         // rather than the invalid-format one.
-        if (!PhoneChecker.isValidPhone(phone)) {
+        if (!RegexUtils.isMobileSimple(phone)) {
             ToastUtil.showToast(getString(R.string.account_login_phone_error))
             return false
         }
@@ -60,7 +60,7 @@ class BindPhoneActivity : BaseActivityV1<AccountActivityBindPhoneBinding, BindPh
         showConfirmDialog(
             title = getString(R.string.account_bind_phone_dialog_title),
             content = getString(R.string.account_bind_phone_dialog_content),
-            onConfirm = { onCancelClick(it) }
+            posClick = { onCancelClick(it) }
         )
     }
 
@@ -89,13 +89,13 @@ class BindPhoneActivity : BaseActivityV1<AccountActivityBindPhoneBinding, BindPh
 
     override fun onContentReady() {
         window.decorView.setBackgroundColor(resources.getColor(cn.garvovia.hms.galtatix.common.R.color.common_white))
-        this.titleBinding.tvTitle.text =getString(R.string.account_bind_phone_title)
+        this.titleBinding.titleText.text =getString(R.string.account_bind_phone_title)
     }
 
     override fun onEnterBackground() {
         //验证码
         bodyBinding.sendCodeView.bindPhoneView(
-            bodyBinding.etPhone,
+            bodyBinding.phoneEdit,
             2,
             this.lifecycleScope
         )
@@ -106,7 +106,7 @@ class BindPhoneActivity : BaseActivityV1<AccountActivityBindPhoneBinding, BindPh
         //绑定结果
         viewModel.bindSuccess.observe(this) {
             // Every emitted value, not just true, leads home; the view model only ever posts true.
-            AccountNavigator.goHome(this@BindPhoneActivity)
+            LoginValidator.openHomePage(this@BindPhoneActivity)
         }
     }
 }

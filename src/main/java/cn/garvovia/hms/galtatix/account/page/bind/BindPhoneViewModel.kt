@@ -8,7 +8,7 @@ import app.config2.RouterNavigator
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import kotlinx.coroutines.launch
-import context.AppContextHolder
+import app.core.AppContextHolder
 
 class BindPhoneViewModel : BaseViewModel() {
 
@@ -24,7 +24,7 @@ class BindPhoneViewModel : BaseViewModel() {
      * ahead.
      */
     override fun onBindActivity(activity: Activity) {
-        val protocol = RouterNavigator.parseActivityProtocol<PageProtocol>(activity)
+        val protocol = RouterNavigator.getProtocol<PageProtocol>(activity)
         wechatToken = (protocol as? BindPhoneProtocol)?.wechatToken ?: 0
     }
 
@@ -36,16 +36,16 @@ class BindPhoneViewModel : BaseViewModel() {
 
             loadingLiveData.value = true
             //绑定手机
-            val response = AccountRepository.instance.bindPhone(
+            val response = AccountRepository.bindPhone(
                 phone = phone,
-                code = code,
-                wechatToken = wechatToken
+                vsCode = code,
+                wechatId = wechatToken
             )
             // On failure nothing is posted to bindSuccess, so the page stays open and only the
             // loading state clears.
             if (response.isSuccessful) {
                 //存储用户信息
-                AppContextHolder.userInfo.userToken = response.data!!.token
+                AppContextHolder.userInfo.setUserToken(response.data!!.token)
                 //绑定成功
                 bindSuccess.value = true
             }

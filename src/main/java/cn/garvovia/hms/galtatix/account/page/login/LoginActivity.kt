@@ -10,14 +10,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.account.LoginValidator
 import app.config2.RouterNavigator
-import app.context.AppContextHolder
+import app.core.AppContextHolder
 import app.extension.appName
 import app.extension.hideSystemBars
 import app.session.LoginStateManager
 import app.ui.ColorClickableSpan
-import app.ui.invisible
-import app.ui.visible
-import app.util.ToastUtil
+import app.ui.setInvisible
+import app.ui.setVisible
+import toast.ToastUtil
 import app.wechat.WechatLoginFacade
 import cn.garvovia.hms.galtatix.account.bean.WechatLoginBean
 import cn.garvovia.hms.galtatix.account.page.bind.BindPhoneActivity
@@ -35,7 +35,7 @@ import cn.garvovia.hms.galtatix.user.databinding.AccountActivityLoginBinding
 import cn.welvebex.hms.ui.pop.showConfirmPop
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import network.NetworkApiManager
 
 /**
@@ -53,7 +53,7 @@ class LoginActivity : BaseActivityV1<AccountActivityLoginBinding, LoginViewModel
 
     override fun onEnterBackground() {
 
-        bodyBinding.welcomeText.text = getString(R.string.account_login_login_welcome, appName)
+        bodyBinding.welcomeText.text = getString(R.string.account_login_login_welcome, appName())
 
         observeLoginMode()
 
@@ -76,17 +76,17 @@ class LoginActivity : BaseActivityV1<AccountActivityLoginBinding, LoginViewModel
 
         // The caller may pass a "code" extra; only "401" triggers the expired-login prompt, and an
         // absent or empty value shows nothing.
-        k0_2.F("init intent:")
+        LogUtils.d("init intent:")
         val extras = intent.extras
         if (extras != null) {
             val errorCode = extras.getString("code", "")
-            k0_2.F("errorCode:$errorCode")
+            LogUtils.d("errorCode:$errorCode")
             // token expired: ask the user to log in again
             if (errorCode.isNotEmpty() && errorCode == "401") {
                 showConfirmPop {
-                    setMessage("您的账号登录已失效，请重新登录")
+                    message = "您的账号登录已失效，请重新登录"
                     // A null cancel text leaves only the confirm action.
-                    setCancelText(null)
+                    cancelText = null
                 }
             }
         }
@@ -99,24 +99,24 @@ class LoginActivity : BaseActivityV1<AccountActivityLoginBinding, LoginViewModel
 
     private fun initCodeView() {
         // The send-code view reads the phone number from etPhone; type 3 is passed to it as given.
-        bodyBinding.sendCodeView.bindPhoneView(bodyBinding.etPhone, type = 3, lifecycleScope)
+        bodyBinding.sendCodeView.bindPhoneView(bodyBinding.phoneEdit, sceneType = 3, lifecycleScope)
         // Switches to code login; the mode observer updates the layout.
-        bodyBinding.tvCode.setOnClickListener { viewModel.loadingState.value = 0 }
+        bodyBinding.codeImage.setOnClickListener { viewModel.loadingState.value = 0 }
     }
 
     private fun observeLoginResult() {
         bodyBinding.loginButton.setOnClickListener {
-            val phone = bodyBinding.etPhone.text.toString()
+            val phone = bodyBinding.phoneEdit.text.toString()
             val code = bodyBinding.codeEdit.text.toString()
             // The agreement box is checked before any field, so nothing is validated or sent until
             // the user agrees.
-            if (!LoginValidator.checkAgreement(bodyBinding.cbAgree)) {
+            if (!LoginValidator.checkProtocol(bodyBinding.agreeCheck)) {
                 return@setOnClickListener
             }
             // Mode 0 sends phone and code; every other mode falls through to the password path
             // below, so a null or unknown state logs in by password.
             if (viewModel.loadingState.value == 0) {
-                if (!LoginValidator.validateCode(this, phone, code)) {
+                if (!LoginValidator.validateLogin(this, phone, code)) {
                     return@setOnClickListener
                 }
                 viewModel.codeLogin(phone, code)
@@ -136,7 +136,7 @@ class LoginActivity : BaseActivityV1<AccountActivityLoginBinding, LoginViewModel
                 ToastUtil.showToast(getString(R.string.account_login_success))
                 viewModel.bindJPushId()
                 UserInfo.save(AppContextHolder.userInfo())
-                LoginValidator.navigateHome(this)
+                LoginValidator.openHomePage(this)
             }
         )
     }
@@ -150,17 +150,17 @@ class LoginActivity : BaseActivityV1<AccountActivityLoginBinding, LoginViewModel
                 if (v == 0) {
                     bodyBinding.secondHintText.text = getString(R.string.account_login_code)
                     bodyBinding.codeLayout.visibility = View.VISIBLE
-                    visible(bodyBinding.tvPassword)
+                    bodyBinding.passwordImage.setVisible()
                     bodyBinding.passwordLayout.visibility = View.GONE
                     bodyBinding.findPasswordText.visibility = View.GONE
-                    invisible(bodyBinding.tvCode)
+                    bodyBinding.codeImage.setInvisible()
                 } else {
                     bodyBinding.secondHintText.text = getString(R.string.account_login_password)
                     bodyBinding.codeLayout.visibility = View.GONE
-                    invisible(bodyBinding.tvPassword)
+                    bodyBinding.passwordImage.setInvisible()
                     bodyBinding.passwordLayout.visibility = View.VISIBLE
                     bodyBinding.findPasswordText.visibility = View.VISIBLE
-                    visible(bodyBinding.tvCode)
+                    bodyBinding.codeImage.setVisible()
                 }
             }
         )
@@ -168,7 +168,7 @@ class LoginActivity : BaseActivityV1<AccountActivityLoginBinding, LoginViewModel
 
     private fun initListeners() {
         // Switches to password login; the mode observer updates the layout.
-        bodyBinding.tvPassword.setOnClickListener { viewModel.loadingState.value = 1 }
+        bodyBinding.passwordImage.setOnClickListener { viewModel.loadingState.value = 1 }
         bodyBinding.passwordCheck.setOnCheckedChangeListener { _, isChecked ->
             bodyBinding.passwordEdit.transformationMethod =
                 if (isChecked) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance()
@@ -183,39 +183,39 @@ class LoginActivity : BaseActivityV1<AccountActivityLoginBinding, LoginViewModel
     private fun initProtocolText() {
         // Builds the agreement line: plain prefix text, then two clickable links in the same
         // color, each opening its document from the current API base URL.
-        SpanUtils.c0(bodyBinding.protocolText)
-            .a(getString(R.string.account_login_user_protocol1))
-            .y(
+        SpanUtils.with(bodyBinding.protocolText)
+            .append(getString(R.string.account_login_user_protocol1))
+            .setClickSpan(
                 ColorClickableSpan(
                     ContextCompat.getColor(this, CommonR.color.common_text_5900ac),
                     {
                         openWebPage(
                             this,
                             "用户服务协议",
-                            NetworkApiManager.getBaseUrl() + "/galtatix/mapp/global/protocol_version/get_user_agreement_data"
+                            NetworkApiManager.baseUrl + "/galtatix/mapp/global/protocol_version/get_user_agreement_data"
                         )
                     }
                 )
             )
-            .a("《隐私政策》")
-            .y(
+            .append("《隐私政策》")
+            .setClickSpan(
                 ColorClickableSpan(
                     ContextCompat.getColor(this, CommonR.color.common_text_5900ac),
                     {
                         openWebPage(
                             this,
                             "隐私政策",
-                            NetworkApiManager.getBaseUrl() + "/galtatix/mapp/global/protocol_version/get_privacy_policy_data"
+                            NetworkApiManager.baseUrl + "/galtatix/mapp/global/protocol_version/get_privacy_policy_data"
                         )
                     }
                 )
             )
-            .p()
+            .create()
     }
 
     private fun initWechatLogin() {
         bodyBinding.wechatImage.setOnClickListener { view ->
-            if (!LoginValidator.checkAgreement(bodyBinding.cbAgree)) {
+            if (!LoginValidator.checkProtocol(bodyBinding.agreeCheck)) {
                 return@setOnClickListener
             }
             // The WeChat callback passes its code to the view model, which then does the login
@@ -231,7 +231,7 @@ class LoginActivity : BaseActivityV1<AccountActivityLoginBinding, LoginViewModel
                     RouterNavigator.startActivity(
                         this,
                         BindPhoneActivity::class.java,
-                        BindPhoneProtocol(wechatId = bean!!.wechat_id)
+                        BindPhoneProtocol(wechatToken = bean!!.wechat_id)
                     )
                 }
             )
@@ -241,18 +241,18 @@ class LoginActivity : BaseActivityV1<AccountActivityLoginBinding, LoginViewModel
     /**
      * The title becomes the WebView page title.
      */
-    fun openWebPage(context: Context?, title: String?, url: String?) {
+    fun openWebPage(context: Context, title: String, url: String) {
         RouterNavigator.startActivity(
             context,
             WebViewActivity::class.java,
-            WebViewProtocol(title.toString(), url)
+            WebViewProtocol(title, url)
         )
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // The first back press only shows a hint and sets the view model flag; once isExitAppAgain
         // is true, later presses fall through to the default back handling.
-        if (keyCode == KeyEvent.KEYCODE_BACK && !viewModel.isExitAppAgain) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !viewModel.exitAppAgain) {
             ToastUtil.showToast(getString(CommonR.string.common_exit_app))
             viewModel.requestExitAppAgain(true)
             return true

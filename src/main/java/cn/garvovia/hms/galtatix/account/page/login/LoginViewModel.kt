@@ -7,14 +7,14 @@ import cn.garvovia.hms.galtatix.api.business.UserInfo
 import cn.garvovia.hms.galtatix.api.framework.response.DetailResponse
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.api.utils.SingleLiveData
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import account.repository.AccountRepository
-import w0.SelectableItem
-import y.AppContextHolder
+import app.push.PushManager
+import app.core.AppContextHolder
 
 class LoginViewModel : BaseViewModel() {
     val wechatLoginResult = SingleLiveData<DetailResponse<WechatLoginBean>>()
@@ -30,7 +30,7 @@ class LoginViewModel : BaseViewModel() {
         if (response.isSuccessful) {
             // The token is read with !! whenever the response is successful, so successful data
             // must not be null.
-            AppContextHolder.userInfo().userToken = response.data!!.token
+            AppContextHolder.userInfo().setUserToken(response.data!!.token)
             loginSuccess.value = true
         }
         // Loading is cleared on both success and failure; loginSuccess is only ever set to true,
@@ -79,7 +79,7 @@ class LoginViewModel : BaseViewModel() {
                 if (wechatLoginBean.is_bind == 0) {
                     wechatLoginResult.value = response
                 } else {
-                    AppContextHolder.userInfo().userToken = wechatLoginBean.token
+                    AppContextHolder.userInfo().setUserToken(wechatLoginBean.token)
                     loginSuccess.value = true
                 }
             }
@@ -90,10 +90,10 @@ class LoginViewModel : BaseViewModel() {
 
     fun bindJPushId() {
         //获取pushId,用于绑定,下次推送消息
-        val pushId = SelectableItem.pushId()
+        val pushId = PushManager.jpushId
         // pushId is logged before the empty check, so an empty id is logged too; an empty id skips
         // binding entirely.
-        k0_2.F("pushId:" + pushId)
+        LogUtils.d("pushId:" + pushId)
         if (pushId.isEmpty()) {
             return
         }
@@ -102,7 +102,7 @@ class LoginViewModel : BaseViewModel() {
         CoroutineScope(Dispatchers.Main).launch {
             val bindJPushId = AccountRepository.bindJPushId(pushId)
             if (bindJPushId.isSuccessful) {
-                k0_2.F("绑定成功")
+                LogUtils.d("绑定成功")
             }
         }
     }

@@ -8,8 +8,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
-import extension.dpToPx
-import extension.loadUrlWithError
+import app.extension.dpToPx
+import app.extension.loadUrlWithError
 
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.card.AbsCard
 import cn.garvovia.hms.galtatix.common.R
@@ -20,7 +20,7 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 
-import card.CardBean
+import app.card3.CardBean
 
 class BannerCard @JvmOverloads constructor(
     context: Context,
@@ -38,7 +38,7 @@ class BannerCard @JvmOverloads constructor(
     override fun setData(cardBean: CardBean) {
         // Any other CardBean type is ignored, leaving the banner as it was.
         cardBean as? BannerCardBean ?: return
-        cardBinding.b.apply {
+        cardBinding.banner.apply {
             setLoopTime(LOOP_TIME)
             // The adapter wraps cardBean.list, so each new setData call swaps in the list from
             // that bean.
@@ -87,11 +87,11 @@ class BannerCard @JvmOverloads constructor(
      * rotating.
      */
     override fun onViewAttachedToWindow() {
-        cardBinding.b.start()
+        cardBinding.banner.start()
     }
 
     override fun onViewDetachedFromWindow() {
-        cardBinding.b.stop()
+        cardBinding.banner.stop()
     }
 
     /**
@@ -99,15 +99,15 @@ class BannerCard @JvmOverloads constructor(
      * are AbsCard hooks and do nothing.
      */
     override fun onResume(owner: LifecycleOwner) {
-        val viewPager2 = cardBinding.b.viewPager2
+        val viewPager2 = cardBinding.banner.viewPager2
         // Re-align the pager's inner list with the current page before restarting the loop
         (viewPager2.getChildAt(0) as? RecyclerView)?.smoothScrollToPosition(viewPager2.currentItem)
 
-        cardBinding.b.start()
+        cardBinding.banner.start()
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        cardBinding.b.stop()
+        cardBinding.banner.stop()
 
     }
 
@@ -115,7 +115,7 @@ class BannerCard @JvmOverloads constructor(
      * Releases the banner's looping resources; it is not restarted after this.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        cardBinding.b.destroy()
+        cardBinding.banner.destroy()
     }
 
 

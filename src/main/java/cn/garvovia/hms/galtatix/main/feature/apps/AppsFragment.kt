@@ -11,24 +11,24 @@ import cn.garvovia.hms.galtatix.usr.dialog.ProgressPop
 import cn.garvovia.hms.galtatix.usr.dialog.UpdateDialog
 import cn.welvebex.hms.network.ext.observeResult
 import cn.welvebex.hms.network.ext.observeVmResult
-import cn.welvebex.hms.ui.view.clickSingleV2
+import app.ui.setSingleClickWithTag as clickSingleV2
 import com.alibaba.android.arouter.facade.annotation.Route
-import company.openCompanyPage
-import company.showChangeCompanyDialog
-import event.postEvent
-import global.AppContextHolder
+import app.routes.openCompanyPage
+import app.routes.showRealNameDialog as showChangeCompanyDialog
+import eventbus.postInt as postEvent
+import app.core.AppContextHolder
 import kotlinx.coroutines.launch
 import loading.dismissTip
-import loading.showTip
-import provider.flowApi
-import refresh.finishRefreshOrLoad
-import refresh.refreshWithHeader
+import fragment.ext.showTip
+import app.promotion.flow.flowApi
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.refreshV2 as refreshWithHeader
 import router.jump
-import screen.appVersionCode
+import com.blankj.utilcode.util.BarUtils
 import toast.ToastUtil
-import views.setGone
-import views.setInvisibleIf
-import views.setVisible
+import app.ui.setGone
+import app.ui.setInvisibleIf
+import app.ui.setVisible
 
 /**
  * Fragment of the apps tab, registered with ARouter under this path so it can be looked up by
@@ -60,7 +60,7 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
         viewModel.apply {
 
             this@AppsFragment.observeVmResult(bannerState) {
-                setSuccessCallback {
+                onSuccess {
                     bannerCard.apply {
                         val cardRoot: ConstraintLayout = cardBinding.root
                         // An empty banner list hides the whole card with GONE, so it takes no
@@ -76,17 +76,17 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
                     // error or on the company and update results.
                     bodyBinding.mRefresh.finishRefreshOrLoad()
                 }
-                setErrorCallback {
-                    ToastUtil.show(it.errorMsg)
+                onError {
+                    ToastUtil.show(it.errorMessage)
                 }
             }
 
             companyState.observeResult(this@AppsFragment) {
-                setSuccessCallback {
+                onSuccess {
                     // An id of 0 is not stored as the selected company, but the name, organization
                     // id and app flags below are still applied from it.
                     if (it.id != 0L) {
-                        selectCompanyVo = it
+                        company = it
                     }
                     // A forbidden company clears the stored selection and organization id, which
                     // makes the promotion click fall through to the "select company" toast.
@@ -107,23 +107,23 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
                         bodyBinding.tvFlow.setInvisibleIf { flow_search.not() }
                     }
                 }
-                setErrorCallback {
-                    ToastUtil.show(it.errorMsg)
+                onError {
+                    ToastUtil.show(it.errorMessage)
                 }
             }
 
             this@AppsFragment.observeVmResult(updateState) {
-                setSuccessCallback {
+                onSuccess {
                     UpdateDialog.show(requireContext(), it) {
-                        ProgressPop.showPop(
+                        ProgressPop.show(
                             requireActivity(),
                             it.needForceUpdate(),
                             it.download_link
                         )
                     }
                 }
-                setErrorCallback {
-                    ToastUtil.show(it.errorMsg)
+                onError {
+                    ToastUtil.show(it.errorMessage)
                 }
             }
         }
@@ -142,7 +142,7 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
     override fun onEnterBackground() {
         // Returns without changes when the fragment is not attached to a context.
         val context = context ?: return
-        context.appVersionCode.let {
+        BarUtils.getStatusBarHeight().let {
             // The status area grows by the same amount it is padded at the top, so its content
             // keeps its original height below the padding.
             bodyBinding.llStatus.layoutParams.height += it
@@ -155,7 +155,7 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
     }
 
     fun reloadData() {
-        viewModel.loadCompanyCard()
+        viewModel.getServiceCompany()
     }
 
     private fun refreshAll() {
@@ -172,12 +172,12 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
         }
 
         bodyBinding.tvPromotion.clickSingleV2 {
-            if (!AppContextHolder.userInfo.isRealName) {
+            if (!AppContextHolder.userInfo.isRealName()) {
                 requireContext().showChangeCompanyDialog()
                 return@clickSingleV2
             }
 
-            val company = viewModel.getCompany() ?: run {
+            val company = viewModel.company ?: run {
                 ToastUtil.show("请先选择公司")
                 return@clickSingleV2
             }
@@ -185,7 +185,7 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
             // Requires both a non-forbidden company and a non-empty stored company name; either
             // failing shows the same toast.
             if (company.is_forbidden != 1 && AppContextHolder.userInfo.selectCompany.isNotEmpty()) {
-                if (AppContextHolder.userInfo.isRealName) {
+                if (AppContextHolder.userInfo.isRealName()) {
                     jump("/promotionGroup/PromotionActivity")
                 }
             } else {
@@ -194,11 +194,11 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
         }
 
         bodyBinding.tvFlow.clickSingleV2 {
-            if (!AppContextHolder.userInfo.isRealName) {
+            if (!AppContextHolder.userInfo.isRealName()) {
                 requireContext().showChangeCompanyDialog()
                 return@clickSingleV2
             }
-            if (viewModel.getCompany() == null) {
+            if (viewModel.company == null) {
                 ToastUtil.show("请先选择公司")
                 return@clickSingleV2
             }
@@ -206,7 +206,7 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
             // closes whether or not the jump happens.
             this@AppsFragment.showTip()
             lifecycleScope.launch {
-                flowApi().runFlow {
+                flowApi.checkFlowPermission {
                     this@AppsFragment.dismissTip()
                     if (it) {
                         this@AppsFragment.jump("/promotionGroup/FlowActivity")
@@ -216,7 +216,7 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
         }
 
         bodyBinding.tvVisit.clickSingleV2 {
-            if (AppContextHolder.userInfo.isRealName) {
+            if (AppContextHolder.userInfo.isRealName()) {
                 jump("/promotionGroup/VisitMainActivity")
             } else {
                 requireContext().showChangeCompanyDialog()
@@ -224,7 +224,7 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
         }
 
         bodyBinding.tvBusinessRecord.clickSingleV2 {
-            if (AppContextHolder.userInfo.isRealName) {
+            if (AppContextHolder.userInfo.isRealName()) {
                 jump("/promotionGroup/BusinessRecordActivity")
             } else {
                 requireContext().showChangeCompanyDialog()

@@ -7,19 +7,19 @@ import cn.garvovia.hms.galtatix.api.model.bean.BannerCardBean
 import cn.garvovia.hms.galtatix.api.model.bean.CompanyCardBean
 import cn.garvovia.hms.galtatix.api.model.bean.UpdateEntity
 
-import k5.requestExt
+import app.lifecycle.launchReq as requestExt
 
-import n5.ResultState
+import app.net.result.ResultState
 
-import q1.AppRepo
-import q1.CompanyRepo
+import api.EnterpriseCardApi
+import api.ProtocolApi
 
-import app.objects.AppRepoProvider
-import app.objects.CompanyRepoProvider
+import app.objects.FirstSingleton
+import app.objects.SecondSingleton
 
 class AppsViewModel : BaseViewModel() {
-    private val appRepo: AppRepo by lazy { AppRepoProvider.instance.get() }
-    private val companyRepo: CompanyRepo by lazy { CompanyRepoProvider.instance.get() }
+    private val appRepo: ProtocolApi by lazy { SecondSingleton.instance }
+    private val companyRepo: EnterpriseCardApi by lazy { FirstSingleton.instance }
     var company: CompanyCardBean? = null
 
     /**
@@ -31,15 +31,15 @@ class AppsViewModel : BaseViewModel() {
     val updateState = MutableLiveData<ResultState<UpdateEntity>>()
 
     fun checkUpdate() {
-        requestExt({ appRepo.checkUpdate() }, updateState)
+        requestExt({ appRepo.checkAppUpdate() }, updateState)
     }
 
     fun getBanner() {
-        requestExt({ appRepo.getBanner() }, bannerState)
+        requestExt({ appRepo.getCarouselPicture() }, bannerState)
     }
 
     fun getServiceCompany() {
-        requestExt({ companyRepo.getCompany() }, companyState)
+        requestExt({ companyRepo.getServiceEnterpriseData() }, companyState)
     }
 
 }

@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.main.model.bean
 
-import card.CardBean
+import app.card3.CardBean
 
 class GuidCardBean(
     var imageId: Int,

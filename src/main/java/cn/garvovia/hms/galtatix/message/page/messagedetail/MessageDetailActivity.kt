@@ -62,7 +62,7 @@ class MessageDetailActivity : BaseActivityV1<MsgActivityMessageDetailBinding, Me
         bodyBinding.btAdd.setOnClickListener {
             showConfirmPop {
                 message = "确定加入该公司吗？"
-                onConfirm = {
+                onCancel = {
                     viewModel.joinEnterprise()
                     it.dismiss()
                 }
