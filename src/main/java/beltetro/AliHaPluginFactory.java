@@ -2,9 +2,7 @@ package beltetro;
 
 import android.util.Log;
 
-import core.Plugin;
-
-import model.PluginType;
+import plugins.Plugin;
 
 import plugins.ApmPlugin;
 import plugins.CrashReporterPlugin;
@@ -20,7 +18,7 @@ public class AliHaPluginFactory {
      * Returns null for any type without a case here, after logging a warning, so callers must
      * check the result.
      */
-    public static Plugin createPlugin(PluginType type){
+    public static Plugin createPlugin(com.alibaba.ha.adapter.Plugin type){
         Plugin plugin = null;
         switch (type){
             case ut:

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package sequence
 
 /**
@@ -31,7 +33,7 @@ internal class IndexedTransformingSequence<T, R>(
             // counter wraps negative and the next call throws instead of passing a negative index.
             index = current + 1
             // 下标溢出为负数时抛出异常
-            if (current < 0) collections.CollectionChecks.throwIndexOverflow()
+            if (current < 0) kotlin.collections.throwIndexOverflow()
             return transformer(current, iterator.next())
         }
     }

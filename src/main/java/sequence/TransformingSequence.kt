@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package sequence
+
+import kotlin.sequences.FlatteningSequence as FlatMappingSequence
 
 /**
  * 变换操作

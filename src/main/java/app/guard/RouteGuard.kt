@@ -1,10 +1,10 @@
 package app.guard
 
 import android.content.Context
-import app.account.AppContextHolder
+import app.core.AppContextHolder
 import app.config2.RouterNavigator
-import app.routes.CompanyDialogs
-import app.toast.ToastUtil
+import app.routes.showRealNameDialog
+import toast.ToastUtil
 import cn.garvovia.hms.galtatix.main.R
 
 /**
@@ -14,7 +14,7 @@ import cn.garvovia.hms.galtatix.main.R
 object RouteGuard {
 
     fun openActivity(context: Context?, activityName: String) {
-        RouterNavigator.openPage(context, activityName)
+        RouterNavigator.startActivityByAlias(context, activityName)
     }
 
     fun isVerified(context: Context?):Boolean{
@@ -23,8 +23,8 @@ object RouteGuard {
         }
         // A real-name user is blocked with the change-company dialog; the empty-company toast
         // applies only to users who are not real-name.
-        if (AppContextHolder.currentUser().isRealName) {
-            CompanyDialogs.showChangeCompanyDialog(context)
+        if (AppContextHolder.currentUser().isRealName()) {
+            context.showRealNameDialog()
             return false
         } else if (AppContextHolder.currentUser().selectCompany.isEmpty()) {
             ToastUtil.showToast(context.getString(R.string.m_apps_medicine_manage_promotion_hint))

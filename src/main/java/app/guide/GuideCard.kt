@@ -22,7 +22,7 @@ class GuideCard(context: Context) : AbsCard<CardGuideBinding>(context) {
 
     override fun setClickEvent(itemOnClick: (type: Int, position: Int) -> Unit) {
         // position is read when the button is clicked, not when the listener is set.
-        getCardBinding().btSure.setOnClickListener { itemOnClick(CLICK_TYPE, position) }
+        cardBinding.btSure.setOnClickListener { itemOnClick(CLICK_TYPE, position) }
     }
 
     override fun setData(cardBean: CardBean) {
@@ -30,10 +30,10 @@ class GuideCard(context: Context) : AbsCard<CardGuideBinding>(context) {
         // call throws.
         if (cardBean !is GuidCardBean) return
         this.bean = cardBean
-        getCardBinding().apply {
+        cardBinding.apply {
             tvContent.text = "--------------$position"
             // The button shows only on the card marked as last.
-            btSure.visibility = if (cardBean.isLastPosition()) View.VISIBLE else View.GONE
+            btSure.visibility = if (cardBean.isLastPosition) View.VISIBLE else View.GONE
         }
     }
 

@@ -14,7 +14,7 @@ fun CommonActivity<*>.keyBoardListener(
     val component = softKeyboardComponent ?: CommonSoftKeyboardComponent().apply {
         // Stored on the activity and added as a lifecycle observer so later calls find this same
         // instance.
-        setSoftKeyboardComponent(this)
+        softKeyboardComponent = this
         lifecycle.addObserver(this)
     }
     component.block()

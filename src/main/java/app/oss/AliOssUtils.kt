@@ -34,6 +34,11 @@ object AliOssUtils {
     var bucket: String = ""
     var bucketUrl: String = ""
 
+    /**
+     * OSS 服务地址设置：为空时按 STS 返回的 region 拼出阿里云地址；设置后（如本机的测试服务）直接使用
+     */
+    var endpointSetting: String = ""
+
     private const val RANDOM_LENGTH = 16
 
     private const val PRIVATE_FLAG = 1
@@ -96,9 +101,9 @@ object AliOssUtils {
 
     private fun applyStsToken(ossToken: OssBean) {
         ossToken.data?.sts_token?.run {
-            endpoint = "https://oss-$region.aliyuncs.com"
+            endpoint = endpointSetting.ifEmpty { "https://oss-$region.aliyuncs.com" }
             AliOssUtils.bucket = this.bucket
-            bucketUrl = "https://$bucket.oss-$region.aliyuncs.com"
+            bucketUrl = if (endpointSetting.isEmpty()) "https://$bucket.oss-$region.aliyuncs.com" else "$endpointSetting/$bucket"
         }
     }
 

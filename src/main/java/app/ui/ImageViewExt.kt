@@ -2,7 +2,7 @@ package app.ui
 
 import android.widget.ImageView
 import cn.welvebex.hms.ui.R
-import cn.welvebex.hms.ui.pop.showPhotoDetail
+import app.ui.photo.showPhotoDetail
 
 // view 那块，如果是imageView，封装点扩展方法
 fun ImageView.setSingleClick(url: String? = "") {

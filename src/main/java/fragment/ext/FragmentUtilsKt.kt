@@ -93,4 +93,4 @@ fun Fragment.showLongTip(l: Long = 5000) {
  * Null when the host activity is not a CommonActivity.
  */
 val BaseFragment<*>.titleBar
-    get() = (requireActivity() as? CommonActivity)?.getTitleBar()
+    get() = (requireActivity() as? CommonActivity<*>)?.titleBar

@@ -1,7 +1,6 @@
 package ha.plugin;
 
-import adapter.HaAdapter;
-import adapter.PluginName;
+import com.alibaba.ha.adapter.AliHaAdapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -82,7 +81,7 @@ public class CrashSamplingPlugin implements Plugin {
     public final void setup(Context context, boolean z) {
         OlympicRuntime.getInstance().init(context);
         OlympicFlags.setFlag(z);
-        Logger.setEnabled(HaAdapter.getInstance().isDebug());
+        Logger.setEnabled(AliHaAdapter.getInstance().isDebug());
         ResultDispatcher.getInstance().setListener(new ResultDispatcher.Listener() {
             @Override
             public void onResult(OlympicResult olympicResult) {
@@ -211,7 +210,7 @@ public class CrashSamplingPlugin implements Plugin {
                 new olympic.launcher.ThreadCompat.ThreadPolicyWrapper.ThreadPolicyBuilderWrapper();
         threadPolicyWrapper.detectDiskReads().detectDiskWrites().detectNetwork();
 
-        if (HaAdapter.getInstance().isDebug()) {
+        if (AliHaAdapter.getInstance().isDebug()) {
             threadPolicyWrapper.penaltyLog();
         }
 
@@ -221,7 +220,7 @@ public class CrashSamplingPlugin implements Plugin {
         VmCompat.VmPolicyWrapper.VmPolicyBuilderWrapper vmPolicyBuilder = new VmCompat.VmPolicyWrapper.VmPolicyBuilderWrapper();
         vmPolicyBuilder.detectActivityLeaks().detectLeakedClosableObjects().detectLeakedSqlLiteObjects()
                 .detectLeakedRegistrationObjects().detectFileUriExposure();
-        if (HaAdapter.getInstance().isDebug()) {
+        if (AliHaAdapter.getInstance().isDebug()) {
             vmPolicyBuilder.penaltyLog();
         }
 
@@ -229,10 +228,10 @@ public class CrashSamplingPlugin implements Plugin {
 
         // 性能策略
         PerfCompat.PolicyWrapper.PolicyWrapperBuilder perfPolicyWrapperBuilder = new PerfCompat.PolicyWrapper.PolicyWrapperBuilder();
-        perfPolicyWrapperBuilder.detectMainThreadBlock().detectMainThreadIo().detectBigBitmap()
-                .detectMemoryLeak().detectResourceLeak();
-        if (HaAdapter.getInstance().isDebug()) {
-            perfPolicyWrapperBuilder.penaltyLog();
+        perfPolicyWrapperBuilder.withMainBlock().withPrefs().withBitmap()
+                .withActivityLeak().withReceiver().withService();
+        if (AliHaAdapter.getInstance().isDebug()) {
+            perfPolicyWrapperBuilder.withLog();
         }
 
         PerfCompat.applyPolicy(perfPolicyWrapperBuilder.build());
@@ -240,7 +239,7 @@ public class CrashSamplingPlugin implements Plugin {
 
     @Override
     public String getName() {
-        return PluginName.olympic.name();
+        return com.alibaba.ha.adapter.Plugin.olympic.name();
     }
 
     public final void loadConfig(final PluginConfig config) {

@@ -1,6 +1,5 @@
 package ha.plugin;
 
-import adapter.PluginName;
 
 import android.app.Application;
 import android.content.Context;
@@ -61,7 +60,7 @@ public class NetworkMonitorPlugin implements Plugin {
 
     @Override
     public String getName() {
-        return PluginName.networkmonitor.name();
+        return com.alibaba.ha.adapter.Plugin.networkmonitor.name();
     }
 
     public void setRsaPublicKey(String rsaPublicKey) {

@@ -1,6 +1,5 @@
 package ha.plugin;
 
-import adapter.PluginName;
 
 import android.content.Context;
 import android.util.Log;
@@ -35,6 +34,6 @@ public class WatchPlugin implements Plugin {
 
     @Override
     public String getName() {
-        return PluginName.watch.name();
+        return com.alibaba.ha.adapter.Plugin.watch.name();
     }
 }

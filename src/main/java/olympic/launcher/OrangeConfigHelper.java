@@ -24,7 +24,7 @@ public class OrangeConfigHelper {
         }
 
         // Config update callback: re-reads the whole group and stores it when not empty.
-        public void a(String groupName, Map<String, String> configs) {
+        public void onConfigUpdate(String groupName, Map<String, String> configs) {
             // The callback arguments are ignored and the whole group is read again from
             // OrangeConfig.
             Map<String, String> mConfigs = OrangeConfig.getInstance().getConfigs(OrangeConfigHelper.GROUP);

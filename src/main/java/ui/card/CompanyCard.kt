@@ -21,4 +21,9 @@ class CompanyCard(context: Context) :
         }
     }
 
+    override fun setClickEvent(itemOnClick: (Int, Int) -> Unit) {
+        // position is read when the row is clicked; CompanyActivity switches to that company.
+        cardBinding.root.setOnClickListener { itemOnClick(it.id, position) }
+    }
+
 }

@@ -1,6 +1,6 @@
 package util.map
 
-import util.collection.BaseMutableSet
+import kotlin.collections.AbstractMutableSet as BaseMutableSet
 
 abstract class AbstractEntrySet<E : Map.Entry<K, V>, K, V> : BaseMutableSet<E>() {
     /**

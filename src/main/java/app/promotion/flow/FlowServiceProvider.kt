@@ -1,6 +1,6 @@
 package app.promotion.flow
 
-import b1.RouteJumper
+import com.alibaba.android.arouter.launcher.ARouter
 import cn.garvovia.hms.galtatix.api.router.api.promotion.FlowApi
 
 /**
@@ -12,6 +12,6 @@ object FlowServiceProvider {
      * The cast throws if the route yields null or an object that is not a FlowApi.
      */
     fun getFlowApi(): FlowApi {
-        return RouteJumper.getInstance().build("/promotionGroup/FlowService").navigation() as FlowApi
+        return ARouter.getInstance().build("/promotionGroup/FlowService").navigation() as FlowApi
     }
 }

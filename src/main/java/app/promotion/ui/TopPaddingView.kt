@@ -9,7 +9,7 @@ import app.statelayout.StatusLayoutManager
 class TopPaddingView : StatusLayoutManager() {
 
     @JvmField
-    val paddingTop = dpToPx(85)
+    val paddingTop = 85.dpToPx()
 
     override fun showEmpty() {
         super.showEmpty()

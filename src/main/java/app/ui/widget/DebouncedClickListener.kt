@@ -35,7 +35,7 @@ class DebouncedClickListener(
     private fun getLastClickTime(): Long {
         // The flag is read on every click. While it is on, all these listeners compare against one
         // shared timestamp.
-        return if (ClickDebounceConfig.isDebounceEnabled) {
+        return if (ClickDebounceConfig.debounceEnabled) {
             ClickDebounceConfig.lastClickTime
         } else {
             lastClickTime
@@ -50,7 +50,7 @@ class DebouncedClickListener(
      * - 全局防抖动关闭：仅更新内部时间戳
      */
     private fun setLastClickTime(time: Long) {
-        if (ClickDebounceConfig.isDebounceEnabled) {
+        if (ClickDebounceConfig.debounceEnabled) {
             ClickDebounceConfig.lastClickTime = time
         } else {
             lastClickTime = time

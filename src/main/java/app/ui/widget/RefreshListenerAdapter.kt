@@ -1,11 +1,11 @@
 package app.ui.widget
 
 import android.annotation.SuppressLint
-import qd.c_2
-import qd.d_2
-import qd.f_2
-import rd.b_2
-import td.f_2 as RefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnMultiListener as RefreshListener
 
 /**
  * 刷新加载监听  的 适配器
@@ -17,47 +17,47 @@ open class RefreshListenerAdapter : RefreshListener {
      * silences the restricted-API lint warning on this override.
      */
     @SuppressLint("RestrictedApi")
-    override fun b(refreshLayout: f_2, oldState: b_2, newState: b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
 
     }
 
-    override fun R(component: c_2?, height: Int, extendHeight: Int) {
+    override fun onHeaderReleased(component: RefreshHeader?, height: Int, extendHeight: Int) {
 
     }
 
-    override fun Q(component: d_2?, height: Int, extendHeight: Int) {
+    override fun onFooterReleased(component: RefreshFooter?, height: Int, extendHeight: Int) {
 
     }
 
-    override fun D(component: d_2?, height: Int, extendHeight: Int) {
+    override fun onFooterStartAnimator(component: RefreshFooter?, height: Int, extendHeight: Int) {
 
     }
 
-    override fun u(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
 
     }
 
-    override fun P(component: c_2?, success: Boolean) {
+    override fun onHeaderFinish(component: RefreshHeader?, success: Boolean) {
 
     }
 
-    override fun b0(component: c_2?, height: Int, extendHeight: Int) {
+    override fun onHeaderStartAnimator(component: RefreshHeader?, height: Int, extendHeight: Int) {
 
     }
 
-    override fun U(component: d_2?, success: Boolean) {
+    override fun onFooterFinish(component: RefreshFooter?, success: Boolean) {
 
     }
 
-    override fun M(component: d_2?, isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onFooterMoving(component: RefreshFooter?, isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun w(component: c_2?, isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onHeaderMoving(component: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun X(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
 
     }
 }

@@ -19,6 +19,9 @@ class AliHaAdapter private constructor() {
     var isStarted = false
         private set
 
+    /** Debug switch the plugins read (ha/plugin/CrashSamplingPlugin turns on penalty logs with it). */
+    var isDebug = false
+
     /**
      * Early hook with the Application, called before the user is known (the SDK's own name for it
      * is obfuscated in the caller).

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.welvebex.hms.common.R;
-import cn.welvebex.hms.ui.view.MessageNumView;
+import cn.garvovia.hms.galtatix.message.api.view.MessageNumView;
 
 /**
  * Binds one bottom tab item: a count badge, an icon and a title inside a ConstraintLayout.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.setSingleClickWithTag
 import cn.welvebex.hms.ui.R
 import cn.welvebex.hms.ui.feature.bottom.BottomNavView
-import cn.welvebex.hms.ui.view.MessageNumView
+import cn.garvovia.hms.galtatix.message.api.view.MessageNumView
 import nav.SelectableItem
 
 /**
@@ -44,16 +44,16 @@ class BottomAdapter(
     }
 
     override fun onBindViewHolder(holder: BottomVH, position: Int) {
-        holder.bottomView.setItem(items[position])
+        holder.bottomView.item = items[position]
 
         // 显示或隐藏消息数量的布局
         if(items[position].name()=="消息"){
-            holder.itemView.findViewById<MessageNumView>(R.id.nav_tab_count).setMessageNum(messageNum)
+            holder.itemView.findViewById<MessageNumView>(R.id.nav_tab_count)?.setMessageNum(messageNum)
         }
         else{
             // Views are recycled, so other tabs are reset to 0 explicitly; otherwise a reused view
             // could keep a previous count.
-            holder.itemView.findViewById<MessageNumView>(R.id.nav_tab_count).setMessageNum(0)
+            holder.itemView.findViewById<MessageNumView>(R.id.nav_tab_count)?.setMessageNum(0)
         }
     }
 

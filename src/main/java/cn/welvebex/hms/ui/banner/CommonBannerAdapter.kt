@@ -15,7 +15,7 @@ class CommonBannerAdapter<T>(dataList: List<T> = emptyList()) : BaseBannerAdapte
         // Describable items load from getTitle(); anything else goes to Glide as-is. The root of
         // banner_common_item must be an ImageView.
         if (item is Describable) {
-            Glide.with(vh.itemView).load(item.getTitle()).into(vh.itemView as ImageView)
+            Glide.with(vh.itemView).load(item.title).into(vh.itemView as ImageView)
         } else {
             Glide.with(vh.itemView).load(item).into(vh.itemView as ImageView)
         }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.welvebex.hms.ui.R;
-import cn.welvebex.hms.ui.view.MessageNumView;
+import cn.garvovia.hms.galtatix.message.api.view.MessageNumView;
 
 /**
  * Holds the second bottom tab layout: a count badge, an icon and a title, all required.

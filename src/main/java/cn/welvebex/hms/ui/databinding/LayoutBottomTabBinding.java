@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.welvebex.hms.ui.R;
-import cn.welvebex.hms.ui.view.MessageNumView;
+import cn.garvovia.hms.galtatix.message.api.view.MessageNumView;
 
 /**
  * Holds the bottom tab layout; unlike the second tab binding it also requires the content

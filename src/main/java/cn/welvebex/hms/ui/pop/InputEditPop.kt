@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import androidx.core.graphics.toColorInt
-import app.dimen.Dp
+import app.display.DisplayUtils
 import app.shape.ShapeFactory
 import app.ui.setSingleClickWithTag
 import app.widget.setMaxLength

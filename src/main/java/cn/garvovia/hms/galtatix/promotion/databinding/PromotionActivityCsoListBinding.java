@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.garvovia.hms.galtatix.api.view.SearchView;
+import cn.welvebex.hms.ui.view.SearchView;
 import cn.garvovia.hms.galtatix.promotion.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

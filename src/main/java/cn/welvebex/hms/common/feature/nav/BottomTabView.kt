@@ -8,8 +8,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import cn.welvebex.hms.common.databinding.LayoutItemBottomBinding
-import style.getPrimaryPurple
-import style.getTextSecondary
+import style.primaryPurple
+import style.textSecondary
 
 /**
  * 底部ItemView
@@ -20,8 +20,8 @@ class BottomTabView(context: Context) : FrameLayout(context){
     var normalDrawable:Drawable?=null
     var selectDrawable:Drawable?=null
     var content:String?=null
-    var normalTextColor:Int = getTextSecondary()
-    var selectTextColor:Int = getPrimaryPurple()
+    var normalTextColor:Int = textSecondary
+    var selectTextColor:Int = primaryPurple
     init {
         inflateBinding()
     }
@@ -31,7 +31,7 @@ class BottomTabView(context: Context) : FrameLayout(context){
          * empty, content stays null.
          */
         fun create(context: Context, @DrawableRes normalIcon:Int, @DrawableRes selectIcon:Int, @StringRes textId:Int = 0,
-                   text: String = "", normalTextColor: Int = getTextSecondary(), selectTextColor: Int = getPrimaryPurple(),):BottomTabView{
+                   text: String = "", normalTextColor: Int = textSecondary, selectTextColor: Int = primaryPurple,):BottomTabView{
             val bottomTabView = BottomTabView(context)
             bottomTabView.normalDrawable = ContextCompat.getDrawable(context,normalIcon)
             bottomTabView.selectDrawable = ContextCompat.getDrawable(context,selectIcon)

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import cn.welvebex.hms.common.activity.CommonActivity
 import cn.welvebex.hms.common.databinding.ActivityNavigatorBinding
 import bottomnav.BottomItemListener
-import bottomnav.BottomNavItem
+import bottomnav.BottomItem
 import java.lang.ref.WeakReference
 
 /**
@@ -33,7 +33,7 @@ abstract class NavigatorActivity: CommonActivity<ActivityNavigatorBinding>(),
     /**
      * Weak so a removed tab view is not kept alive by the selection.
      */
-    private var selectedItemRef: WeakReference<BottomNavItem>? = null
+    private var selectedItemRef: WeakReference<BottomItem>? = null
 
     var selectedPosition:Int = -1
 
@@ -68,16 +68,16 @@ abstract class NavigatorActivity: CommonActivity<ActivityNavigatorBinding>(),
         tabContainer.removeAllViews()
         for (i in 0 until tabCount) {
             val view = createTabView(i)
-            // The item is created but not stored here. findItem reads a BottomNavItem from the
+            // The item is created but not stored here. findItem reads a BottomItem from the
             // child view's tag, so lookup works only if that tag ends up set on the view.
-            val item = BottomNavItem(view)
+            val item = BottomItem(view)
             tabContainer.addView(view, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 weight = 1f
             })
         }
     }
 
-    fun findItem(position: Int? = null,tag:String? = null): BottomNavItem? {
+    fun findItem(position: Int? = null,tag:String? = null): BottomItem? {
         // Positions at or past tabCount map to -1, and getChildAt(-1) returns null. A tag match
         // overrides the position.
         var targetPosition = if (position != null && position < tabCount) position else -1
@@ -86,7 +86,7 @@ abstract class NavigatorActivity: CommonActivity<ActivityNavigatorBinding>(),
                 targetPosition = find.key
             }
         }
-        return tabContainer.getChildAt(targetPosition)?.tag as? BottomNavItem
+        return tabContainer.getChildAt(targetPosition)?.tag as? BottomItem
     }
 
     fun select(position: Int? = null,tag:String? = null) {
@@ -139,11 +139,11 @@ abstract class NavigatorActivity: CommonActivity<ActivityNavigatorBinding>(),
     /*
      * 点击对应的ITem
      */
-    override fun onItemClick(item: BottomNavItem) {
+    override fun onItemClick(item: BottomItem) {
         if (selectedItemRef?.get() == item) return
         // Selection state is updated before this check, so an unknown item is still highlighted
         // even though no fragment changes.
-        val position = tabContainer.indexOfChild(item.itemView)
+        val position = tabContainer.indexOfChild(item.view)
         selectedItemRef?.get()?.deselect()
         selectedItemRef = WeakReference(item)
         item.select()

@@ -41,7 +41,7 @@ class BottomGroupView : LinearLayout {
         // The click handler reads the stored listener when the click happens, so
         // setOnTabClickListener may be called before or after tabs are added. If no listener is
         // set, clicks do nothing.
-        setSingleClickWithTag(tabView) {
+        tabView.setSingleClickWithTag {
             this.tabBlock?.invoke(it as BottomTabView)
         }
         // The caller's block runs once, right after the tab is created, so the caller can

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import cn.welvebex.hms.ui.R
-import model.SelectableItem
+import nav.SelectableItem
 
 class BottomNavView : ConstraintLayout {
 
@@ -20,10 +20,10 @@ class BottomNavView : ConstraintLayout {
         }
 
     private val titleView: TextView by lazy {
-        findViewById<TextView>(R.id.nav_tab_title)
+        findViewById<TextView>(R.id.nav_tab_title)!!
     }
     private val iconView: ImageView by lazy {
-        findViewById<ImageView>(R.id.nav_tab_img)
+        findViewById<ImageView>(R.id.nav_tab_img)!!
     }
 
     constructor(ctx: Context, attributeSet: AttributeSet) : this(ctx, attributeSet, 0)

@@ -60,10 +60,10 @@ class BottomTabView : FrameLayout {
     }
 
     fun applyToTitle(tvBlock: (TextView) -> Unit) {
-        tvBlock.invoke(binding.navTabTitle)
+        tvBlock.invoke(binding.tabTitle)
     }
 
     fun applyToIcon(ivBlock: (ImageView) -> Unit) {
-        ivBlock.invoke(binding.navTabImg)
+        ivBlock.invoke(binding.tabImage)
     }
 }

@@ -14,8 +14,7 @@ import app.shape.ShapeFactory
 import app.ui.setGone
 import app.ui.setSingleClickWithTag
 import app.ui.setVisible
-import app.util.Dp
-import app.util.DensityUnits
+import app.display.DisplayUtils
 import cn.welvebex.hms.ui.R
 import cn.welvebex.hms.ui.databinding.LayoutSearchHistoryBinding
 import style.getResourceColor
@@ -42,8 +41,8 @@ class SearchHistoryLayout @JvmOverloads constructor(context: Context, attrs: Att
     private var onClearAllListener: (() -> Unit)? = null
     private var onStateChangeListener: ((Int) -> Unit)? = null
     private val keyMap by lazy { mutableMapOf<String, View>() }
-    private val horizontalPadding by lazy { (Dp.toPx(8)).toInt() }
-    private val verticalPadding by lazy { (Dp.toPx(4)).toInt() }
+    private val horizontalPadding by lazy { (DisplayUtils.dpToPx(8f)).toInt() }
+    private val verticalPadding by lazy { (DisplayUtils.dpToPx(4f)).toInt() }
     private val maxWordCount = 20
 
     private var state: Int = STATE_NORMAL
@@ -63,7 +62,7 @@ class SearchHistoryLayout @JvmOverloads constructor(context: Context, attrs: Att
         } else {
             // In delete mode a tap removes the chip from the layout but leaves its entry in
             // keyMap, so a later addWord with the same word reuses that detached view.
-            binding.flSearchHistory.removeView(view)
+            binding.historyFlexLayout.removeView(view)
             onWordDeleteListener?.invoke(word)
         }
     }
@@ -81,11 +80,11 @@ class SearchHistoryLayout @JvmOverloads constructor(context: Context, attrs: Att
             }
         } ?: createWordView(word)
         // An index of -1 appends at the end; 0 puts the word first.
-        binding.flSearchHistory.addView(view, index)
+        binding.historyFlexLayout.addView(view, index)
         // Keeps at most maxWordCount chips: with 20 shown, adding a 21st drops the child at index
         // 20, the last one.
-        if (binding.flSearchHistory.childCount > maxWordCount) {
-            binding.flSearchHistory.removeViewAt(maxWordCount)
+        if (binding.historyFlexLayout.childCount > maxWordCount) {
+            binding.historyFlexLayout.removeViewAt(maxWordCount)
         }
         keyMap[word] = view
     }
@@ -94,7 +93,7 @@ class SearchHistoryLayout @JvmOverloads constructor(context: Context, attrs: Att
         if (it == STATE_NORMAL && state == STATE_DELETE) {
             // Reuses the finish button's click handler, so icons, visibility and the listener
             // callback all go through one path.
-            binding.tvFinish.performClick()
+            binding.finishText.performClick()
         }
     }
 
@@ -103,33 +102,33 @@ class SearchHistoryLayout @JvmOverloads constructor(context: Context, attrs: Att
      */
     fun clearWords() {
         keyMap.clear()
-        binding.flSearchHistory.removeAllViews()
+        binding.historyFlexLayout.removeAllViews()
     }
 
     fun initViews() {
         binding = LayoutSearchHistoryBinding.inflate(LayoutInflater.from(context), this, true)
-        setSingleClickWithTag(binding.tvDeleteAll) {
+        binding.deleteAllText.setSingleClickWithTag {
             onClearAllListener?.invoke()
         }
-        setSingleClickWithTag(binding.ivDeleteHistory) {
+        binding.deleteHistoryImage.setSingleClickWithTag {
             // Every child of flSearchHistory is cast to TextView; adding any other view type here
             // would throw.
-            for (textView in binding.flSearchHistory) {
+            for (textView in binding.historyFlexLayout) {
                 (textView as TextView).setCompoundDrawablesWithIntrinsicBounds(null, null, closeDrawable, null)
             }
-            setGone(binding.ivDeleteHistory)
-            setVisible(binding.tvFinish)
-            setVisible(binding.tvDeleteAll)
+            binding.deleteHistoryImage.setGone()
+            binding.finishText.setVisible()
+            binding.deleteAllText.setVisible()
             state = STATE_DELETE
             onStateChangeListener?.invoke(state)
         }
-        setSingleClickWithTag(binding.tvFinish) {
-            for (textView in binding.flSearchHistory) {
+        binding.finishText.setSingleClickWithTag {
+            for (textView in binding.historyFlexLayout) {
                 (textView as TextView).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
-            setGone(binding.tvFinish)
-            setGone(binding.tvDeleteAll)
-            setVisible(binding.ivDeleteHistory)
+            binding.finishText.setGone()
+            binding.deleteAllText.setGone()
+            binding.deleteHistoryImage.setVisible()
             state = STATE_NORMAL
             onStateChangeListener?.invoke(state)
         }
@@ -149,12 +148,12 @@ class SearchHistoryLayout @JvmOverloads constructor(context: Context, attrs: Att
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
-            val key = ShapeFactory.newBuilder().cornerRadius(DensityUnits.toPx(4.0f)).strokeWidth(DensityUnits.toPx(0.9f), context.parseColorString("#FFDCDEE0")).build()
+            val key = ShapeFactory.newBuilder().cornerRadius(DisplayUtils.dpToPx(4.0f)).strokeWidth(DisplayUtils.dpToPx(0.9f), context.parseColorString("#FFDCDEE0")).build()
             background = key
             maxLines = 1
 
             // Sets the gap between the text and the delete icon shown in delete mode.
-            compoundDrawablePadding = Dp.toPx(8).toInt()
+            compoundDrawablePadding = DisplayUtils.dpToPx(8f).toInt()
             ellipsize = TextUtils.TruncateAt.END
             text = word
             setTextColor(context.getResourceColor(R.color.txt_black))

@@ -223,7 +223,7 @@ class LoginActivity : BaseActivityV1<AccountActivityLoginBinding, LoginViewModel
             WechatLoginFacade.setLoginCallback { code -> viewModel.wechatLogin(code) }
             viewModel.wechatLoginResult.observe(
                 this,
-                Observer { response: DetailResponse<WechatLoginBean?> ->
+                Observer { response: DetailResponse<WechatLoginBean> ->
                     ToastUtil.showToast(response.message)
                     // The result leads to the bind-phone screen, which gets the WeChat id from the
                     // response data.

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * 流向数据的一条记录；id 为 0 的项表示空数据占位
  */
-class FlowItemInfo {
+class FlowItemInfo(val itemType: Int = 1) {
     var id: Int = 0
     var business_date: String = ""
     var org_name: String = ""

@@ -37,6 +37,7 @@ class MessageListActivity :
             LogUtils.d("走了这里empty visible")
             binding.msgEmpty.root.setVisible()
         }
+        loadData()
     }
 
     private fun observeViewModel() {
@@ -60,6 +61,7 @@ class MessageListActivity :
             // A pull-to-refresh reloads the whole list, so every row is rebound and the spinner is
             // turned off before returning.
             if (isRefreshing) {
+                loadMoreAdapter.setCardSource(cardList)
                 loadMoreAdapter.notifyDataSetChanged()
                 binding.root.isRefreshing = false
                 return@observe
@@ -71,6 +73,7 @@ class MessageListActivity :
                 viewModel.scrollPosition,
                 cardList.count - viewModel.scrollPosition
             )
+            if (cardList.count - viewModel.scrollPosition < 15) loadMoreAdapter.showNoMoreFooter()
         }
 
         EventBus.observe(
@@ -102,7 +105,7 @@ class MessageListActivity :
             addLoadMoreListener(binding.rvList) { _, _ ->
                 viewModel.loadMessageList()
             }
-            showNoMoreFooter()
+            if (cardList.count < 15) showNoMoreFooter()
         }
         binding.rvList.layoutManager = object : CardLinearLayoutManger(this) {
             override fun canScrollVertically(): Boolean {

@@ -87,8 +87,11 @@ class MessageListViewModel : BaseViewModel() {
             val response = MessageRepository.getEnterpriseMessageList(page, 15)
             if (!response.isSuccessful) return@launch
 
-            // Replaces the list value with only this page's items; pages are not merged here.
-            messageListLiveData.value = CardBeanList(response.data!!)
+            // Appends this page's items to the list the adapter shows; the rows from scrollPosition on are new.
+            val cardList = messageListLiveData.value ?: return@launch
+            scrollPosition = cardList.count
+            cardList.cardListBean.children.addAll(response.data!!.list)
+            messageListLiveData.value = cardList
         }
     }
 

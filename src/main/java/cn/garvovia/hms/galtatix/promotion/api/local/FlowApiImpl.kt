@@ -14,7 +14,7 @@ class FlowApiImpl : FlowApi {
      */
     override suspend fun checkFlowPermission(block: (Boolean) -> Unit) {
         try {
-            val response = CalendarDetailHolder.service.checkSearchPermission()
+            val response = CalendarDetailHolder.instance.checkSearchPermission()
             // Shows a toast only for a failed response that has a non-empty message.
             if (!response.isSuccess() && response.message.isNullOrEmpty().not()) {
                 ToastUtil.e(response.message)

@@ -54,7 +54,7 @@ class FlowActivity : CommonActivity<PromotionActivityFlowBinding>() {
         super.onPostCreate(savedInstanceState)
         // The nav controller is looked up in onPostCreate because the NavHost fragment in the
         // layout is attached only after onCreate.
-        Navigation.findNavController(binding.promotionFcvNavFlow).apply {
+        Navigation.findNavController(binding.fragmentContainer).apply {
             addOnDestinationChangedListener(::onDestinationChanged)
         }
     }

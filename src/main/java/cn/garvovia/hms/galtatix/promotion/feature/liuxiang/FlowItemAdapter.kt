@@ -8,20 +8,20 @@ import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionRvItemFlowBinding
 import cn.welvebex.hms.ui.adapter.RvViewBindingAdapter
 import cn.welvebex.hms.ui.adapter.ViewBindingVH
-import dimen.dp
+import app.display.dp
 import app.shape.ShapeFactory
 import style.parseColorString
-import ui.setGoneIf
+import app.ui.setGoneIf
 
 class FlowItemAdapter : RvViewBindingAdapter<FlowItemInfo, PromotionRvItemFlowBinding>() {
 
     private fun ViewBindingVH<*>.setGone(id: Int, isGone: Boolean): ViewBindingVH<*> {
-        itemView.findViewById<View>(id).setGoneIf{ isGone }
+        itemView.findViewById<View>(id)!!.setGoneIf{ isGone }
         return this
     }
 
     private fun ViewBindingVH<*>.setText(id: Int, txt: CharSequence?): ViewBindingVH<*> {
-        itemView.findViewById<TextView>(id).setText(txt)
+        itemView.findViewById<TextView>(id)!!.setText(txt)
         return this
     }
 
@@ -29,7 +29,7 @@ class FlowItemAdapter : RvViewBindingAdapter<FlowItemInfo, PromotionRvItemFlowBi
      * Backgrounds and visibility are reset on every bind, since recycled holders keep the state of
      * their previous item.
      */
-    override fun convert(
+    override fun bindItem(
         holder: ViewBindingVH<PromotionRvItemFlowBinding>,
         binding: PromotionRvItemFlowBinding,
         position: Int,
@@ -37,9 +37,9 @@ class FlowItemAdapter : RvViewBindingAdapter<FlowItemInfo, PromotionRvItemFlowBi
     ) {
 
         binding.run {
-            content.background = ShapeFactory.instance.newBuilder()
-                .radius(6.dp)
-                .solid(Color.WHITE)
+            content.background = ShapeFactory.newBuilder()
+                .cornerRadius(6.dp)
+                .solidColor(Color.WHITE)
                 .build()
 
             holder
@@ -51,9 +51,9 @@ class FlowItemAdapter : RvViewBindingAdapter<FlowItemInfo, PromotionRvItemFlowBi
                 .setGone(R.id.promotion_tv_flow_company_name, item.org_name.isEmpty())
                 .setGone(R.id.promotion_v_company, item.org_name.isEmpty())
 
-            card.background = ShapeFactory.instance.newBuilder()
-                .radius(4.dp)
-                .stroke(0.9.dp, parseColorString(context, "#DCDEE0"))
+            card.background = ShapeFactory.newBuilder()
+                .cornerRadius(4.dp)
+                .strokeWidth(0.9.dp, root.context.parseColorString("#DCDEE0"))
                 .build()
 
             holder

@@ -11,15 +11,15 @@ import cn.garvovia.hms.galtatix.api.model.bean.FlowReqEntity
 import cn.garvovia.hms.galtatix.api.model.bean.FlowThumbEntity
 import cn.garvovia.hms.galtatix.api.remote.ListRep
 import app.retrofit.CalendarDetailHolder
-import request.launchReq
-import request.launchTo
-import state.ResultState
-import util.ToastUtil
+import app.lifecycle.launchReq
+import app.lifecycle.launchReq as launchTo
+import app.net.result.ResultState
+import toast.ToastUtil
 
 class FlowVm : ViewModel() {
 
     private val repository: FlowDataApi by lazy {
-        CalendarDetailHolder.getFlowDataApi()
+        CalendarDetailHolder.instance
     }
 
     val flowListLiveData: MutableLiveData<ResultState<ListRep<FlowItemInfo>>> by lazy {
@@ -34,13 +34,13 @@ class FlowVm : ViewModel() {
         MutableLiveData()
     }
 
-    val defaultReq: FlowReqEntity by lazy {
+    val requestEntity: FlowReqEntity by lazy {
         FlowReqEntity()
     }
 
     fun getFlowKeyItem() {
         launchReq({ repository.getFlowKeyInfo(FlowKeyReqEntity(listOf("business_type"))) }) {
-            setSuccessCallback {
+            onSuccess {
                 // An empty type list posts nothing, so observers keep their previous filter state
                 // rather than showing a lone "全部" entry.
                 if (it.business_type.isNotEmpty()){
@@ -53,7 +53,7 @@ class FlowVm : ViewModel() {
                     flowKeyLiveData.postValue(it)
                 }
             }
-            setErrorCallback {
+            onError {
                 ToastUtil.showError(it.message)
             }
         }
@@ -61,11 +61,11 @@ class FlowVm : ViewModel() {
     fun getFlowList() {
         // The list and the summary counts share defaultReq, so changing its fields alters the
         // filter for both requests.
-        launchTo({ repository.listFlowDetails(defaultReq) }, flowListLiveData)
+        launchTo({ repository.listFlowDetails(requestEntity) }, flowListLiveData)
     }
 
     fun getFlowThumb() {
-        launchTo({ repository.countFlowLists(defaultReq) }, flowThumbLiveData)
+        launchTo({ repository.countFlowLists(requestEntity) }, flowThumbLiveData)
     }
 
 }

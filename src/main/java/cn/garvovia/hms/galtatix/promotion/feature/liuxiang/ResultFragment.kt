@@ -4,24 +4,24 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import refreshext.finishLoadMoreCompat
-import refreshext.finishRefreshCompat
-import refreshext.loadMore
-import refreshext.refresh
-import clickext.setSingleClickWithTag
+import app.ui.refresh.finishLoadMoreCompat
+import app.ui.refresh.finishRefreshCompat
+import app.ui.refresh.loadMore
+import app.ui.refresh.refresh
+import app.ui.setSingleClickWithTag
 
 import cn.garvovia.hms.galtatix.api.model.bean.FlowItemInfo
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionFragmentFlowResultBinding
 import cn.welvebex.hms.common.fragment.BaseFragment
-import cn.welvebex.hms.network.ext.vmObserver
+import cn.welvebex.hms.network.ext.observeResult as vmObserver
 
 import com.blankj.utilcode.util.LogUtils
 
 import toast.ToastUtil
 
-import fragmentext.navController
-import fragmentext.viewModelOf
+import fragment.ext.navController
+import fragment.ext.activityViewModelOf as viewModelOf
 
 class ResultFragment : BaseFragment<PromotionFragmentFlowResultBinding>() {
 
@@ -41,28 +41,28 @@ class ResultFragment : BaseFragment<PromotionFragmentFlowResultBinding>() {
     override fun onRestoreState(savedInstanceState: Bundle?, persistentState: Bundle?) {
         initRecycler()
 
-        binding.promotionIvFlow2search.setSingleClickWithTag {
-            navController.navigate(R.id.promotion_action_2search)
+        binding.ivFlowSearch.setSingleClickWithTag {
+            navController().navigate(R.id.promotion_action_2search)
         }
 
-        binding.promotionRefresh.refresh {
+        binding.refresh.refresh {
             // Resetting to page 1 before loading makes showItems replace the list instead of
             // appending to it.
             flowVm.requestEntity.page = 1
-            flowVm.loadFlowList()
+            flowVm.getFlowList()
             // The summary figures are only reloaded on refresh, not on each load-more.
-            flowVm.loadFlowThumb()
+            flowVm.getFlowThumb()
         }
 
-        adapter.setEmptyView(requireContext(), R.layout.common_view_empty)
+        adapter.apply { isStateViewEnable = true; setStateViewLayout(requireContext(), R.layout.common_view_empty) }
 
-        binding.promotionRefresh.loadMore {
-            LogUtils.F("initView: loadMore")
+        binding.refresh.loadMore {
+            LogUtils.d("initView: loadMore")
             // The page is advanced before the request, so the request asks for the next page.
             flowVm.requestEntity.run {
                 page++
             }
-            flowVm.loadFlowList()
+            flowVm.getFlowList()
         }
     }
 
@@ -70,7 +70,7 @@ class ResultFragment : BaseFragment<PromotionFragmentFlowResultBinding>() {
         super.onResumeCountChanged(rCount)
         // Observers are registered only on the first visit, so resuming again does not attach
         // duplicate observers.
-        if (isFirstVisit) {
+        if (isFirstVisit()) {
             observeData()
         }
     }
@@ -92,14 +92,14 @@ class ResultFragment : BaseFragment<PromotionFragmentFlowResultBinding>() {
             }
             onError {
                 ToastUtil.show(it.message)
-                binding.promotionRefresh.o(false)
-                binding.promotionRefresh.T(false)
+                binding.refresh.finishRefresh(false)
+                binding.refresh.finishLoadMore(false)
             }
         }
     }
 
     private fun showItems(list: MutableList<FlowItemInfo>) {
-        LogUtils.F("到了这里:${flowVm.requestEntity.page}")
+        LogUtils.d("到了这里:${flowVm.requestEntity.page}")
         // A page shorter than page_size is taken as the last one. With page_size 20, 13 items end
         // paging, but a full final page of 20 needs one more load that comes back empty.
         val lastPage = list.size < flowVm.requestEntity.page_size
@@ -114,10 +114,10 @@ class ResultFragment : BaseFragment<PromotionFragmentFlowResultBinding>() {
         if (flowVm.requestEntity.page == 1) {
             adapter.submitList(list)
             // Passing !lastPage keeps load-more enabled only while full pages keep arriving.
-            binding.promotionRefresh.finishRefreshCompat(!lastPage)
+            binding.refresh.finishRefreshCompat(!lastPage)
         } else {
             adapter.addAll(list)
-            binding.promotionRefresh.finishLoadMoreCompat(!lastPage)
+            binding.refresh.finishLoadMoreCompat(!lastPage)
         }
     }
 }

@@ -13,23 +13,23 @@ import androidx.core.view.children
 import androidx.core.view.get
 import androidx.core.widget.addTextChangedListener
 
-import picker.picker
+import app.picker.withPicker as picker
 import app.shape.ShapeFactory
-import click.setSingleClickWithTag
-import click.setViewClickAction
+import app.ui.setSingleClickWithTag
+import app.ui.setViewClickAction
 
 import cn.garvovia.hms.galtatix.api.model.bean.FlowKeyItem
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionFragmentFlowSearchBinding
 import cn.welvebex.hms.common.fragment.BaseFragment
 
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 
 import toast.ToastUtil
 
-import viewmodel.lazyViewModelWith
+import fragment.ext.lazyViewModelWith
 
-import dimens.dp
+import app.display.dp
 
 import style.parseFragmentColorString
 
@@ -56,8 +56,8 @@ class SearchFragment : BaseFragment<PromotionFragmentFlowSearchBinding>() {
 
     private fun unselectedKindBackground(): Drawable {
         return ShapeFactory.newBuilder()
-            .radius(4.dp)
-            .stroke(0.9.dp, parseFragmentColorString("#DCDEE0"))
+            .cornerRadius(4.dp)
+            .strokeWidth(0.9.dp, parseFragmentColorString("#DCDEE0"))
             .build()
     }
 
@@ -68,32 +68,32 @@ class SearchFragment : BaseFragment<PromotionFragmentFlowSearchBinding>() {
     override fun onInitData(savedInstanceState: Bundle?, extra: Bundle?) {
         observeFlowInfo()
         viewModel.requestEntity.also { request ->
-            request.search_org_name?.let { binding.promotionEtCustomer.setText(it) }
-            request.search_drug_info?.let { binding.promotionEtDrug.setText(it) }
-            request.areas?.let { binding.promotionTvArea.text = it }
-            request.business_date_start?.let { binding.promotionTvDateStart.text = it }
-            request.business_date_end?.let { binding.promotionTvDateEnd.text = it }
+            request.search_org_name?.let { binding.etCustomer.setText(it) }
+            request.search_drug_info?.let { binding.etDrug.setText(it) }
+            request.areas?.let { binding.tvArea.text = it }
+            request.business_date_start?.let { binding.tvDateStart.text = it }
+            request.business_date_end?.let { binding.tvDateEnd.text = it }
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?, extra: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?, extra: Bundle?) {
 
-        binding.promotionTvFlowReset.background = ShapeFactory.newBuilder()
-            .radius(25.dp)
-            .stroke(0.9.dp, parseFragmentColorString("#DCDEE0"))
+        binding.tvFlowReset.background = ShapeFactory.newBuilder()
+            .cornerRadius(25.dp)
+            .strokeWidth(0.9.dp, parseFragmentColorString("#DCDEE0"))
             .solidColor(Color.WHITE)
             .build()
-        binding.promotionTvFlowStartSearch.setBackgroundResource(R.drawable.shape_main_gradient)
+        binding.tvFlowStartSearch.setBackgroundResource(R.drawable.shape_main_gradient)
 
-        binding.promotionEtCustomer.addTextChangedListener {
+        binding.etCustomer.addTextChangedListener {
             viewModel.requestEntity.search_org_name = it.toString()
         }
 
-        binding.promotionEtDrug.addTextChangedListener {
+        binding.etDrug.addTextChangedListener {
             viewModel.requestEntity.search_drug_info = it.toString()
         }
-        binding.promotionTvArea.setSingleClickWithTag { showAreaPicker() }
-        binding.promotionTvDateStart.setSingleClickWithTag {
+        binding.tvArea.setSingleClickWithTag { showAreaPicker() }
+        binding.tvDateStart.setSingleClickWithTag {
             openDatePicker { date ->
                 val formatted = dateFormat.format(date)
                 // Formatting and then parsing the picked date cuts it down to the precision of the
@@ -108,12 +108,12 @@ class SearchFragment : BaseFragment<PromotionFragmentFlowSearchBinding>() {
                 if (end != 0L && start > end) {
                     ToastUtil.show("开始时间不能晚于结束时间")
                 } else {
-                    binding.promotionTvDateStart.text = formatted
+                    binding.tvDateStart.text = formatted
                     viewModel.requestEntity.business_date_start = formatted
                 }
             }
         }
-        binding.promotionTvDateEnd.setSingleClickWithTag {
+        binding.tvDateEnd.setSingleClickWithTag {
             openDatePicker { date ->
                 val formatted = dateFormat.format(date)
                 val end = formatted.run {
@@ -125,27 +125,27 @@ class SearchFragment : BaseFragment<PromotionFragmentFlowSearchBinding>() {
                 if (start != 0L && start > end) {
                     ToastUtil.show("开始时间不能晚于结束时间")
                 } else {
-                    binding.promotionTvDateEnd.text = formatted
+                    binding.tvDateEnd.text = formatted
                     viewModel.requestEntity.business_date_end = formatted
                 }
             }
         }
-        binding.promotionTvFlowStartSearch.setSingleClickWithTag {
+        binding.tvFlowStartSearch.setSingleClickWithTag {
             // 搜索
             if (applySelectedBusinessTypes()) {
                 viewModel.requestEntity.page = 1
-                viewModel.loadFlowThumb()
-                viewModel.loadFlowList()
+                viewModel.getFlowThumb()
+                viewModel.getFlowList()
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
-        binding.promotionTvFlowReset.setSingleClickWithTag {
+        binding.tvFlowReset.setSingleClickWithTag {
             // 点击重置
-            binding.promotionEtCustomer.setText(null)
-            binding.promotionEtDrug.setText(null)
-            binding.promotionTvArea.text = ""
-            binding.promotionTvDateStart.text = ""
-            binding.promotionTvDateEnd.text = ""
+            binding.etCustomer.setText(null)
+            binding.etDrug.setText(null)
+            binding.tvArea.text = ""
+            binding.tvDateStart.text = ""
+            binding.tvDateEnd.text = ""
             // The text views are cleared before the request is reset. The EditText listeners write
             // into the request while the views are cleared, and the reset that follows overwrites
             // those values.
@@ -153,7 +153,7 @@ class SearchFragment : BaseFragment<PromotionFragmentFlowSearchBinding>() {
             // The if runs at most once, so only the first chip ("all types") is handled. If it is
             // not selected, clicking it selects it, and onBusinessTypeClick then clears all the
             // others, which restores the default selection.
-            val kindChildren = binding.promotionFlKinds.children.iterator()
+            val kindChildren = binding.flKinds.children.iterator()
             viewModel.flowKeyLiveData.value?.business_type?.iterator()?.run {
                 if (hasNext() && kindChildren.hasNext()) {
                     val obj = next()
@@ -183,7 +183,7 @@ class SearchFragment : BaseFragment<PromotionFragmentFlowSearchBinding>() {
             } else {
                 while (hasNext()) {
                     val obj = next()
-                    if (obj.isSelect) selected.add(obj.id)
+                    if (obj.isSelect) selected.add(obj.value)
                 }
                 if (selected.isEmpty()) {
                     ToastUtil.show("请至少选择一种业务类型")
@@ -206,11 +206,11 @@ class SearchFragment : BaseFragment<PromotionFragmentFlowSearchBinding>() {
      * list index.
      */
     private fun renderBusinessTypes(types: List<FlowKeyItem>) {
-        binding.promotionFlKinds.removeAllViews()
+        binding.flKinds.removeAllViews()
         types.forEach { item ->
             val kindView = createTypeView(item.isSelect)
             kindView.text = item.label
-            binding.promotionFlKinds.addView(kindView)
+            binding.flKinds.addView(kindView)
         }
     }
 
@@ -235,18 +235,18 @@ class SearchFragment : BaseFragment<PromotionFragmentFlowSearchBinding>() {
      * in the same order as that list.
      */
     private fun onBusinessTypeClick(view: View) {
-        val childIndex = binding.promotionFlKinds.indexOfChild(view)
+        val childIndex = binding.flKinds.indexOfChild(view)
         val info = viewModel.flowKeyLiveData.value!!
         if (childIndex == -1) return
         val type = info.business_type[childIndex]
         // show selected status
-        k0_2.F("click:$childIndex")
+        LogUtils.d("click:$childIndex")
         toggleTypeItem(type, view)
         // handle child view selected status
         if (childIndex > 0 && type.isSelect) {
             // 选中普通业务班 取消全部选中效果
             val defaultType = info.business_type[0]
-            val defaultView = binding.promotionFlKinds[0]
+            val defaultView = binding.flKinds[0]
             if (defaultType.isSelect) toggleTypeItem(defaultType, defaultView)
         } else if (type.isSelect) {
             // 选中全部类型 重置所有item选中效果
@@ -259,7 +259,7 @@ class SearchFragment : BaseFragment<PromotionFragmentFlowSearchBinding>() {
      * on chip count matching business_type size; an empty list would throw on the first next().
      */
     private fun resetTypeSelection() {
-        val kindChildren = binding.promotionFlKinds.children.iterator()
+        val kindChildren = binding.flKinds.children.iterator()
         viewModel.flowKeyLiveData.value?.business_type?.iterator()?.also {
             // skip first selected
             it.next()
@@ -281,7 +281,7 @@ class SearchFragment : BaseFragment<PromotionFragmentFlowSearchBinding>() {
         val color =
             if (type.isSelect) parseFragmentColorString("#5900AC") else parseFragmentColorString("#969799")
         (view as TextView).setTextColor(color)
-        k0_2.F("item isSelected:${type.isSelect}")
+        LogUtils.d("item isSelected:${type.isSelect}")
     }
 
     private fun showAreaPicker() {
@@ -293,7 +293,7 @@ class SearchFragment : BaseFragment<PromotionFragmentFlowSearchBinding>() {
                     city?.name() ?: "",
                     district?.name() ?: ""
                 )
-                binding.promotionTvArea.text = areaText
+                binding.tvArea.text = areaText
                 viewModel.requestEntity.areas = areaText
                 // Ids follow province, city, district order; a missing level is sent as 0.
                 viewModel.requestEntity.search_areas = listOf(

@@ -17,10 +17,10 @@ import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
 import com.blankj.utilcode.util.k0_2
 import com.drake.brv.BindingAdapter
 import coroutine.launchOnMain
-import extension.releasePlaceHolder
+import app.extension.releasePlaceHolder
 import permission.PermissionHelper
 import toast.ToastUtil
-import ui.setViewClickAction
+import app.ui.setViewClickAction
 
 /**
  * 推广模块中与定位打卡相关的绑定逻辑，包括打卡列表、结果列表、图片列表的配置以及定位权限申请。

@@ -22,7 +22,7 @@ import cn.garvovia.hms.galtatix.promotion.databinding.PromotionRvItemVisitResult
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionRvItemVisitTargetBinding
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionRvItemVisitTimeBinding
 
-import cn.welvebex.hms.common.feature.strings.ifNullOrEmpty
+import app.util.stringOrDefault as ifNullOrEmpty
 
 import com.blankj.utilcode.util.SpanUtils
 import com.drake.brv.BindingAdapter

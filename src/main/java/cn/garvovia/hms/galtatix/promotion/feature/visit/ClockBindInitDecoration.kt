@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.shape.ShapeFactory
 
-import dimen.Dp
+import app.display.DisplayUtils
 
 import style.parseColorString
 

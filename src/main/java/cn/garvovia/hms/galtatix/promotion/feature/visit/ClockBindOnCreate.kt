@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import ui.setSingleClickWithTag
+import app.ui.setSingleClickWithTag
 
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionRvItemVisitPictureBinding

@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.clock.item.ValidationException
-import app.json.toJsonString2
-import app.prefs.AppContextHolder
-import app.request.launchReq
-import app.request.launchReqWithState
+import app.json.toJsonString as toJsonString2
+import app.core.AppContextHolder
+import app.lifecycle.launchReq
+import app.lifecycle.launchReq as launchReqWithState
 import app.retrofit.VisitRepo
-import app.state.ResultState
-import app.toast.ToastUtil
+import app.net.result.ResultState
+import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.model.bean.ApplyVisitReq
 import cn.garvovia.hms.galtatix.api.model.bean.ClockReq
 import cn.garvovia.hms.galtatix.api.model.bean.VisitCsoItem
@@ -73,7 +73,7 @@ class ClockSuccessVm : ViewModel() {
                 // A validation failure is shown as a toast and the callback is not invoked; any
                 // other exception reports "提交失败".
                 if (e is ValidationException) {
-                    ToastUtil.show(e.errorMsg)
+                    ToastUtil.show(e.errorMessage)
                 } else {
                     callback(false, "提交失败")
                 }

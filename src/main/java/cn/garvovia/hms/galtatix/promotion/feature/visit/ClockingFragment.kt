@@ -9,20 +9,20 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import clock.ClockItem
+import app.clock.item.VisitClockItem as ClockItem
 import app.clock.item.ClockMapView
 import app.clock.item.FocusItem
 import app.clock.item.LocationItem
 import app.clock.item.PictureItem
 import app.clock.item.TargetItem
-import clock.VisitClientItem
+import app.clock.item.VisitClientItem
 import cn.garvovia.hms.galtatix.api.model.bean.ClientBranch
 import cn.garvovia.hms.galtatix.api.model.bean.CustomerFocusItem
 import cn.garvovia.hms.galtatix.api.model.bean.TargetEntity
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionFragmentClockingBinding
 import cn.welvebex.hms.common.fragment.BaseFragment
 import cn.welvebex.hms.ui.pop.showConfirmPop
-import cn.welvebex.hms.ui.view.clickSingleV2
+import app.ui.setSingleClickWithTag as clickSingleV2
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.d_2
 import com.blankj.utilcode.util.k0_2
@@ -39,17 +39,17 @@ import loading.showLoading
 import location.LocationProvider
 import location.distanceBetween
 import location.fetchLocation
-import mediaselect.requestImagePermission
-import pagestate.dismissLoadingProgressBar
-import pagestate.showLoadingProgressBar
+import app.mediaselect.requestImagePermission
+import loading.dismissLoading as dismissLoadingProgressBar
+import loading.showLoading as showLoadingProgressBar
 import permission.requestLocationPermission
-import recycler.linear
-import recycler.models
-import recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import runtimepermission.PermissionRequester
 import style.setGradientBackground
 import toast.showToast
-import views.setVisible
+import app.ui.setVisible
 
 /**
  * Screen for one visit clock-in. ClockMapView callbacks drive it: dismiss clocks in, hide picks a
@@ -105,7 +105,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
                             // a lookup that fails this way is caught here.
                             if (address != "null") {
                                     //设置GPS信息
-                                    binding.promotionRvClock.adapter?.apply {
+                                    binding.rvClock.adapter?.apply {
                                         dispatchToItem<LocationItem> { adapter, li ->
                                             li.setAddress(address)
                                             li.setLatitude(latitude)
@@ -151,11 +151,11 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
                                                             item.clear()
 
                                                             val size =
-                                                                (binding.promotionRvClock.models?.size ?: 0)
+                                                                (binding.rvClock.models?.size ?: 0)
 
                                                             k0_2.F("clock: items.Size:${size}")
 
-                                                            binding.promotionRvClock.adapter?.notifyItemRangeChanged(
+                                                            binding.rvClock.adapter?.notifyItemRangeChanged(
                                                                 0,
                                                                 size
                                                             )
@@ -205,12 +205,12 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
      * happens if there is no BindingAdapter or no model of type T.
      */
     private inline fun <reified T : ClockItem> dispatchToItem(block: (BindingAdapter, T) -> Unit) {
-        (binding.promotionRvClock.adapter as? BindingAdapter)
+        (binding.rvClock.adapter as? BindingAdapter)
             ?.models
             ?.mapNotNull { it as? T }
             ?.firstOrNull()
             ?.let { first ->
-                (binding.promotionRvClock.adapter as? BindingAdapter)?.let { adapter ->
+                (binding.rvClock.adapter as? BindingAdapter)?.let { adapter ->
                     block(adapter, first)
                 }
             }
@@ -218,7 +218,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
 
     override fun onViewReady() {
         super.onViewReady()
-        binding.promotionTvTime.clickSingleV2 {
+        binding.tvTime.clickSingleV2 {
             dismiss()
         }
     }
@@ -234,12 +234,12 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
         if (result.resultCode != Activity.RESULT_OK) return
         val branch = result.data?.getParcelableExtra<ClientBranch>("branch")
             ?: return
-            (binding.promotionRvClock.adapter as? BindingAdapter)
+            (binding.rvClock.adapter as? BindingAdapter)
                 ?.models
                 ?.mapNotNull { it as? VisitClientItem }
                 ?.firstOrNull()
                 ?.let { first ->
-                    (binding.promotionRvClock.adapter as? BindingAdapter)?.let { adapter ->
+                    (binding.rvClock.adapter as? BindingAdapter)?.let { adapter ->
                         first.branch = branch
                         adapter.notifyItemChanged(adapter.models!!.indexOf(first))
                     }
@@ -273,12 +273,12 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
                 }
             }
             PopCustomerFocus.show(requireContext(), data = it, callback = {
-                (binding.promotionRvClock.adapter as? BindingAdapter)
+                (binding.rvClock.adapter as? BindingAdapter)
                     ?.models
                     ?.mapNotNull { vi -> vi as? FocusItem }
                     ?.firstOrNull()
                     ?.let { first ->
-                        (binding.promotionRvClock.adapter as? BindingAdapter)?.let { adapter ->
+                        (binding.rvClock.adapter as? BindingAdapter)?.let { adapter ->
                             first.setItems(it)
                             adapter.notifyItemChanged(adapter.models!!.indexOf(first))
                         }
@@ -303,12 +303,12 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
             }
 
             PopTarget.show(requireContext(), data = it, callback =  {
-                (binding.promotionRvClock.adapter as? BindingAdapter)
+                (binding.rvClock.adapter as? BindingAdapter)
                     ?.models
                     ?.mapNotNull { vi -> vi as? TargetItem }
                     ?.firstOrNull()
                     ?.let { first ->
-                        (binding.promotionRvClock.adapter as? BindingAdapter)?.let { adapter ->
+                        (binding.rvClock.adapter as? BindingAdapter)?.let { adapter ->
                             first.setTargets(it)
                             adapter.notifyItemChanged(adapter.models!!.indexOf(first))
                         }
@@ -329,7 +329,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
 
     //定位更新后校验所选客户是否仍在打卡范围内
     override fun onLocationChanged(latitude: Double, longitude: Double): Boolean {
-        val adapter = binding.promotionRvClock.adapter as? BindingAdapter ?: return true
+        val adapter = binding.rvClock.adapter as? BindingAdapter ?: return true
         val item = adapter.models?.firstOrNull { it is VisitClientItem } as? VisitClientItem
             ?: return true
         viewModel.latitude = latitude
@@ -344,12 +344,12 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
     }
 
     fun clearBranch() {
-        (binding.promotionRvClock.adapter as? BindingAdapter)
+        (binding.rvClock.adapter as? BindingAdapter)
             ?.models
             ?.mapNotNull { it as? VisitClientItem }
             ?.firstOrNull()
             ?.let { first ->
-                (binding.promotionRvClock.adapter as? BindingAdapter)?.let { adapter ->
+                (binding.rvClock.adapter as? BindingAdapter)?.let { adapter ->
                     first.branch = null
                     adapter.notifyItemChanged(adapter.models!!.indexOf(first))
                 }
@@ -357,10 +357,10 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
     }
 
     fun bindRecyclerView() {
-        binding.promotionRvClock.linear().setup(
+        binding.rvClock.linear().setup(
             clockBind.clockRvInitializer()
         )
-        binding.promotionTvTime.setGradientBackground()
+        binding.tvTime.setGradientBackground()
     }
 
     fun loadData() {
@@ -373,7 +373,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
      */
     override fun onInitData(savedInstanceState: Bundle?, arguments: Bundle?) {
         viewModel.modelsLiveData.observe(this) {
-            binding.promotionRvClock.models = it
+            binding.rvClock.models = it
         }
         loadData()
     }
@@ -408,8 +408,8 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
     fun tickClock() {
         val date = viewModel.serverDate;
         date.time += 1000
-        binding.promotionTvTime.setVisible()
-        binding.promotionTvTime.text = "${timeFormat.format(viewModel.serverDate).orEmpty()}确认打卡"
+        binding.tvTime.setVisible()
+        binding.tvTime.text = "${timeFormat.format(viewModel.serverDate).orEmpty()}确认打卡"
         mainHandler.postDelayed({ tickClock() }, 1000)
     }
 
@@ -440,7 +440,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
                                 handler?.postDelayed({
                                     result?.firstOrNull()
                                         ?.let { m ->
-                                            binding.promotionRvClock.adapter?.apply {
+                                            binding.rvClock.adapter?.apply {
                                                 dispatchToItem<PictureItem> { adapter, vi ->
                                                     vi.addPicture(m.availablePath)
                                                     // The whole list is refreshed after a picture is

@@ -17,7 +17,7 @@ import cn.garvovia.hms.galtatix.api.model.bean.TargetReq
 import cn.garvovia.hms.galtatix.api.model.bean.VisitResultItem
 import cn.garvovia.hms.galtatix.api.model.bean.VisitResultReq
 import toast.ToastUtil
-import request.launchReq
+import app.lifecycle.launchReq
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date

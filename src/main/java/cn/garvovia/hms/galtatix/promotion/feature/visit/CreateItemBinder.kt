@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.extension.clearDrawables
-import app.recycler.gridLayout
-import app.recycler.linearLayout
-import app.recycler.setup
+import com.drake.brv.utils.grid as gridLayout
+import com.drake.brv.utils.linear as linearLayout
+import com.drake.brv.utils.setup
 import app.ui.setInvisible
 import app.ui.setSingleClickWithTag
 

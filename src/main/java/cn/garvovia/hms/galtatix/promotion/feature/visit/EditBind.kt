@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBinding
 import app.clock.item.ClockPanel
 import app.clock.item.VisitClockItem
 import app.clock.item.VisitDetailImg
-import photo.showPhotoDetail
-import ui.setSingleClickWithTag
-import ui.setViewClickAction
+import app.ui.photo.showPhotoDetail
+import app.ui.setSingleClickWithTag
+import app.ui.setViewClickAction
 import cn.garvovia.hms.galtatix.api.model.bean.VisitImageItem
 import cn.garvovia.hms.galtatix.api.model.bean.VisitResultItem
 import cn.garvovia.hms.galtatix.promotion.R

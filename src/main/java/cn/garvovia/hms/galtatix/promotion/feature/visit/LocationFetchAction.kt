@@ -2,7 +2,7 @@ package cn.garvovia.hms.galtatix.promotion.feature.visit
 
 import androidx.appcompat.app.AppCompatActivity
 import location.LocationProvider
-import page.resetPageState
+import app.extension.resetPageState
 
 /**
  * 位置获取操作

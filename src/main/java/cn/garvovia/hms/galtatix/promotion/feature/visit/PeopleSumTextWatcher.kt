@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 
 import app.clock.item.VisitorCountItem
-import ui.moveCursorToEnd
+import app.ui.moveCursorToEnd
 
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionRvItemVisitPeopleSumBinding
 

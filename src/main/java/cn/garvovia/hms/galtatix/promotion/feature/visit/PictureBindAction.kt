@@ -3,7 +3,7 @@ package cn.garvovia.hms.galtatix.promotion.feature.visit
 import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionRvItemImgBinding
-import viewext.setGoneIf
+import app.ui.setGoneIf
 
 /**
  * 图片绑定操作

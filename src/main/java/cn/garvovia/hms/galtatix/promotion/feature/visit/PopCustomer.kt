@@ -2,8 +2,8 @@ package cn.garvovia.hms.galtatix.promotion.feature.visit
 
 import android.content.Context
 import app.shape.ShapeFactory
-import ui.setSingleClickWithTag
-import ui.setVisibleIf
+import app.ui.setSingleClickWithTag
+import app.ui.setVisibleIf
 import cn.garvovia.hms.galtatix.api.model.bean.ClientBranch
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionPopCustomerBinding
@@ -14,9 +14,9 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import dimen.dp
-import dimen.screenHeight
-import style.mainButtonBackground
+import app.display.dp
+import app.display.SCREEN_HEIGHT as screenHeight
+import style.setGradientBackground as mainButtonBackground
 
 class PopCustomer(context: Context) : BottomPopupView(context) {
 
@@ -54,7 +54,7 @@ class PopCustomer(context: Context) : BottomPopupView(context) {
             .solidColor(-1)
             .build()
 
-        binding.promotionIvClose.setSingleClickWithTag {
+        binding.ivClose.setSingleClickWithTag {
             dismiss()
         }
 

@@ -14,8 +14,8 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.lxj.xpopup.core.BottomPopupView
 import eb.SelectableItem.XPopupBuilder
-import r5.dp
-import r5.screenHeight
+import app.display.dp
+import app.display.SCREEN_HEIGHT as screenHeight
 import style.setGradientBackground
 import app.shape.ShapeFactory
 
@@ -51,7 +51,7 @@ class PopCustomerFocus(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding.root.background = ShapeFactory.newBuilder().roundTop(25.dp, 25.dp).solidColor(Color.WHITE).build()
-        binding.promotionIvClose.setSingleClickWithTag {
+        binding.ivClose.setSingleClickWithTag {
             dismiss()
         }
         binding.noUseText.text = "客户关注点"

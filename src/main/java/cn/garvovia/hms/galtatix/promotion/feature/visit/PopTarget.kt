@@ -12,12 +12,12 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import dimens.dp
-import dimens.screenHeight
+import app.display.dp
+import app.display.SCREEN_HEIGHT as screenHeight
 import app.shape.ShapeFactory
 import style.setGradientBackground
-import ui.setSingleClickWithTag
-import ui.visibleIf
+import app.ui.setSingleClickWithTag
+import app.ui.setVisibleIf as visibleIf
 
 /**
  * Bottom sheet for choosing visit targets; the same list objects are shown and returned, so

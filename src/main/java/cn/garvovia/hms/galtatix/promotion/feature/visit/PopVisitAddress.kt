@@ -16,19 +16,19 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.lxj.xpopup.core.BottomPopupView
-import dimension.dp
-import dimension.screenHeight
+import app.display.dp
+import app.display.SCREEN_HEIGHT as screenHeight
 import kotlinx.coroutines.launch
 import popup.PopupFactory
-import refresh.finishLoadMoreCompat
-import refresh.finishRefreshCompat
-import refresh.loadMore
-import refresh.refresh
+import app.ui.refresh.finishLoadMoreCompat
+import app.ui.refresh.finishRefreshCompat
+import app.ui.refresh.loadMore
+import app.ui.refresh.refresh
 import app.retrofit.VisitRepo
-import request.launchReq
+import app.lifecycle.launchReq
 import app.shape.ShapeFactory
 import style.parseColorString
-import ui.setSingleClickWithTag
+import app.ui.setSingleClickWithTag
 
 /**
  * Bottom sheet that searches visit addresses page by page and hands the tapped item to the
@@ -65,12 +65,12 @@ class PopVisitAddress(context: Context) : BottomPopupView(context) {
             .solidColor(Color.WHITE)
             .build()
 
-        binding.promotionTvSearch.background = ShapeFactory.newBuilder()
+        binding.tvSearch.background = ShapeFactory.newBuilder()
             .cornerRadius(8.dp)
             .solidColor(context.parseColorString("#f0f0f0"))
             .build()
 
-        binding.promotionTvSearch.addTextChangedListener(object:TextWatcher{
+        binding.tvSearch.addTextChangedListener(object:TextWatcher{
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -93,22 +93,22 @@ class PopVisitAddress(context: Context) : BottomPopupView(context) {
             }
 
         })
-        binding.promotionIvClose.setSingleClickWithTag {
+        binding.ivClose.setSingleClickWithTag {
             dismiss()
         }
 
         // Pull-to-refresh restarts from the first page with the current searchText.
-        binding.promotionPopRefresh.refresh {
+        binding.popRefresh.refresh {
             page = 0
             prepareSearch()
         }
 
         // Load-more keeps page as is; prepareSearch advances it to the next page.
-        binding.promotionPopRefresh.loadMore{
+        binding.popRefresh.loadMore{
             prepareSearch()
         }
 
-        binding.promotionRvCustomer.linear().setup { rv ->
+        binding.rvCustomer.linear().setup { rv ->
             rv.applySpacing(8, 8, 8)
             addType<VisitSearchAddressItem>(R.layout.promotion_rv_item_customer)
             onBind {
@@ -136,11 +136,11 @@ class PopVisitAddress(context: Context) : BottomPopupView(context) {
         val enableRefresh = list.size >= 10
         // The first page replaces the list, later pages are appended
         if (page == 1){
-            binding.promotionRvCustomer.models = list
-            binding.promotionPopRefresh.finishRefreshCompat(enableRefresh)
+            binding.rvCustomer.models = list
+            binding.popRefresh.finishRefreshCompat(enableRefresh)
         } else {
-            binding.promotionRvCustomer.addModels(list)
-            binding.promotionPopRefresh.finishLoadMoreCompat(enableRefresh)
+            binding.rvCustomer.addModels(list)
+            binding.popRefresh.finishLoadMoreCompat(enableRefresh)
         }
     }
 

@@ -12,21 +12,21 @@ import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionPopVisitCustomerBinding
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionRvItemCustomerBinding
 import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
-import click.setSingleClickWithTag
+import app.ui.setSingleClickWithTag
 import com.drake.brv.utils.addModels
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.lxj.xpopup.core.BottomPopupView
-import dimens.dp
-import dimens.screenHeight
+import app.display.dp
+import app.display.SCREEN_HEIGHT as screenHeight
 import eb.b_2
 import kotlinx.coroutines.launch
-import network.launchReq
-import refresh.finishLoadMoreCompat
-import refresh.finishRefreshCompat
-import refresh.loadMore
-import refresh.refresh
+import app.lifecycle.launchReq
+import app.ui.refresh.finishLoadMoreCompat
+import app.ui.refresh.finishRefreshCompat
+import app.ui.refresh.loadMore
+import app.ui.refresh.refresh
 import app.retrofit.VisitRepo
 import app.shape.ShapeFactory
 import style.parseColorString
@@ -58,13 +58,13 @@ class PopVisitCustomer(context: Context) : BottomPopupView(context) {
             .solidColor(Color.WHITE)
             .build()
 
-        binding.promotionTvSearch.background = ShapeFactory
+        binding.tvSearch.background = ShapeFactory
             .newBuilder()
             .cornerRadius(8.dp)
             .solidColor(context.parseColorString("#f0f0f0"))
             .build()
 
-        binding.promotionTvSearch.addTextChangedListener(object : TextWatcher {
+        binding.tvSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -86,20 +86,20 @@ class PopVisitCustomer(context: Context) : BottomPopupView(context) {
             }
         })
 
-        binding.promotionIvClose.setSingleClickWithTag {
+        binding.ivClose.setSingleClickWithTag {
             dismiss()
         }
 
-        binding.promotionPopRefresh.refresh {
+        binding.popRefresh.refresh {
             pageNo = 0
             prepareSearch()
         }
 
-        binding.promotionPopRefresh.loadMore {
+        binding.popRefresh.loadMore {
             prepareSearch()
         }
 
-        binding.promotionRvCustomer.linear().setup { rv ->
+        binding.rvCustomer.linear().setup { rv ->
             rv.applySpacing(8, 8, 8)
             addType<VisitSearchClientItem>(R.layout.promotion_rv_item_customer)
             onCreate {
@@ -152,11 +152,11 @@ class PopVisitCustomer(context: Context) : BottomPopupView(context) {
         // back empty.
         val hasMore = list.size >= 10
         if (pageNo == 1) {
-            binding.promotionRvCustomer.models = list
-            binding.promotionPopRefresh.finishRefreshCompat(hasMore)
+            binding.rvCustomer.models = list
+            binding.popRefresh.finishRefreshCompat(hasMore)
         } else {
-            binding.promotionRvCustomer.addModels(list)
-            binding.promotionPopRefresh.finishLoadMoreCompat(hasMore)
+            binding.rvCustomer.addModels(list)
+            binding.popRefresh.finishLoadMoreCompat(hasMore)
         }
     }
 

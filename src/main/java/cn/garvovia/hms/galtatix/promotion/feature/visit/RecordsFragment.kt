@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import bus.EventBus
+import event.EventBus
 import cn.garvovia.hms.galtatix.api.model.bean.NoMoreItem
 import cn.garvovia.hms.galtatix.api.model.bean.VisitCsoItem
 import cn.garvovia.hms.galtatix.api.model.bean.VisitRecordItem
@@ -21,25 +21,25 @@ import cn.welvebex.hms.common.fragment.BaseFragment
 import cn.welvebex.hms.common.fragment.initViewModel
 import cn.welvebex.hms.ui.pop.showConfirmPop
 import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
-import cn.welvebex.hms.ui.view.clickSingleV2
+import app.ui.setSingleClickWithTag as clickSingleV2
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.addModels
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.google.gson.Gson
-import dimens.dp
+import app.display.dp
 import loading.dismissLoading
 import loading.showLoading
-import refresh.finishRefreshOrLoad
-import refresh.loadMoreWithFooter
-import refresh.refreshWithHeader
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.loadMoreV2 as loadMoreWithFooter
+import app.ui.refresh.refreshV2 as refreshWithHeader
 import app.shape.ShapeFactory
 import style.parseColorString
 import style.parseFragmentColorString
 import style.setGradientBackground
 import toast.ToastUtil
-import views.setGoneIf
+import app.ui.setGoneIf
 
 class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
 
@@ -71,11 +71,11 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
         super.onViewReady()
         // 支持打卡成功后更新列表
         EventBus.observe(this, "clockSuccess", this) { _: Int ->
-            if (batchMode) binding.promotionTvBack.performClick()
+            if (batchMode) binding.tvBack.performClick()
             EventBus.post(this, "refreshRecords")
         }
         // 选择CSO
-        binding.promotionCtlCso.clickSingleV2 {
+        binding.ctlCso.clickSingleV2 {
             startActivityForResult(
                 Intent(
                     requireContext(),
@@ -108,7 +108,7 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
             // records plus a title and footer gives 5.
             viewModel.pages = selectCount
             updateSelectedCount()
-            binding.promotionRv.adapter?.notifyDataSetChanged()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
         }
         // 批量申请数据的取消全选
         binding.cancelSelectText.clickSingleV2 {
@@ -120,17 +120,17 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
             }
             viewModel.pages = 0
             updateSelectedCount()
-            binding.promotionRv.adapter?.notifyDataSetChanged()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
         }
         // 批量提交
-        binding.promotionTvBatch.clickSingleV2 {
+        binding.tvBatch.clickSingleV2 {
             toggleBatchMode()
         }
-        binding.promotionTvBack.clickSingleV2 {
+        binding.tvBack.clickSingleV2 {
             toggleBatchMode()
         }
         // 打卡记录申请
-        binding.promotionTvApply.clickSingleV2 {
+        binding.tvApply.clickSingleV2 {
             // The selection count is used as the guard, so zero selected records never reaches the
             // submit call.
             if (viewModel.pages < 1) {
@@ -168,11 +168,11 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
             refreshData()
         }
         // 刷新
-        binding.promotionRefresh.refreshWithHeader {
+        binding.refreshLayout.refreshWithHeader {
             refreshData()
         }
         // 加载
-        binding.promotionRefresh.loadMoreWithFooter {
+        binding.refreshLayout.loadMoreWithFooter {
             // Load-more keeps the current page, so the view model moves on to the next page.
             viewModel.loadRecords()
         }
@@ -206,19 +206,19 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?, intent: Bundle?) {
-        binding.promotionTvBatch.setGradientBackground()
-        binding.promotionTvApply.setGradientBackground()
+        binding.tvBatch.setGradientBackground()
+        binding.tvApply.setGradientBackground()
         binding.searchText.text = "查询打卡记录"
         binding.searchText.background = ShapeFactory.newBuilder()
-            .radius(8.dp)
-            .solid(parseFragmentColorString(this, "#F0F0F0"))
+            .cornerRadius(8.dp)
+            .solidColor(parseFragmentColorString(this, "#F0F0F0"))
             .build()
-        binding.promotionTvBack.background = ShapeFactory.newBuilder()
-            .radius(25.dp)
-            .stroke(1.dp, parseFragmentColorString(this, "#DCDEE0"))
+        binding.tvBack.background = ShapeFactory.newBuilder()
+            .cornerRadius(25.dp)
+            .strokeWidth(1.dp, parseFragmentColorString(this, "#DCDEE0"))
             .build()
         // 列表配置
-        binding.promotionRv.linear().setup { rv ->
+        binding.recyclerView.linear().setup { rv ->
             rv.applySpacing(8, 8, 8)
             addType<String>(R.layout.promotion_rv_item_record_title)
             addType<VisitRecordItem>(R.layout.promotion_rv_item_record)
@@ -258,17 +258,17 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
                         val binding = getBinding<PromotionRvItemRecordBinding>()
                         val cornerLayout = binding.cardLayout
                         val drawable1 = ShapeFactory.newBuilder()
-                            .radius(8.dp)
-                            .solid(Color.WHITE)
+                            .cornerRadius(8.dp)
+                            .solidColor(Color.WHITE)
                             .build()
                         cornerLayout.background = drawable1
                         val item = getModel<VisitRecordItem>()
                         if (item.isApplied) {
                             binding.statusText.text = "已提交"
-                            binding.statusText.setTextColor(parseColorString(context,"#FF67C23A"))
+                            binding.statusText.setTextColor(context.parseColorString("#FF67C23A"))
                         } else {
                             binding.statusText.text = "待提交"
-                            binding.statusText.setTextColor(parseColorString(context,"#FFE6A23C"))
+                            binding.statusText.setTextColor(context.parseColorString("#FFE6A23C"))
                         }
                         binding.statusText.background = item.statusBg()
                         binding.addressText.text = item.address
@@ -300,11 +300,11 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
         // bar and CSO picker show.
         val batch = !batchMode
         batchMode = batch
-        binding.promotionTvBatch.setGoneIf { batch }
-        binding.promotionTvBack.setGoneIf { !batch }
-        binding.promotionTvApply.setGoneIf { !batch }
-        binding.promotionRlSelect.setGoneIf { !batch }
-        binding.promotionCtlCso.setGoneIf { !batch }
+        binding.tvBatch.setGoneIf { batch }
+        binding.tvBack.setGoneIf { !batch }
+        binding.tvApply.setGoneIf { !batch }
+        binding.rlSelect.setGoneIf { !batch }
+        binding.ctlCso.setGoneIf { !batch }
         if (batchMode) {
             // The loading dialog is shown before the request so the fallback timer can close it if
             // no data arrives.
@@ -321,16 +321,16 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
         // is told to stop offering load-more.
         val isNoMoreList = list.isEmpty() || list.last() is NoMoreItem
         // 重置列表状态：刷新或者加载结束
-        binding.promotionRefresh.finishRefreshOrLoad(!isNoMoreList)
+        binding.refreshLayout.finishRefreshOrLoad(!isNoMoreList)
         // 根据分页设置列表数据
         if (batchMode || viewModel.currentPage == 1) {
-            binding.promotionRv.models = list
+            binding.recyclerView.models = list
             // A one-element list holding only a NoMoreItem means there are no records; its tip is
             // cleared so only the empty view shows the message.
             if (list.isNotEmpty() && list.size < 2) {
                 (list.last() as? NoMoreItem)?.emptyTip = ""
             }
-        } else binding.promotionRv.addModels(list)
+        } else binding.recyclerView.addModels(list)
         // 更新空控件
         updateEmptyView()
     }
@@ -340,12 +340,12 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
      */
     private fun updateEmptyView() {
         // Falls back to an empty list when the adapter has no models yet, which counts as empty.
-        val list = (binding.promotionRv.adapter as BindingAdapter).models ?: listOf<Any>()
+        val list = (binding.recyclerView.adapter as BindingAdapter).models ?: listOf<Any>()
         // The empty view stays hidden only with two or more models; a lone NoMoreItem footer
         // counts as empty.
-        binding.promotionEmpty.setGoneIf { list.size > 1 }
-        binding.promotionEmpty.setMessage(if (batchMode) "暂无需要提交的记录" else "暂无打卡记录")
-        binding.promotionEmpty.setIcon(if (batchMode) R.drawable.promotion_ic_no_batch else R.drawable.promotion_ic_no_visit)
+        binding.emptyView.setGoneIf { list.size > 1 }
+        binding.emptyView.setMessage(if (batchMode) "暂无需要提交的记录" else "暂无打卡记录")
+        binding.emptyView.setIcon(if (batchMode) R.drawable.promotion_ic_no_batch else R.drawable.promotion_ic_no_visit)
     }
 
     /**

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import app.route.jump
 import app.shape.ShapeFactory
-import app.ui.refresh.finishRefreshOrLoad
-import app.ui.refresh.refreshWithHeader
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.refreshV2 as refreshWithHeader
 import app.ui.setGone
-import app.unit.Dp
+import app.display.DisplayUtils
 import cn.garvovia.hms.galtatix.api.model.bean.NoMoreItem
 import cn.garvovia.hms.galtatix.api.model.bean.VisitCsoItem
 import cn.garvovia.hms.galtatix.common.databinding.RvItemNoMoreBinding
@@ -18,7 +18,7 @@ import cn.garvovia.hms.galtatix.promotion.databinding.PromotionRvItemCompanyBind
 import cn.welvebex.hms.common.activity.CommonActivity
 import cn.welvebex.hms.common.activity.initViewModel
 import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
-import cn.welvebex.hms.ui.view.clickSingleV2
+import app.ui.setSingleClickWithTag as clickSingleV2
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -49,7 +49,7 @@ class VisitCSOActivity :CommonActivity<PromotionActivityCsoListBinding>() {
 
     private fun showCompanies(list: List<Any>) {
         binding.uRefresh.finishRefreshOrLoad()
-        binding.uRvCompany.models = list
+        binding.rvCompany.models = list
     }
 
     override fun initView(savedInstanceState: Bundle?, persistentState: Bundle?) {
@@ -57,13 +57,13 @@ class VisitCSOActivity :CommonActivity<PromotionActivityCsoListBinding>() {
         // A missing list falls back to a single 0 rather than null, so later reads of recordIdList
         // never need a null check.
         recordIdList = intent.getIntArrayExtra(KEY_RECORD_ID_LIST)?:intArrayOf(0)
-        binding.uSearch.setGone()
+        binding.search.setGone()
         // Pull-to-refresh and search both query with recordId, which is read from the intent
         // before either can fire.
         binding.uRefresh.refreshWithHeader { viewModel.reloadCsoList(recordId) }
-        binding.uSearch.setSearchHint("输入单位名称进行搜索")
-        binding.uSearch.setOnSearch { viewModel.loadCsoList(recordId) }
-        binding.uRvCompany.linear()
+        binding.search.setSearchHint("输入单位名称进行搜索")
+        binding.search.setOnSearch { viewModel.loadCsoList(recordId) }
+        binding.rvCompany.linear()
             .setup { rv ->
                 rv.applySpacing(8, 8, 8)
                 addType<VisitCsoItem>(R.layout.promotion_rv_item_company)

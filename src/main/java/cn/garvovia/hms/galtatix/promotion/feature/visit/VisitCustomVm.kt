@@ -2,10 +2,10 @@ package cn.garvovia.hms.galtatix.promotion.feature.visit
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.location.LocationProvider
-import app.request.launchReq
+import location.LocationProvider
+import app.lifecycle.launchReq
 import app.retrofit.VisitRepo
-import app.util.ToastUtil
+import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.model.bean.NoMoreItem
 
 class VisitCustomVm : ViewModel(){

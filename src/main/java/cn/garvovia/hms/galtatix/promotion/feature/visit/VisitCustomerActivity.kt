@@ -6,8 +6,8 @@ import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
 
-import app.ui.refresh.finishRefreshOrLoad
-import app.ui.refresh.refreshWithHeader
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.refreshV2 as refreshWithHeader
 
 import router.open
 
@@ -26,7 +26,7 @@ import com.drake.brv.utils.setup
 
 import app.shape.ShapeFactory
 
-import dimen.dp
+import app.display.dp
 
 class VisitCustomerActivity : CommonActivity<PromotionActivityVisitCustomerBinding>() {
 

@@ -16,9 +16,9 @@ import app.clock.item.VisitClockItem
 import app.clock.item.VisitCsoItemHolder
 import app.clock.item.VisitDetailImg
 import clock.VisitListener
-import extension.releasePlaceHolder
-import extension.resetPageState
-import mediaselect.requestImagePermission
+import app.extension.releasePlaceHolder
+import app.extension.resetPageState
+import app.mediaselect.requestImagePermission
 import cn.garvovia.hms.galtatix.api.model.bean.ClientBranch
 import cn.garvovia.hms.galtatix.api.model.bean.CustomerFocusItem
 import cn.garvovia.hms.galtatix.api.model.bean.TargetEntity
@@ -37,10 +37,10 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import router.jump
 import event.ImageCompressEngine
-import event.post
+import eventbus.postInt as post
 import permission.PermissionRequest
-import recycler.linear
-import recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import recycler.updateModels
 
 class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
@@ -71,13 +71,13 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
 
     private fun showRecords(list: List<Any?>?) {
         resetPageState(this)
-        binding.promotionRvClock.updateModels(list)
+        binding.rvClock.updateModels(list)
         titleBar.setCenterText(if (isValid()) "编辑拜访打卡记录" else "拜访详情")
     }
 
     // 找到列表中最后一个 T 类型的条目并交给 block 处理
     private inline fun <reified T : VisitClockItem> updateAdapterItem(block: (BindingAdapter, T) -> Unit) {
-        val bda = binding.promotionRvClock.adapter as? BindingAdapter ?: return
+        val bda = binding.rvClock.adapter as? BindingAdapter ?: return
         val data = bda.k0() ?: return
         // findLast picks the last item of type T when several are present. No adapter, no data, or
         // no matching item makes this a silent no-op.
@@ -253,7 +253,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
     override fun initIntentData(savedInstanceState: Bundle?, extras: Bundle?) {
         // The adapter has to exist before itemsLiveData is observed, because showRecords and
         // updateAdapterItem both read it from promotionRvClock.
-        binding.promotionRvClock.linear().setup(editBind.onBind())
+        binding.rvClock.linear().setup(editBind.onBind())
 
         releasePlaceHolder(this)
     }
@@ -272,7 +272,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
                 val result = data?.getStringExtra("resultStr") ?: ""
                 if (result.isNotEmpty()) {
                     val json = Gson().fromJson(result, VisitCsoItem::class.java)
-                    val bda = binding.promotionRvClock.adapter as? BindingAdapter ?: return
+                    val bda = binding.rvClock.adapter as? BindingAdapter ?: return
                     val data = bda.k0() ?: return
                     val action = data.findLast { it is VisitCsoItemHolder } ?: return
                     (action as VisitCsoItemHolder).cso = json

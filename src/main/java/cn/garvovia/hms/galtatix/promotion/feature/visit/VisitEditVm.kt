@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.clock.item.ValidationException
 import app.clock.item.VisitClockItem
-import json.toJsonString2
+import app.json.toJsonString as toJsonString2
 import app.retrofit.VisitRepo
 import cn.garvovia.hms.galtatix.api.model.bean.ApplyVisitReq
 import cn.garvovia.hms.galtatix.api.model.bean.ClockReq
@@ -15,7 +15,7 @@ import cn.garvovia.hms.galtatix.api.model.bean.TargetEntity
 import cn.garvovia.hms.galtatix.api.model.bean.TargetReq
 import com.blankj.utilcode.util.k0_2
 import toast.ToastUtil
-import request.launchReq
+import app.lifecycle.launchReq
 import kotlinx.coroutines.launch
 
 class VisitEditVm : ViewModel() {
@@ -87,12 +87,12 @@ class VisitEditVm : ViewModel() {
         launchReq({
             service.api.getCustomerFocusInfo(CustomerFocusReq())
         }) {
-            setSuccessCallback {
+            onSuccess {
                 // A null list in the response is passed on as an empty list, so the caller never
                 // receives null.
                 block(it.customer_focus ?: emptyList())
             }
-            setErrorCallback {
+            onError {
                 ToastUtil.show(it.message)
             }
         }
@@ -102,10 +102,10 @@ class VisitEditVm : ViewModel() {
         launchReq({
             service.api.getTargetInfo(TargetReq())
         }) {
-            setSuccessCallback {
+            onSuccess {
                 block(it.visit_purpose ?: emptyList())
             }
-            setErrorCallback {
+            onError {
                 ToastUtil.show(it.message)
             }
         }

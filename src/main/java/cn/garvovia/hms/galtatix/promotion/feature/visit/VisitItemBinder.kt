@@ -2,7 +2,7 @@ package cn.garvovia.hms.galtatix.promotion.feature.visit
 
 import android.graphics.Color
 
-import ui.gone
+import app.ui.setGone as gone
 
 import cn.garvovia.hms.galtatix.api.model.bean.emptyVisitImg
 import cn.garvovia.hms.galtatix.promotion.R
@@ -38,10 +38,10 @@ import app.clock.item.TargetItem
 import recycler.submitModels
 
 import style.parseColorString
-import style.gradientShape
+import style.setGradientBackground as gradientShape
 
 import app.shape.ShapeFactory
-import dimens.dp
+import app.display.dp
 
 class VisitItemBinder(private val bind: EditBind) :
     Function1<BindingAdapter.BindingViewHolder, Unit> {
@@ -146,7 +146,7 @@ class VisitItemBinder(private val bind: EditBind) :
                     ShapeFactory.builder()
                         .cornerRadius(25.dp)
                         .solidColor(Color.WHITE)
-                        .stroke(1.dp, parseColorString(holder.context, "#FFDCDEE0"))
+                        .strokeWidth(1.dp, parseColorString(holder.context, "#FFDCDEE0"))
                         .build()
             }
 

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.event.observe
-import app.route.RouteJumper
+import navigation.RouteJumper
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivityVisitMainBinding
 import cn.welvebex.hms.common.activity.CommonActivity
@@ -53,20 +53,20 @@ class VisitMainActivity : CommonActivity<PromotionActivityVisitMainBinding>() {
                 // The pager and tab listeners drive each other. The loop stops because selecting
                 // the current tab only reaches onTabReselected, and setting the current item again
                 // selects no new page.
-                binding.promotionTab.selectTab(binding.promotionTab.getTabAt(position))
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position))
             }
         })
-        binding.promotionTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabReselected(tab: TabLayout.Tab?) {}
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                binding.viewPager.currentItem = binding.promotionTab.selectedTabPosition
+                binding.viewPager.currentItem = binding.tabLayout.selectedTabPosition
             }
         })
     }
 
     private fun addTabs() {
-        binding.promotionTab.run {
+        binding.tabLayout.run {
             addTab(newTab().setText("打卡"))
             addTab(newTab().setText("记录"))
         }

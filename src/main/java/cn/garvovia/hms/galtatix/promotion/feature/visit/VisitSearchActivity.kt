@@ -7,13 +7,13 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import app.picker.picker
+import app.picker.withPicker as picker
 import app.ui.setSingleClickWithTag
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivityVisitSearchBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.VisitSearchConditions
 import cn.welvebex.hms.common.activity.CommonActivity
-import dimen.dpToPx
+import app.display.dpToPx
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -39,17 +39,17 @@ class VisitSearchActivity : CommonActivity<PromotionActivityVisitSearchBinding>(
     private fun bindConditions() {
         binding.customerText.text = conditions.branchName.ifEmpty { "选择查询客户" }
         binding.addressText.text = conditions.address.ifEmpty { "选择拜访地址" }
-        binding.promotionTvStartDay.text = conditions.startDay.ifEmpty { "请选择" }
-        binding.promotionTvEndDay.text = conditions.endDay.ifEmpty { "请选择" }
-        binding.promotionTvStartTime.text = conditions.startTimes.ifEmpty { "请选择" }
-        binding.promotionTvEndTime.text = conditions.endTimes.ifEmpty { "请选择" }
+        binding.startDayText.text = conditions.startDay.ifEmpty { "请选择" }
+        binding.endDayText.text = conditions.endDay.ifEmpty { "请选择" }
+        binding.startTimeText.text = conditions.startTimes.ifEmpty { "请选择" }
+        binding.endTimeText.text = conditions.endTimes.ifEmpty { "请选择" }
         // When a remark exists it is written into the field, which triggers the text watcher and
         // writes the same value back into conditions. When it is empty the field text is not
         // cleared, so clearing relies on the reset handler calling setText("").
         if (conditions.remark.isEmpty()) {
-            binding.promotionEtInput.hint = "按备注查询"
+            binding.inputEditText.hint = "按备注查询"
         } else {
-            binding.promotionEtInput.setText(conditions.remark)
+            binding.inputEditText.setText(conditions.remark)
         }
     }
 
@@ -58,7 +58,7 @@ class VisitSearchActivity : CommonActivity<PromotionActivityVisitSearchBinding>(
      */
     private fun createRoundBackground(): GradientDrawable {
         return ShapeFactory.newBuilder()
-            .radius(dpToPx(8))
+            .cornerRadius(dpToPx(8))
             .solidColor(Color.WHITE)
             .build()
     }
@@ -87,18 +87,18 @@ class VisitSearchActivity : CommonActivity<PromotionActivityVisitSearchBinding>(
     }
 
     override fun initIntentData(saveInstanceState: Bundle?, args: Bundle?) {
-        binding.promotionCtlCustomer.background = createRoundBackground()
-        binding.promotionCtlAddress.background = createRoundBackground()
+        binding.customerLayout.background = createRoundBackground()
+        binding.addressLayout.background = createRoundBackground()
         binding.dayLayout.background = createRoundBackground()
         binding.timesLayout.background = createRoundBackground()
         binding.remarkLayout.background = createRoundBackground()
-        binding.promotionTvBack.background = ShapeFactory.newBuilder()
-            .radius(dpToPx(25))
-            .stroke(dpToPx(1), parseColorString("#FFDCDEE0"))
+        binding.backText.background = ShapeFactory.newBuilder()
+            .cornerRadius(dpToPx(25))
+            .strokeWidth(dpToPx(1), parseColorString("#FFDCDEE0"))
             .build()
-        binding.promotionTvConfirm.setGradientBackground()
+        binding.confirmText.setGradientBackground()
 
-        binding.promotionCtlCustomer.setSingleClickWithTag(onClick = {
+        binding.customerLayout.setSingleClickWithTag(onClick = {
             PopVisitCustomer.show(this) {
                 // The id and the name are updated together, so the name on screen always matches
                 // the id that is returned.
@@ -107,13 +107,13 @@ class VisitSearchActivity : CommonActivity<PromotionActivityVisitSearchBinding>(
                 bindConditions()
             }
         })
-        binding.promotionCtlAddress.setSingleClickWithTag(onClick = {
+        binding.addressLayout.setSingleClickWithTag(onClick = {
             PopVisitAddress.show(this) {
                 conditions.address = it.address
                 bindConditions()
             }
         })
-        binding.promotionTvStartDay.setSingleClickWithTag(onClick = {
+        binding.startDayText.setSingleClickWithTag(onClick = {
             showDatePicker {
                 // The date is stored as a "yyyy-MM-dd" string, for example 2024-03-05; the time
                 // pickers below store "HH:mm:ss", for example 09:30:00.
@@ -121,25 +121,25 @@ class VisitSearchActivity : CommonActivity<PromotionActivityVisitSearchBinding>(
                 bindConditions()
             }
         })
-        binding.promotionTvEndDay.setSingleClickWithTag(onClick = {
+        binding.endDayText.setSingleClickWithTag(onClick = {
             showDatePicker {
                 conditions.endDay = dateFormat.format(it) ?: ""
                 bindConditions()
             }
         })
-        binding.promotionTvStartTime.setSingleClickWithTag(onClick = {
+        binding.startTimeText.setSingleClickWithTag(onClick = {
             showTimePicker {
                 conditions.startTimes = timeFormat.format(it) ?: ""
                 bindConditions()
             }
         })
-        binding.promotionTvEndTime.setSingleClickWithTag(onClick = {
+        binding.endTimeText.setSingleClickWithTag(onClick = {
             showTimePicker {
                 conditions.endTimes = timeFormat.format(it) ?: ""
                 bindConditions()
             }
         })
-        binding.promotionEtInput.addTextChangedListener(object : TextWatcher {
+        binding.inputEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -150,13 +150,13 @@ class VisitSearchActivity : CommonActivity<PromotionActivityVisitSearchBinding>(
             }
         })
         // Reset all search conditions
-        binding.promotionTvBack.setSingleClickWithTag(onClick = {
+        binding.backText.setSingleClickWithTag(onClick = {
             conditions = VisitSearchConditions()
-            binding.promotionEtInput.setText("")
+            binding.inputEditText.setText("")
             bindConditions()
         })
         // Return the chosen conditions to the caller
-        binding.promotionTvConfirm.setSingleClickWithTag(onClick = {
+        binding.confirmText.setSingleClickWithTag(onClick = {
             setResult(Activity.RESULT_OK,
                 Intent().putExtra("condition", conditions)
             )

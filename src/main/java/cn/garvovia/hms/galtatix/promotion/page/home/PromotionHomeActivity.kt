@@ -3,8 +3,8 @@ package cn.garvovia.hms.galtatix.promotion.page.home
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.activity.BaseActivityV1
 import cn.garvovia.hms.galtatix.api.framework.loadmore.LoadMoreAdapter
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivityHomeBinding
@@ -13,8 +13,8 @@ import cn.garvovia.hms.galtatix.promotion.page.taskdetail.TaskDetailProtocol
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.config2.RouterNavigator
-import smartrefresh.finishRefreshOrLoad
-import smartrefresh.refresh
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.refresh
 import app.statelayout.StatusView
 import app.promotion.ui.TopPaddingView
 
@@ -61,18 +61,18 @@ class PromotionHomeActivity : BaseActivityV1<PromotionActivityHomeBinding, Promo
                 } else {
                     // Only the newly appended range is announced: with 11 items before and 21 now,
                     // 10 items are inserted starting at position 11.
-                    adapter!!.onLoadedItems(viewModel.loadedCount, it.itemCount() - viewModel.loadedCount)
+                    adapter!!.onLoadedItems(viewModel.loadedCount, it.count - viewModel.loadedCount)
                 }
                 // More than a full page beyond the previous count means another page may follow,
                 // so the footer is hidden; a short page shows the no-more footer.
-                if (it.itemCount() > viewModel.loadedCount + viewModel.pageSize) {
+                if (it.count > viewModel.loadedCount + viewModel.pageSize) {
                     adapter!!.hideFooter()
                 } else {
                     adapter!!.showNoMoreFooter()
                 }
                 // Recorded after the footer check, which compares the new size against the
                 // previous count.
-                viewModel.loadedCount = it.itemCount()
+                viewModel.loadedCount = it.count
             }
         }
         bodyBinding.promotionRefresh.refresh {

@@ -2,14 +2,14 @@ package cn.garvovia.hms.galtatix.promotion.page.home
 
 import androidx.lifecycle.MutableLiveData
 import app.retrofit.MarketRecordsHolder
-import appcontext.AppContextHolder
-import card.CardBeanList
-import card.CardData
+import app.core.AppContextHolder
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.promotion.model.bean.HomeHeadCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.TaskCardBean
 import app.promotion.card2.EmptyCard
-import request.launchReq
+import app.lifecycle.launchReq
 import toast.ToastUtil
 
 /**
@@ -21,7 +21,7 @@ class PromotionHomeViewModel : BaseViewModel() {
         const val INITIAL_LIMIT = 2
     }
 
-    private val repository by lazy { MarketRecordsHolder.promotionApi() }
+    private val repository by lazy { MarketRecordsHolder.instance }
 
     private val cards = MutableLiveData(CardBeanList(CardData().also {
         it.children.add(HomeHeadCardBean())
@@ -36,12 +36,12 @@ class PromotionHomeViewModel : BaseViewModel() {
             // asks for page 1.
             repository.listTasks(AppContextHolder.currentUserId(), ++currentPage, pageSize, 0)
         }) {
-            setLoadingCallback { showEmpty() }
-            setCompleteCallback { onResult(it) }
-            setErrorCallback { ToastUtil.show(it.errorMessage()) }
-            setSuccessCallback {
+            onLoading { showEmpty() }
+            onComplete { onResult(it) }
+            onError { ToastUtil.show(it.errorMessage) }
+            onSuccess {
                 val value = cards.value!!
-                val children = value.data().children
+                val children = value.cardListBean.children
                 if (currentPage == 1) {
                     // keep the header card when the first page is reloaded
                     val firstItem = children[0]
@@ -64,7 +64,7 @@ class PromotionHomeViewModel : BaseViewModel() {
 
     fun getTaskIdAt(position: Int): Int {
         // Returns 0 when no data is present, and likewise for non-task items.
-        val children = cards.value?.data()?.children ?: return 0
+        val children = cards.value?.cardListBean?.children ?: return 0
         if (children.size > position) {
             val item = children[position]
             if (item is TaskCardBean) {

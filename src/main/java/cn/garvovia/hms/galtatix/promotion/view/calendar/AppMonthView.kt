@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import com.haibin.calendarview.MonthView
-import ta.b_2
+import com.haibin.calendarview.Calendar
 
 class AppMonthView(context: Context) : MonthView(context) {
     private val dayPaint = Paint()

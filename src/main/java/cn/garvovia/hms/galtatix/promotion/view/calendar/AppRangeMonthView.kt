@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import com.haibin.calendarview.RangeMonthView
-import ta.b_2
+import com.haibin.calendarview.Calendar
 
 /**
  * 日历月份视图

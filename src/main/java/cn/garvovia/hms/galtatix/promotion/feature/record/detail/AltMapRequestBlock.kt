@@ -9,7 +9,7 @@ class AltMapRequestBlock(private val onResult: (LinkedTreeMap<*, *>?) -> Unit) {
      * Same wiring as MapRequestBlock; onResult is called once per request, with null on failure.
      */
     fun configure(launchReq: RequestState<Any>) {
-        launchReq.setSuccessCallback(AltMapSuccessHandler(onResult)::onSuccess)
-        launchReq.setErrorCallback(AltMapErrorHandler(onResult)::onError)
+        launchReq.onSuccess(AltMapSuccessHandler(onResult)::onSuccess)
+        launchReq.onError(AltMapErrorHandler(onResult)::onError)
     }
 }

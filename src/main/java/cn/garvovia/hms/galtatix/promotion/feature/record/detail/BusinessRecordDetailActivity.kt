@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.k0
 import com.gyf.immersionbar.ImmersionBar
 import loading.LoadingHelper
-import result.isTrue
+import app.util.isTrue
 import route.MainNavigator
 import toast.ToastUtil
 

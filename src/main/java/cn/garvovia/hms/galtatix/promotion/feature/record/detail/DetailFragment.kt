@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.record.RecordEditCallbacks
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionFragmentRecordDetailBinding
@@ -15,14 +15,14 @@ import cn.welvebex.hms.common.fragment.BaseFragment
 import cn.welvebex.hms.ui.pop.showConfirmPop
 import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
-import cn.welvebex.hms.ui.view.clickSingleV2
-import convert.toBoolean
-import ext.goBack
-import ext.hideLoading
-import ext.showLoading
+import app.ui.setSingleClickWithTag as clickSingleV2
+import app.util.isTrue
+import fragment.ext.goBack
+import loading.hideLoading
+import loading.showLoading
 import toast.ToastUtil
 import tracking.trackEvent
-import ui.setGoneIf
+import app.ui.setGoneIf
 import app.promotion.utils.TopicJumpUtils
 
 /**
@@ -149,7 +149,7 @@ class DetailFragment : BaseFragment<PromotionFragmentRecordDetailBinding>() {
                     }
                 }
                 // The bottom bar is hidden whenever currentIndex converts to true.
-                binding.promotionRlBottom.setGoneIf { viewModel.currentIndex.toBoolean() }
+                binding.bottomLayout.setGoneIf { viewModel.currentIndex.toBoolean() }
 
                 val topicList = cardList.data.run {
                     children.mapNotNull {
@@ -176,9 +176,9 @@ class DetailFragment : BaseFragment<PromotionFragmentRecordDetailBinding>() {
                     children.addAll(list)
                     CardBeanList(this)
                 }
-                binding.promotionRvDetail.adapter = CardAdapter(cardList, lifecycleScope)
-                binding.promotionRvDetail.applySpacing(8)
-                binding.promotionRvDetail.layoutManager = CardLinearLayoutManger(context)
+                binding.detailList.adapter = CardAdapter(cardList, lifecycleScope)
+                binding.detailList.applySpacing(8)
+                binding.detailList.layoutManager = CardLinearLayoutManger(context)
             }
         }
     }

@@ -2,8 +2,8 @@ package cn.garvovia.hms.galtatix.promotion.feature.record.detail
 
 import app.card2.RecordCardMapper
 import app.json.toJsonString
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.model.bean.RecordInfoWithJump
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.BaseRecordCardBean
 import com.google.gson.JsonArray

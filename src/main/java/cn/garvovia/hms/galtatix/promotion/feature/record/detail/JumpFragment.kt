@@ -16,12 +16,12 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordDateSelectCard
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordFirstCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordMediaSelectCardBean
 import cn.welvebex.hms.common.fragment.BaseFragment
-import cn.welvebex.hms.ui.view.clickSingleV2
+import app.ui.setSingleClickWithTag as clickSingleV2
 import com.blankj.utilcode.util.k0_2
-import exception.AnswerValidationException
-import ext.hideTip
-import ext.postDelayed2
-import ext.showTip
+import app.error2.AnswerValidationException
+import loading.hideTip
+import fragment.ext.postDelayed as postDelayed2
+import fragment.ext.showTip
 import app.promotion.utils.TopicJumpUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.m1_2

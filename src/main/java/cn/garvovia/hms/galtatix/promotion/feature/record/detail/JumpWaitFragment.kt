@@ -18,8 +18,8 @@ import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
 import toast.ToastUtil
 import app.record.RecordEditCallbacks
-import card.CardData
-import card.CardBeanList
+import app.card3.CardData
+import app.card3.CardBeanList
 
 class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() {
     private val viewModel: RecordDetailVm by lazy {
@@ -91,7 +91,7 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
     }
 
     private fun updateAdapter(adapterData: CardBeanList<CardData>) {
-        val adapter = binding.rvList.adapter as CardAdapter<CardBeanList<CardData>>
+        val adapter = binding.listView.adapter as CardAdapter<CardBeanList<CardData>>
         adapter.cardSource = adapterData
         adapter.notifyDataSetChanged()
     }
@@ -101,10 +101,10 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
             CardBeanList<CardData>(CardData()),
             this.lifecycleScope
         )
-        binding.rvList.adapter = adapter
-        binding.rvList.applySpacing(leftDp = 8)
+        binding.listView.adapter = adapter
+        binding.listView.applySpacing(leftDp = 8)
         val layoutManager = CardLinearLayoutManger(context)
-        binding.rvList.layoutManager = layoutManager
+        binding.listView.layoutManager = layoutManager
         cardAdapter = adapter
         adapter.setOnItemClick { _, pos ->
             var cards = adapter.cardSource.cardData.children as List<BaseRecordCardBean>

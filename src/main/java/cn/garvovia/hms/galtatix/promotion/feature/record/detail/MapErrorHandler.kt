@@ -1,7 +1,7 @@
 package cn.garvovia.hms.galtatix.promotion.feature.record.detail
 
 import com.google.gson.internal.LinkedTreeMap
-import net.ApiError
+import app.net.result.ApiError
 import toast.ToastUtil
 
 // 失败提示

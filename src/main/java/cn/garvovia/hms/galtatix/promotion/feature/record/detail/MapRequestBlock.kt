@@ -9,7 +9,7 @@ class MapRequestBlock(private val onResult: (LinkedTreeMap<*, *>?) -> Unit) {
      * Success and failure both end in one onResult call; null means no map.
      */
     fun configure(launchReq: RequestState<Any>) {
-        launchReq.setSuccessCallback(MapSuccessHandler(onResult)::onSuccess)
-        launchReq.setErrorCallback(MapErrorHandler(onResult)::onError)
+        launchReq.onSuccess(MapSuccessHandler(onResult)::onSuccess)
+        launchReq.onError(MapErrorHandler(onResult)::onError)
     }
 }

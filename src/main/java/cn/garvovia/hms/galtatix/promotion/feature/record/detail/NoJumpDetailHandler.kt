@@ -6,8 +6,8 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordDateSelectCard
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordLocationCardBean
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
-import k0.CardBeanList
-import k0.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import app.card2.RecordCardMapper
 import app.json.toJsonString
 

@@ -7,8 +7,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.record.RecordEditCallbacks
-import card.CardBeanList
-import card.CardData
+import app.card3.CardBeanList
+import app.card3.CardData
 import cn.garvovia.hms.galtatix.api.framework.cardFrame.CardAdapter
 import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswerItem
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionFragmentBizNoJumpBinding
@@ -17,17 +17,17 @@ import cn.welvebex.hms.common.fragment.BaseFragment
 import cn.welvebex.hms.ui.pop.showConfirmPop
 import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
-import cn.welvebex.hms.ui.view.clickSingleV2
+import app.ui.setSingleClickWithTag as clickSingleV2
 import com.lxj.xpopup.core.BasePopupView
-import ext.goBack
-import ext.hideLoading
-import ext.showLoading
+import fragment.ext.goBack
+import loading.hideLoading
+import loading.showLoading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import toast.ToastUtil
 import track.trackEvent
-import validation.AnswerValidationException
+import app.error2.AnswerValidationException
 
 class NoJumpFragment : BaseFragment<PromotionFragmentBizNoJumpBinding>() {
 

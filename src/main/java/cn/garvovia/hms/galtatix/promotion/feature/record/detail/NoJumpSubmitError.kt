@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.feature.record.detail
 
-import net.ApiError
+import app.net.result.ApiError
 import toast.ToastUtil
 
 // 失败并提示

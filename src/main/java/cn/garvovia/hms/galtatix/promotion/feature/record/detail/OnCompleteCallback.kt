@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.feature.record.detail
 
-import d5.ToastUtil
+import toast.ToastUtil
 
 class OnCompleteCallback(
     private val callback: (Int) -> Unit,

@@ -1,7 +1,7 @@
 package cn.garvovia.hms.galtatix.promotion.feature.record.detail
 
-import d5.ToastUtil
-import n5.ApiError
+import toast.ToastUtil
+import app.net.result.ApiError
 
 class OnCompleteError(
     private val callback: (Int) -> Unit
@@ -11,6 +11,6 @@ class OnCompleteError(
      */
     override operator fun invoke(it: ApiError) {
         callback(0)
-        ToastUtil.show(it.errorMsg)
+        ToastUtil.show(it.errorMessage)
     }
 }

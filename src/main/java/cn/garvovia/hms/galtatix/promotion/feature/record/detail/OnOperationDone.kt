@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.feature.record.detail
 
-import d5.ToastUtil
+import toast.ToastUtil
 
 /**
  * Posts 1 so observers can tell this success apart from the error path, which posts 0.

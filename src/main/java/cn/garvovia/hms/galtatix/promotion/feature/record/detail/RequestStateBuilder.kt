@@ -10,7 +10,7 @@ class RequestStateBuilder(
      * Wires the callbacks so the success and error paths call the same callback, with 1 or 0.
      */
     override operator fun invoke(state: RequestState<Any>) {
-        state.setSuccessCallback(OnCompleteCallback(callback, vm))
-        state.setErrorCallback(OnCompleteError(callback))
+        state.onSuccess(OnCompleteCallback(callback, vm))
+        state.onError(OnCompleteError(callback))
     }
 }

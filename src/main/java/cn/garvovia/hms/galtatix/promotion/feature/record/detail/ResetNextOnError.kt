@@ -1,7 +1,7 @@
 package cn.garvovia.hms.galtatix.promotion.feature.record.detail
 
-import d5.ToastUtil
-import n5.ApiError
+import toast.ToastUtil
+import app.net.result.ApiError
 
 class ResetNextOnError(
     private val vm: RecordDetailVm
@@ -10,7 +10,7 @@ class ResetNextOnError(
      * Behaves the same as ShowErrorAndResetNext.
      */
     override fun invoke(error: ApiError) {
-        ToastUtil.show(error.errorMsg)
+        ToastUtil.show(error.errorMessage)
         vm.nextResult.value = false
     }
 }

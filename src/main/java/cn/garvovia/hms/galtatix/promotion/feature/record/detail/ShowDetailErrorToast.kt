@@ -1,14 +1,14 @@
 package cn.garvovia.hms.galtatix.promotion.feature.record.detail
 
-import d5.ToastUtil
-import n5.ApiError
+import toast.ToastUtil
+import app.net.result.ApiError
 
 /**
  * Shows the server's error message as a toast and changes no view-model state.
  */
 object ShowDetailErrorToast : (ApiError) -> Unit {
     override fun invoke(error: ApiError) {
-        ToastUtil.show(error.errorMsg)
+        ToastUtil.show(error.errorMessage)
     }
 
 }

@@ -1,7 +1,7 @@
 package cn.garvovia.hms.galtatix.promotion.feature.record.detail
 
-import d5.ToastUtil
-import n5.ApiError
+import toast.ToastUtil
+import app.net.result.ApiError
 
 class ShowErrorAndResetNext(
     private val vm: RecordDetailVm
@@ -10,7 +10,7 @@ class ShowErrorAndResetNext(
      * Resets nextResult to false so the next step is not entered after a failure.
      */
     override operator fun invoke(error: ApiError) {
-        ToastUtil.show(error.errorMsg)
+        ToastUtil.show(error.errorMessage)
         vm.nextResult.value = false
     }
 }

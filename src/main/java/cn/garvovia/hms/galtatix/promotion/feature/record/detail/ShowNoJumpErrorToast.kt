@@ -1,14 +1,14 @@
 package cn.garvovia.hms.galtatix.promotion.feature.record.detail
 
-import d5.ToastUtil
-import n5.ApiError
+import toast.ToastUtil
+import app.net.result.ApiError
 
 /**
  * Shows the error message only; the caller's state is left unchanged.
  */
 object ShowNoJumpErrorToast : (ApiError) -> Unit {
     override fun invoke(it: ApiError) {
-        ToastUtil.show(it.errorMsg)
+        ToastUtil.show(it.errorMessage)
     }
 
 }

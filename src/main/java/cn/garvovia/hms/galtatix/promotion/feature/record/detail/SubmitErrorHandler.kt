@@ -1,6 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.feature.record.detail
 
-import net.ApiError
+import app.net.result.ApiError
 
 // 送不上去
 class SubmitErrorHandler(private val onMessage: (String) -> Unit) {

@@ -10,7 +10,7 @@ class SubmitRecordsBlock(private val onMessage: (String) -> Unit) {
      * the text.
      */
     fun configure(launchReq: RequestState<SubmitRecordsResult>) {
-        launchReq.setSuccessCallback(SubmitSuccessHandler(onMessage)::onResult)
-        launchReq.setErrorCallback(SubmitErrorHandler(onMessage)::onError)
+        launchReq.onSuccess(SubmitSuccessHandler(onMessage)::onResult)
+        launchReq.onError(SubmitErrorHandler(onMessage)::onError)
     }
 }

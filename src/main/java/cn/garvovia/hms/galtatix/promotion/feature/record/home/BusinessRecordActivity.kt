@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProvider
-import app.ui.refresh.finishRefreshOrLoad
-import app.ui.refresh.loadMoreWithFooter
-import app.ui.refresh.refreshWithHeader
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.loadMoreV2 as loadMoreWithFooter
+import app.ui.refresh.refreshV2 as refreshWithHeader
 import b1.go
-import app.ui.isGoneIf
+import app.ui.setGoneIf as isGoneIf
 import cn.garvovia.hms.galtatix.api.model.bean.BusinessRecordItem
 import cn.garvovia.hms.galtatix.api.model.bean.CreateTemplateResult
 import cn.garvovia.hms.galtatix.api.model.bean.NoMoreItem
@@ -22,21 +22,21 @@ import cn.garvovia.hms.galtatix.promotion.feature.record.search.RecordConditions
 import cn.welvebex.hms.common.activity.CommonActivity
 import cn.welvebex.hms.common.activity.goBack
 import cn.welvebex.hms.ui.pop.showConfirmPop
-import cn.welvebex.hms.ui.recyclerview.decoration.addItemSpacing
-import cn.welvebex.hms.ui.view.clickSelf
-import cn.welvebex.hms.ui.view.clickSingleV2
+import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing as addItemSpacing
+import app.ui.setSingleClickTyped as clickSelf
+import app.ui.setSingleClickWithTag as clickSingleV2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import route.navigateToMain
-import d5.toast
+import toast.toast
 import app.extension.releasePlaceHolder
 import app.extension.resetPageState
-import pa.addModels
-import pa.linear
-import pa.models
-import pa.setup
-import q4.observeEvent
-import r5.dp
+import com.drake.brv.utils.addModels
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import eventbus.observeIntOnOwner as observeEvent
+import app.display.dp
 import style.parseColorString
 import style.primaryPurple
 import app.shape.ShapeFactory
@@ -80,21 +80,21 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
     }
 
     private fun showRecords(it: List<Any>) {
-        binding.promotionRefresh.finishRefreshOrLoad()
+        binding.refreshLayout.finishRefreshOrLoad()
         // Load-more stays on until a page holds a NoMoreItem; after that the footer is off until a
         // refresh brings a list without one.
-        binding.promotionRefresh.isEnableLoadMore = it.find { it is NoMoreItem } == null
+        binding.refreshLayout.setEnableLoadMore(it.find { it is NoMoreItem } == null)
         // The empty view shows only for an empty first page; an empty later page just means
         // nothing more was appended.
-        binding.promotionEmpty.isGoneIf { viewModel.page != 1 || it.isNotEmpty() }
-        binding.promotionEmpty.message = if (isBatchMode) "暂无需要提交的业务记录" else "暂无业务记录"
+        binding.emptyView.isGoneIf { viewModel.page != 1 || it.isNotEmpty() }
+        binding.emptyView.textView.text = if (isBatchMode) "暂无需要提交的业务记录" else "暂无业务记录"
 
         // Page 1 replaces all models, later pages append, so page must be read after the view
         // model has set it for this load.
         if (viewModel.page == 1) {
-            binding.promotionRv.models = it
+            binding.recyclerView.models = it
         } else {
-            binding.promotionRv.addModels(it)
+            binding.recyclerView.addModels(it)
         }
     }
 
@@ -107,8 +107,8 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
 
     private fun initSearch() {
         binding.searchText.background = ShapeFactory.newBuilder()
-            .radius(6.dp)
-            .solidColor(parseColorString(this, "#f0f0f0"))
+            .cornerRadius(6.dp)
+            .solidColor(this.parseColorString("#f0f0f0"))
             .build()
 
     }
@@ -124,8 +124,8 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
                 this@BusinessRecordActivity.goBack()
             }
         }
-        binding.promotionRefresh.refreshWithHeader { viewModel.refresh() }
-        binding.promotionRefresh.loadMoreWithFooter { viewModel.loadNextPage() }
+        binding.refreshLayout.refreshWithHeader { viewModel.refresh() }
+        binding.refreshLayout.loadMoreWithFooter { viewModel.loadNextPage() }
 
         binding.searchText.clickSingleV2 {
             go(
@@ -154,18 +154,18 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
         // Marks every record row selected; title and no-more rows are skipped by the safe cast. A
         // full redraw follows because every record row may change.
         binding.selectAllText.clickSelf {
-            binding.promotionRv.models?.forEach {
+            binding.recyclerView.models?.forEach {
                 (it as? BusinessRecordItem)?.isSelected = true
             }
-            binding.promotionRv.adapter?.notifyDataSetChanged()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
             updateSelectedCount()
         }
 
         binding.cancelSelectText.clickSelf {
-            binding.promotionRv.models?.forEach {
+            binding.recyclerView.models?.forEach {
                 (it as? BusinessRecordItem)?.isSelected = false
             }
-            binding.promotionRv.adapter?.notifyDataSetChanged()
+            binding.recyclerView.adapter?.notifyDataSetChanged()
             updateSelectedCount()
         }
 
@@ -177,7 +177,7 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
     private fun submitSelected() {
         // Only BusinessRecordItem models are counted; an empty selection stops here with a toast
         // and no request.
-        val selectedList = binding.promotionRv.models?.filterIsInstance<BusinessRecordItem>()
+        val selectedList = binding.recyclerView.models?.filterIsInstance<BusinessRecordItem>()
             ?.filter { it.isSelected }
             ?: emptyList()
         if (selectedList.isEmpty()) {
@@ -185,11 +185,11 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
             return
         }
         showConfirmPop {
-            setMessage("是否确认提交所选业务记录？")
+            message = "是否确认提交所选业务记录？"
             // The submit work is hooked to the pop's cancel callback, so its cancel control is
             // what confirms; dismissing the pop first keeps it from staying over the result
             // dialog.
-            setOnCancel { pop ->
+            onCancel = { pop ->
                 releasePlaceHolder()
                 pop.dismiss()
                 val ids = selectedList.map { it.record_id }
@@ -200,8 +200,8 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
                     viewModel.refresh()
                     if (it.isNotEmpty()) {
                         showConfirmPop {
-                            setMessage(it)
-                            setCancelText(null)
+                            message = it
+                            cancelText = null
                         }
                     } else {
                         "提交成功".toast()
@@ -216,9 +216,9 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
      * changes which records the next refresh loads.
      */
     private var isBatchMode: Boolean
-        get() = viewModel.isPendingOnly
+        get() = viewModel.pendingOnly
         set(value) {
-            viewModel.isPendingOnly = value
+            viewModel.pendingOnly = value
         }
 
     /**
@@ -233,9 +233,9 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
         // old mode.
         pendingAction = {
             resetPageState()
-            binding.promotionRlSelect.isGoneIf { !isBatchMode }
-            binding.promotionLlBottomBatch.isGoneIf { !isBatchMode }
-            binding.promotionLlBottomNormal.isGoneIf { isBatchMode }
+            binding.selectLayout.isGoneIf { !isBatchMode }
+            binding.bottomBatchLayout.isGoneIf { !isBatchMode }
+            binding.bottomNormalLayout.isGoneIf { isBatchMode }
 
             // 进入多选模式时默认全选
             if (isBatchMode) {
@@ -250,7 +250,7 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
     }
 
     private fun updateSelectedCount() {
-        val count = (binding.promotionRv.models
+        val count = (binding.recyclerView.models
             ?.filterIsInstance<BusinessRecordItem>()
             ?.count { it.isSelected } ?: 0)
         // For example, with 3 records selected this reads "已选3个".
@@ -258,7 +258,7 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
     }
 
     private fun initRv() {
-        binding.promotionRv.linear().setup { rv ->
+        binding.recyclerView.linear().setup { rv ->
             rv.addItemSpacing(8, 8, 8)
             addType<String>(R.layout.promotion_rv_item_record_title)
             addType<BusinessRecordItem>(R.layout.promotion_rv_item_business_record)
@@ -299,7 +299,7 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
                     R.layout.promotion_rv_item_record_title -> {
                         val binding = getBinding<PromotionRvItemRecordTitleBinding>()
                         binding.view.background = ShapeFactory.newBuilder()
-                            .radius(2.dp)
+                            .cornerRadius(2.dp)
                             .solidColor(primaryPurple)
                             .build()
                         findView<TextView>(R.id.promotion_tv_day).text = getModel<String>()
@@ -310,43 +310,43 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
                         val binding = getBinding<PromotionRvItemBusinessRecordBinding>()
                         // The select icon is shown only in batch mode, so rows are rebound after a
                         // mode change to show or hide it.
-                        binding.promotionIvSelect.isGoneIf { !isBatchMode }
-                        binding.promotionIvSelect.setImageResource(
+                        binding.ivSelect.isGoneIf { !isBatchMode }
+                        binding.ivSelect.setImageResource(
                             if (item.isSelected) R.drawable.promotion_ic_multi_select
                             else R.drawable.promotion_ic_multi_select_none
                         )
-                        binding.tvService.text = item.service_project_name
+                        binding.tvXiangmu.text = item.service_project_name
                         binding.tvTime.text = item.recordTime
-                        binding.tvPatient.text = item.name
-                        binding.tvMed.text = item.drug_info?.generic_name
-                        binding.statusText.text = item.status_text
+                        binding.tvCustomer.text = item.name
+                        binding.tvDrug.text = item.drug_info?.generic_name
+                        binding.tvStatus.text = item.status_text
                         // Status 0 is red, 1 is orange, any other value green; the text colours
                         // below follow the same mapping.
-                        binding.statusText.background = when (item.status) {
+                        binding.tvStatus.background = when (item.status) {
                             0 -> redBackground()
                             1 -> orangeBackground()
                             else -> greenBackground()
                         }
 
-                        binding.statusText.setTextColor(
+                        binding.tvStatus.setTextColor(
                             when (item.status) {
-                                0 -> parseColorString(this@BusinessRecordActivity, "#FFF56C6C")
-                                1 -> parseColorString(this@BusinessRecordActivity, "#FFE6A23C")
-                                else -> parseColorString(this@BusinessRecordActivity, "#FF67C23A")
+                                0 -> this@BusinessRecordActivity.parseColorString("#FFF56C6C")
+                                1 -> this@BusinessRecordActivity.parseColorString("#FFE6A23C")
+                                else -> this@BusinessRecordActivity.parseColorString("#FF67C23A")
                             }
 
                         )
 
-                        binding.layout.background = ShapeFactory.newBuilder()
+                        binding.llRoot.background = ShapeFactory.newBuilder()
                             .solidColor(Color.WHITE)
-                            .radius(8.dp)
+                            .cornerRadius(8.dp)
                             .build()
 
                     }
 
                     R.layout.rv_item_no_more -> {
                         val binding = getBinding<RvItemNoMoreBinding>()
-                        binding.tv.text = getModel<NoMoreItem>().emptyTip
+                        binding.emptyContentText.text = getModel<NoMoreItem>().emptyTip
                     }
                 }
             }
@@ -364,28 +364,28 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
         super.setupImmersionBar()
         val titleBar = this.titleBar
         titleBar.setCenterText { text = "业务记录" }
-        titleBar.setLeftAction { goBack() }
-        titleBar.setRightAction { navigateToMain(this) }
+        titleBar.replaceLeftWithBackIcon { goBack() }
+        titleBar.replaceRightWithCloseIcon { navigateToMain() }
 
     }
 
     private fun refresh() = viewModel.refresh()
 
     private fun greenBackground() = ShapeFactory.newBuilder()
-        .solidColor(parseColorString(this, "#FFF0F9EB"))
-        .stroke(1.dp, parseColorString(this, "#FFC2E7B0"))
-        .radius(25.dp)
+        .solidColor(this.parseColorString("#FFF0F9EB"))
+        .strokeWidth(1.dp, this.parseColorString("#FFC2E7B0"))
+        .cornerRadius(25.dp)
         .build()
 
     private fun redBackground() = ShapeFactory.newBuilder()
-        .solidColor(parseColorString(this, "#FFFEF0F0"))
-        .stroke(1.dp, parseColorString(this, "#FFFBC4C4"))
-        .radius(25.dp)
+        .solidColor(this.parseColorString("#FFFEF0F0"))
+        .strokeWidth(1.dp, this.parseColorString("#FFFBC4C4"))
+        .cornerRadius(25.dp)
         .build()
 
     private fun orangeBackground() = ShapeFactory.newBuilder()
-        .solidColor(parseColorString(this, "#FFFDF6EC"))
-        .stroke(1.dp, parseColorString(this, "#FFF5DAB1"))
-        .radius(25.dp)
+        .solidColor(this.parseColorString("#FFFDF6EC"))
+        .strokeWidth(1.dp, this.parseColorString("#FFF5DAB1"))
+        .cornerRadius(25.dp)
         .build()
 }

@@ -2,9 +2,9 @@ package cn.garvovia.hms.galtatix.promotion.feature.record.home
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.request.RequestLauncher
+import app.lifecycle.launchReq
 import app.retrofit.BusinessRecordsHolder
-import app.util.ToastUtil
+import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.model.bean.BusinessRecordItem
 import cn.garvovia.hms.galtatix.api.model.bean.NoMoreItem
 import cn.garvovia.hms.galtatix.api.model.bean.ReqSubmitRecord
@@ -14,7 +14,7 @@ import java.util.Locale
 
 class BusinessRecordVm : ViewModel() {
     private val repository: BusinessRecordsHolder by lazy { BusinessRecordsHolder }
-    private val api get() = repository.service
+    private val api get() = repository.instance
 
     private val dateNoYearFormat: SimpleDateFormat by lazy {
         SimpleDateFormat(
@@ -33,7 +33,7 @@ class BusinessRecordVm : ViewModel() {
     var conditions: RecordConditions? = null
 
     fun loadRecords() {
-        RequestLauncher.launch(this, {
+        launchReq({
             val params = mutableMapOf(
                 "page" to page.toString(),
                 "page_size" to "20",
@@ -63,7 +63,7 @@ class BusinessRecordVm : ViewModel() {
                 params
             )
         }) {
-            this.setSuccessCallback {
+            this.onSuccess {
                 // Starting again from page 1 forgets earlier headers, so a refreshed list gets its
                 // date headers again.
                 if (page == 1) {
@@ -71,7 +71,7 @@ class BusinessRecordVm : ViewModel() {
                 }
                 addRecordItems(it.list)
             }
-            this.setErrorCallback {
+            this.onError {
                 ToastUtil.showError(it.message)
             }
         }
@@ -123,10 +123,10 @@ class BusinessRecordVm : ViewModel() {
     }
 
     fun submitRecord(ids: List<Int>, block: (String) -> Unit) {
-        RequestLauncher.launch(this, {
+        launchReq({
             api.batchSubmitRecords(ReqSubmitRecord(ids))
         }) {
-            this.setSuccessCallback {
+            this.onSuccess {
                 // An empty string tells the caller every record was submitted. Any failure passes
                 // the server message instead.
                 if (it.fail_count == 0) {
@@ -135,7 +135,7 @@ class BusinessRecordVm : ViewModel() {
                     block(it.message)
                 }
             }
-            this.setErrorCallback {
+            this.onError {
                 block(it.message)
             }
         }

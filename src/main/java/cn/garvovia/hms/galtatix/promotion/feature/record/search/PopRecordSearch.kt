@@ -11,22 +11,22 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.shape.ShapeFactory
 import app.ui.setGoneIf
-import app.ui.refresh.finishRefreshOrLoad
-import app.ui.refresh.loadMoreWithFooter
-import app.ui.refresh.refreshWithHeader
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.loadMoreV2 as loadMoreWithFooter
+import app.ui.refresh.refreshV2 as refreshWithHeader
 import cn.garvovia.hms.galtatix.api.model.bean.RecordSearchItem
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionPopRecordSearchBinding
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionRvItemCustomerBinding
 import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
-import cn.welvebex.hms.ui.view.clickSingleV2
+import app.ui.setSingleClickWithTag as clickSingleV2
 import com.lxj.xpopup.core.BottomPopupView
-import dimen.Dp
-import popup.Popups.XPopupBuilder
-import recycler.addModels
-import recycler.linear
-import recycler.setModels
-import recycler.setup
+import app.display.DisplayUtils
+import com.lxj.xpopup.XPopup
+import com.drake.brv.utils.addModels
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import style.parseColorString
 
 class PopRecordSearch(context: Context) : BottomPopupView(context) {
@@ -64,13 +64,13 @@ class PopRecordSearch(context: Context) : BottomPopupView(context) {
 
         // Mode 1 selects customers, 2 selects products, any other value selects service items;
         // loadData picks the matching query.
-        binding.titleText.text = when (mode) {
+        binding.tvTitle.text = when (mode) {
             1 -> "选择关联客户"
             2 -> "选择推广产品"
             else -> "选择服务项目"
         }
 
-        binding.promotionTvSearch.hint = when (mode) {
+        binding.tvSearch.hint = when (mode) {
             1 -> "请输入客户名称"
             2 -> "请输入药品信息"
             else -> "请输入服务项目"
@@ -92,17 +92,17 @@ class PopRecordSearch(context: Context) : BottomPopupView(context) {
 
     private fun showList(b: List<RecordSearchItem>) {
         // A full page of 10 rows lets the footer keep loading more; a shorter page ends paging.
-        binding.promotionPopRefresh.finishRefreshOrLoad(b.size == 10)
+        binding.refresh.finishRefreshOrLoad(b.size == 10)
 
         // The empty view shows only on the first page with no rows, so an empty later page never
         // hides earlier results.
-        binding.promotionEmpty.setGoneIf { vm.page != 1 || b.isNotEmpty() }
+        binding.emptyView.setGoneIf { vm.page != 1 || b.isNotEmpty() }
         // Page 1 replaces the list and any later page appends to it, so a refresh or new keyword
         // never mixes with old rows.
         if (vm.page == 1) {
-            binding.promotionRvSingle.setModels(b)
+            binding.rvSingle.models = b
         } else {
-            binding.promotionRvSingle.addModels(b)
+            binding.rvSingle.addModels(b)
         }
     }
 
@@ -114,31 +114,31 @@ class PopRecordSearch(context: Context) : BottomPopupView(context) {
 
     private fun applyBackgrounds() {
         with(binding.root) {
-            background = ShapeFactory.instance.newBuilder()
-                .cornerRadii4(Dp.dp(12), Dp.dp(12))
+            background = ShapeFactory.newBuilder()
+                .cornerRadii4(DisplayUtils.dpToPx(12f), DisplayUtils.dpToPx(12f))
                 .solidColor(Color.WHITE)
                 .build()
         }
-        binding.promotionTvSearch.background = ShapeFactory.instance.newBuilder()
-            .cornerRadius(Dp.dp(8))
+        binding.tvSearch.background = ShapeFactory.newBuilder()
+            .cornerRadius(DisplayUtils.dpToPx(8f))
             .solidColor(context.parseColorString("#f0f0f0"))
             .build()
     }
 
 
     private fun initListeners() {
-        binding.promotionPopRefresh.refreshWithHeader {
+        binding.refresh.refreshWithHeader {
             // Pull-to-refresh restarts from page 0 with the current keyword.
             vm.page = 0
             loadData()
         }
 
-        binding.promotionPopRefresh.loadMoreWithFooter {
+        binding.refresh.loadMoreWithFooter {
             loadData()
         }
 
         // 输入停顿 200ms 后按关键字重新搜索
-        binding.promotionTvSearch.addTextChangedListener(object : TextWatcher {
+        binding.tvSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
@@ -155,22 +155,22 @@ class PopRecordSearch(context: Context) : BottomPopupView(context) {
             }
         })
 
-        binding.closeIcon.clickSingleV2 {
+        binding.ivClose.clickSingleV2 {
             dismiss()
         }
 
-        binding.promotionPopRefresh.refreshWithHeader {
+        binding.refresh.refreshWithHeader {
             vm.page = 0
             loadData()
         }
 
-        binding.promotionPopRefresh.loadMoreWithFooter {
+        binding.refresh.loadMoreWithFooter {
             loadData()
         }
     }
 
     private fun initRecyclerView() {
-        binding.promotionRvSingle.linear().setup {
+        binding.rvSingle.linear().setup {
             it.applySpacing(8, 8, 8)
 
             addType<RecordSearchItem>(R.layout.promotion_rv_item_customer)
@@ -194,9 +194,9 @@ class PopRecordSearch(context: Context) : BottomPopupView(context) {
 
     private fun loadData() {
         when (mode) {
-            1 -> vm.loadCustomers(recordSearchItem)
-            2 -> vm.loadDrugs(recordSearchItem)
-            else -> vm.loadProjects(recordSearchItem)
+            1 -> vm.getCustomer(recordSearchItem)
+            2 -> vm.getDrugList(recordSearchItem)
+            else -> vm.getProjectList(recordSearchItem)
         }
     }
 
@@ -208,8 +208,8 @@ class PopRecordSearch(context: Context) : BottomPopupView(context) {
             // and loading.
             search.mode = mode
             search.onItemClick = block
-            XPopupBuilder(context)
-                .maxHeight(Dp.screenWidth() / 3 * 2)
+            XPopup.Builder(context)
+                .maxHeight(DisplayUtils.getScreenWidth() / 3 * 2)
                 .enableDrag(false)
                 .autoFocusEditText(false)
                 .autoOpenSoftInput(false)

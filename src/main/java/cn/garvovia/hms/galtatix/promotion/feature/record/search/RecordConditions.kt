@@ -15,20 +15,20 @@ data class RecordConditions(var customer: RecordSearchCustomerItem? = null,
                             var endDay: String = "",
                             var projectItem: RecordSearchProjectItem? = null) : Parcelable {
     fun condition(): CharSequence? {
-        val content = SpanUtils.c0(null)
-        if (customer != null) content.a(customer?.content()!!).a("；")
-        if (drug != null) content.a(drug!!.name()!!).a("；")
-        if (startDay.isNotEmpty()) content.a(startDay).a("；")
-        if (endDay.isNotEmpty()) content.a(endDay).a("；")
-        if (projectItem != null) content.a(projectItem!!.service_project_name).a("；")
+        val content = SpanUtils.with(null)
+        if (customer != null) content.append(customer?.content()!!).append("；")
+        if (drug != null) content.append(drug!!.name()!!).append("；")
+        if (startDay.isNotEmpty()) content.append(startDay).append("；")
+        if (endDay.isNotEmpty()) content.append(endDay).append("；")
+        if (projectItem != null) content.append(projectItem!!.service_project_name).append("；")
 
         // Drop the trailing separator
-        val builder = content.p()
+        val builder = content.create()
         // The guard covers the case where no condition is set, where deleting would start at -1.
         if (builder.isNotEmpty()) {
             builder.delete(builder.length - 1, builder.length)
         }
-        return content.p()
+        return content.create()
     }
 
     /**

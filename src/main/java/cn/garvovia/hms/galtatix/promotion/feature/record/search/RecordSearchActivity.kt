@@ -9,12 +9,12 @@ import cn.garvovia.hms.galtatix.api.model.bean.RecordSearchDrugInfo
 import cn.garvovia.hms.galtatix.api.model.bean.RecordSearchProjectItem
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivityRecordSearchBinding
 import cn.welvebex.hms.common.activity.CommonActivity
-import cn.welvebex.hms.ui.view.clickSingleV2
+import app.ui.setSingleClickWithTag as clickSingleV2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
-import dimens.dp
-import picker.picker
-import route.MainNavigator
+import app.display.dp
+import app.picker.withPicker as picker
+import route.navigateToMain
 import app.shape.ShapeFactory
 import style.parseColorString
 import style.setGradientBackground
@@ -89,7 +89,7 @@ class RecordSearchActivity : CommonActivity<PromotionActivityRecordSearchBinding
     }
 
     // White rounded background shared by the condition rows
-    private fun createItemBackground(): GradientDrawable = ShapeFactory.instance.newBuilder()
+    private fun createItemBackground(): GradientDrawable = ShapeFactory.newBuilder()
         .cornerRadius(8.dp)
         .solidColor(Color.WHITE)
         .build()
@@ -100,13 +100,13 @@ class RecordSearchActivity : CommonActivity<PromotionActivityRecordSearchBinding
             it.ctlDrug.background = createItemBackground()
             it.ctlDay.background = createItemBackground()
             it.ctlXiangmu.background = createItemBackground()
-            it.tvBack.background = ShapeFactory.instance.newBuilder()
+            it.tvBack.background = ShapeFactory.newBuilder()
                 .cornerRadius(25.dp)
-                .stroke(1.dp, this.parseColorString("#FFDCDEE0"))
+                .strokeWidth(1.dp, this.parseColorString("#FFDCDEE0"))
                 .solidColor(Color.WHITE)
                 .build()
 
-            it.promotionTvConfirm.setGradientBackground()
+            it.tvConfirm.setGradientBackground()
         }
     }
 
@@ -161,7 +161,7 @@ class RecordSearchActivity : CommonActivity<PromotionActivityRecordSearchBinding
                 conditions?.reset()
                 bindData()
             }
-            vb.promotionTvConfirm.clickSingleV2 {
+            vb.tvConfirm.clickSingleV2 {
                 // Posts the same RecordConditions instance edited on this screen; a null is posted
                 // when the activity was started without "recordSearchKey".
                 LiveEventBus.get<RecordConditions?>("recordSearchEvent").post(conditions)
@@ -187,15 +187,15 @@ class RecordSearchActivity : CommonActivity<PromotionActivityRecordSearchBinding
 
     override fun setupImmersionBar() {
         super.setupImmersionBar()
-        titleBar.centerText({
+        titleBar.setCenterText {
             text = "查询业务记录"
-        })
-        titleBar.setLeftBackIcon {
+        }
+        titleBar.replaceLeftWithBackIcon {
             finish()
         }
-        titleBar.setRightIcon {
+        titleBar.replaceRightWithCloseIcon {
             // Leaves the search without posting any conditions.
-            MainNavigator.navigateToMain(this)
+            navigateToMain()
         }
     }
 }

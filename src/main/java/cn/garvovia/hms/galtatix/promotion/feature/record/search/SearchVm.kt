@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModel
 import app.network3.BusinessRecordApi
 import app.retrofit.BusinessRecordsHolder
 import cn.garvovia.hms.galtatix.api.model.bean.RecordSearchItem
-import util.ToastUtil
-import request.launchReq
+import toast.ToastUtil
+import app.lifecycle.launchReq
 
 class SearchVm: ViewModel() {
     private val repositoryLazy = lazy { BusinessRecordsHolder }
     val repository: BusinessRecordsHolder
         get() = repositoryLazy.value
     private val service: BusinessRecordApi
-        get() = repository.getService()
+        get() = repository.instance
     var searchName: String = ""
 
     /**
@@ -32,13 +32,13 @@ class SearchVm: ViewModel() {
         launchReq(
             { service.getOrgBranches(params) },
             {
-                setSuccessCallback {
+                onSuccess {
                     // Posts only the latest page, not an accumulated list; any appending of pages
                     // happens in the observer.
                     items.postValue(it.list)
                 }
-                setErrorCallback {
-                    ToastUtil.show(it.errorMsg)
+                onError {
+                    ToastUtil.show(it.errorMessage)
                 }
             }
         )
@@ -53,7 +53,7 @@ class SearchVm: ViewModel() {
         launchReq(
             { service.searchDrugs(params) },
             {
-                setSuccessCallback {
+                onSuccess {
                     it.list.forEach{
                         // Copies each item's drug_id into its drug_info before posting, so
                         // observers see drug_info.id equal to drug_id.
@@ -61,8 +61,8 @@ class SearchVm: ViewModel() {
                     }
                     items.postValue(it.list)
                 }
-                setErrorCallback {
-                    ToastUtil.show(it.errorMsg)
+                onError {
+                    ToastUtil.show(it.errorMessage)
                 }
             }
         )
@@ -77,11 +77,11 @@ class SearchVm: ViewModel() {
         launchReq(
             { service.getServiceProjects(params) },
             {
-                setSuccessCallback {
+                onSuccess {
                     items.postValue(it.list)
                 }
-                setErrorCallback {
-                    ToastUtil.show(it.errorMsg)
+                onError {
+                    ToastUtil.show(it.errorMessage)
                 }
             }
         )

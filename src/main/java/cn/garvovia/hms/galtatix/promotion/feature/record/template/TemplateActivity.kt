@@ -10,27 +10,27 @@ import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivityBusinessT
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionRvItemBusinessTemplateBinding
 import cn.welvebex.hms.common.activity.CommonActivity
 import cn.welvebex.hms.common.activity.postDelayedOnRoot
-import cn.welvebex.hms.common.activity.titleBar
 import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
-import cn.welvebex.hms.ui.view.clickSingleV2
+import app.ui.setSingleClickWithTag as clickSingleV2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drake.brv.utils.addModels
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import convert.asBoolean
-import dimen.Dp
-import event.postEvent
-import extension.releasePlaceHolder
-import extension.resetPageState
+import app.util.isTrue
+import app.display.DisplayUtils
+import app.display.dp
+import eventbus.postInt as postEvent
+import app.extension.releasePlaceHolder
+import app.extension.resetPageState
 import navigation.RouteJumper
-import refresh.finishRefreshOrLoad
-import refresh.loadMoreWithFooter
-import refresh.refreshWithHeader
-import route.MainNavigator
+import app.ui.refresh.finish as finishRefreshOrLoad
+import app.ui.refresh.loadMoreV2 as loadMoreWithFooter
+import app.ui.refresh.refreshV2 as refreshWithHeader
+import route.navigateToMain
 import app.shape.ShapeFactory
 import style.parseColorString
-import visibility.setGoneIf
+import app.ui.setGoneIf
 
 @Route(path = "/promotionGroup/BusinessTemplateActivity")
 class TemplateActivity :
@@ -42,11 +42,11 @@ class TemplateActivity :
 
     override fun setupImmersionBar() {
         super.setupImmersionBar()
-        titleBar {
-            centerText { text = "选择模板" }
-            setLeftBackClick { finish() }
-            setHelpClick {
-                MainNavigator.navigateToMain(this@TemplateActivity)
+        titleBar.apply {
+            setCenterText { text = "选择模板" }
+            replaceLeftWithBackIcon { finish() }
+            replaceRightWithCloseIcon {
+                navigateToMain()
             }
         }
     }
@@ -60,7 +60,7 @@ class TemplateActivity :
         // The first refresh is posted 100 ms later on the root view rather than run at once, after
         // the list and refresh handlers above are set up.
         postDelayedOnRoot({
-            binding.promotionRefresh.autoRefresh()
+            binding.refreshLayout.autoRefresh()
         }, 100)
     }
 
@@ -72,23 +72,21 @@ class TemplateActivity :
 
     private fun initSearchBar() {
         binding.searchView.apply {
-            setupSearch()
+            applyStyle()
             setSearchHint("请输入模板信息进行搜索")
-            setOnSearchListener {
+            setSearchClickListener {
                 viewModel.search(it.toString())
                 // Each search restarts from a refresh so results begin again at page 1.
-                binding.promotionRefresh.autoRefresh()
+                binding.refreshLayout.autoRefresh()
             }
-            onClearCallback = { state ->
-                if (state.asBoolean()) {
-                    clearSearchFocus()
-                }
+            setOnClearListener {
+                hideKeyboard()
                 viewModel.search("")
-                binding.promotionRefresh.autoRefresh()
+                binding.refreshLayout.autoRefresh()
             }
         }
 
-        binding.promotionRefresh.apply {
+        binding.refreshLayout.apply {
             refreshWithHeader {
                 viewModel.refresh()
             }
@@ -102,7 +100,7 @@ class TemplateActivity :
 
     private fun initRecyclerView() {
         // The spacing puts 0 on one side and 8 on the other three.
-        binding.promotionRv.linear().setup { rv ->
+        binding.recyclerView.linear().setup { rv ->
             rv.applySpacing(0, 8, 8, 8)
             addType<BusinessTemplateItem>(R.layout.promotion_rv_item_business_template)
             // Backgrounds are built once per created holder in onCreate rather than on every bind,
@@ -110,19 +108,19 @@ class TemplateActivity :
             onCreate {
 
                 findView<TextView>(R.id.promotion_tv_no_use1).background =
-                    ShapeFactory.instance.newBuilder()
-                        .solidColor(parseColorString(this@TemplateActivity, "#f6f6f6"))
-                        .cornerRadius(Dp.toPx(4)).build()
+                    ShapeFactory.newBuilder()
+                        .solidColor(this@TemplateActivity.parseColorString("#f6f6f6"))
+                        .cornerRadius(4.dp).build()
 
                 findView<TextView>(R.id.promotion_tv_no_use2).background =
-                    ShapeFactory.instance.newBuilder()
-                        .solidColor(parseColorString(this@TemplateActivity, "#f6f6f6"))
-                        .cornerRadius(Dp.toPx(4)).build()
+                    ShapeFactory.newBuilder()
+                        .solidColor(this@TemplateActivity.parseColorString("#f6f6f6"))
+                        .cornerRadius(4.dp).build()
 
                 findView<TextView>(R.id.promotion_tv_no_use3).background =
-                    ShapeFactory.instance.newBuilder()
-                        .solidColor(parseColorString(this@TemplateActivity, "#f6f6f6"))
-                        .cornerRadius(Dp.toPx(4)).build()
+                    ShapeFactory.newBuilder()
+                        .solidColor(this@TemplateActivity.parseColorString("#f6f6f6"))
+                        .cornerRadius(4.dp).build()
 
 
                 itemView.clickSingleV2 {
@@ -159,8 +157,8 @@ class TemplateActivity :
                 val item = getModel<BusinessTemplateItem>()
                 val binding = getBinding<PromotionRvItemBusinessTemplateBinding>()
 
-                binding.root.background = ShapeFactory.instance.newBuilder()
-                    .solidColor(Color.WHITE).cornerRadius(Dp.toPx(8)).build()
+                binding.root.background = ShapeFactory.newBuilder()
+                    .solidColor(Color.WHITE).cornerRadius(8.dp).build()
 
                 binding.tvTitle.setText(item.name)
                 binding.tvSn.setText(item.template_sn)
@@ -175,9 +173,9 @@ class TemplateActivity :
     private fun showTemplates(templates: List<BusinessTemplateItem>) {
         // A page of exactly 20 items is taken as full, so loading more stays enabled; a shorter
         // page ends paging, and an exact multiple of 20 costs one extra empty request.
-        binding.promotionRefresh.finishRefreshOrLoad(templates.size == 20)
+        binding.refreshLayout.finishRefreshOrLoad(templates.size == 20)
 
-        binding.promotionEmpty.setGoneIf {
+        binding.emptyView.setGoneIf {
             // The empty view only shows for an empty first page; an empty later page just ends
             // loading and keeps the rows already shown.
             viewModel.page != 1 || templates.isNotEmpty()
@@ -185,9 +183,9 @@ class TemplateActivity :
 
         // Page 1 replaces the list so a refresh or new search drops old rows; later pages append.
         if (viewModel.page == 1) {
-            binding.promotionRv.models = templates
+            binding.recyclerView.models = templates
         } else {
-            binding.promotionRv.addModels(templates)
+            binding.recyclerView.addModels(templates)
         }
 
     }

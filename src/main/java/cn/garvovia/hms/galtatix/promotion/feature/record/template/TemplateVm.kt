@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cn.garvovia.hms.galtatix.api.model.bean.BusinessTemplateItem
 import cn.garvovia.hms.galtatix.api.model.bean.CreateTemplateResult
-import network.launchReq
+import app.lifecycle.launchReq
 import app.retrofit.BusinessRecordsHolder
-import util.ToastUtil
+import toast.ToastUtil
 
 class TemplateVm : ViewModel() {
     private val repository by lazy { BusinessRecordsHolder }
@@ -38,7 +38,7 @@ class TemplateVm : ViewModel() {
         searchName = word
     }
 
-    private val api get() = repository.getService()
+    private val api get() = repository.instance
 
     fun createTemplate(id: Int, block: (CreateTemplateResult?) -> Unit) {
         launchReq(
