@@ -35,6 +35,9 @@ class StandInServer {
     val protocolVersions = ArrayList<Int>()
     val agreements = HashMap<String, Int>()
 
+    /** Files served as they are (not in the JSON envelope), by path: e.g. the .apk of an update. */
+    val files = HashMap<String, ByteArray>()
+
     val url: String get() = "http://127.0.0.1:${http.address.port}"
 
     init {
@@ -48,11 +51,20 @@ class StandInServer {
             agreements[token] = latest
             Reply.ok()
         }
+        installAccounts()
+        installPersonal()
+        installHome()
+        installMessages()
         http.createContext("/") { exchange -> handle(exchange) }
     }
 
     fun route(path: String, handler: (Call) -> Reply) {
         routes[path] = handler
+    }
+
+    /** Serves [path] and everything under it with [handler] as raw HTTP (uploaded files, web pages). */
+    fun context(path: String, handler: (HttpExchange) -> Unit) {
+        http.createContext(path) { handler(it) }
     }
 
     fun start(): StandInServer {
@@ -63,6 +75,12 @@ class StandInServer {
     fun stop() = http.stop(0)
 
     private fun handle(exchange: HttpExchange) {
+        synchronized(this) { files[exchange.requestURI.path] }?.let { file ->
+            exchange.responseHeaders.add("Content-Type", "application/vnd.android.package-archive")
+            exchange.sendResponseHeaders(200, file.size.toLong())
+            exchange.responseBody.use { it.write(file) }
+            return
+        }
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val contentType = exchange.requestHeaders.getFirst("Content-Type") ?: ""
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.takeIf { it.isNotEmpty() }

@@ -1,5 +1,7 @@
 package toast
 
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.core.AppContextHolder
@@ -10,6 +12,11 @@ import app.core.AppContextHolder
 object ToastUtil {
 
     fun show(msg: CharSequence?) {
+        // Callers on network threads (request errors, the 401 interceptor) are shown on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { show(msg) }
+            return
+        }
         Toast.makeText(AppContextHolder.application, msg, Toast.LENGTH_SHORT).show()
     }
 

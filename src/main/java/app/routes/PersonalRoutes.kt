@@ -1,7 +1,10 @@
 package app.routes
 
+import app.card.CardFactory
 import app.config2.FragmentRouter
+import cn.garvovia.hms.galtatix.api.model.bean.CompanyCardBean
 import cn.garvovia.hms.galtatix.personal.page.personal.PersonalFragment
+import ui.card.CompanyCard
 
 /**
  * 用户中心模块路由注册器
@@ -24,6 +27,8 @@ object PersonalRoutes {
             fragmentAlias = personalFragmentRoute,
             fragmentClass = PersonalFragment::class.java
         )
+        // 切换企业列表的卡片
+        CardFactory.register(CompanyCardBean.CARD_NAME, CompanyCard::class.java, CompanyCardBean::class.java)
 
         // Feature routes are registered together with the personal routes, so calling this once
         // covers both.

@@ -17,11 +17,11 @@ import cn.welvebex.hms.common.activity.CommonActivity
 import cn.welvebex.hms.common.activity.goBack
 import cn.welvebex.hms.ui.pop.showConfirmPop
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.k0
+import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
-import loading.LoadingHelper
+import common.loading.LoadingHelper
 import app.util.isTrue
-import route.MainNavigator
+import route.navigateToMain
 import toast.ToastUtil
 
 @Route(path = "/promotionGroup/BusinessRecordDetailActivity")
@@ -40,17 +40,17 @@ class BusinessRecordDetailActivity :
 
     private fun loadFragment() {
         releasePlaceHolder()
-        viewModel.getDetail { code, _ ->
+        viewModel.loadRecord { code, _ ->
             LoadingHelper.dismiss(this)
             // A successful detail fetch always shows DetailFragment. On failure the thumb decides:
             // jump records show JumpFragment when new, otherwise JumpWaitFragment, and non-jump
             // records show NoJumpFragment.
             when {
-                code.isTrue -> {
+                code.isTrue() -> {
                     showFragment(DetailFragment())
                 }
-                viewModel.getRecordThumb().isJump() -> {
-                    if (viewModel.getRecordThumb().isNew()) {
+                viewModel.recordThumb.isJump() -> {
+                    if (viewModel.recordThumb.isNew()) {
                         showFragment(JumpFragment())
                     } else {
                         showFragment(JumpWaitFragment())
@@ -80,21 +80,21 @@ class BusinessRecordDetailActivity :
         get() {
             return viewModelLazy
         }
-    private val completeLiveData get() = viewModel.getComplete
+    private val completeLiveData get() = viewModel.completeLiveData
 
-    private val clientStatsLiveData get() = viewModel.saveResult
+    private val clientStatsLiveData get() = viewModel.clientStatsLiveData
 
-    private val drugStatsLiveData get() = viewModel.deleteResult
+    private val drugStatsLiveData get() = viewModel.drugStatsLiveData
 
     override fun initView(savedInstanceState: Bundle?, sharedArguments: Bundle?) {
-        viewModel.setRecordThumb(
+        viewModel.recordThumb = (
             sharedArguments?.run {
                 getParcelable<CreateTemplateResult>("recordThumb") ?: CreateTemplateResult(0, 0)
             } ?: CreateTemplateResult(0, 0)
         )
         // A record_id of 0 is what the fallback CreateTemplateResult(0, 0) carries, so a missing
         // or absent "recordThumb" argument closes the screen.
-        if (viewModel.getRecordThumb().record_id == 0) {
+        if (viewModel.recordThumb.record_id == 0) {
             ToastUtil.show("获取不到模板")
             finish()
             return
@@ -105,7 +105,7 @@ class BusinessRecordDetailActivity :
             LoadingHelper.dismiss(this)
 
             when {
-                it.isTrue -> {
+                it.isTrue() -> {
                     // After a successful save the submit flow is finished, so Back must leave
                     // normally instead of returning to the wait screen.
                     previousFragment = null
@@ -117,7 +117,7 @@ class BusinessRecordDetailActivity :
         drugStatsLiveData.observe(this, Observer {
             LoadingHelper.dismiss(this)
             when {
-                it.isTrue -> {
+                it.isTrue() -> {
                     finish()
                 }
             }
@@ -125,7 +125,7 @@ class BusinessRecordDetailActivity :
 
         completeLiveData.observe(this, Observer {
             when {
-                it.isTrue -> {
+                it.isTrue() -> {
                     finish()
                 }
             }
@@ -148,9 +148,9 @@ class BusinessRecordDetailActivity :
             // 处理返回事件的逻辑
             if (previousFragment != null) {
                 releasePlaceHolder()
-                viewModelLazy.getDetail { _, _ ->
+                viewModelLazy.loadRecord { _, _ ->
                     LoadingHelper.dismiss(this@BusinessRecordDetailActivity, 200L)
-                    k0.F("getDetail")
+                    LogUtils.d("getDetail")
                     showFragment(JumpWaitFragment())
                 }
                 // Cleared right after the fetch starts, so a second Back press closes the screen
@@ -172,28 +172,26 @@ class BusinessRecordDetailActivity :
         }
     }
 
-    override fun getImmersionBarConfig(): ((ImmersionBar.() -> Unit))? {
-        return {
-            r1(true)
-        }
+    override val immersionBarConfig: (ImmersionBar.() -> Unit)? = {
+            statusBarDarkFont(true)
     }
 
     override fun setupImmersionBar() {
         super.setupImmersionBar()
-        getTitleBar().apply {
-            centerText(
+        titleBar.apply {
+            setCenterText(
                 TitleTextInitializer.setTitleText
             )
-            leftClick { onBackClick(it) }
+            replaceLeftWithBackIcon { onBackClick(it) }
 
-            rightClick {
-                MainNavigator.navigateToMain(this@BusinessRecordDetailActivity)
+            replaceRightWithCloseIcon {
+                navigateToMain()
             }
         }
     }
 
     override fun edit() {
-        if (viewModel.getRecordThumb().isJump()) {
+        if (viewModel.recordThumb.isJump()) {
             showFragment(JumpWaitFragment())
         } else {
             showFragment(NoJumpFragment())
@@ -206,9 +204,9 @@ class BusinessRecordDetailActivity :
             // The delete runs in onCancel, not in a confirm handler. The result arrives through
             // deleteResult, which finishes the screen.
             onCancel = { pop ->
-                pop.o()
+                pop.dismiss()
                 releasePlaceHolder()
-                viewModel.delete()
+                viewModel.delRecord()
             }
         }
     }

@@ -21,7 +21,7 @@ import fragment.ext.goBack
 import loading.hideLoading
 import loading.showLoading
 import toast.ToastUtil
-import tracking.trackEvent
+import eventbus.postInt as trackEvent
 import app.ui.setGoneIf
 import app.promotion.utils.TopicJumpUtils
 

@@ -17,16 +17,15 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordFirstCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordMediaSelectCardBean
 import cn.welvebex.hms.common.fragment.BaseFragment
 import app.ui.setSingleClickWithTag as clickSingleV2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import app.error2.AnswerValidationException
 import loading.hideTip
 import fragment.ext.postDelayed as postDelayed2
 import fragment.ext.showTip
 import app.promotion.utils.TopicJumpUtils
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lg.b0_2
 import toast.ToastUtil
 
 class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
@@ -45,9 +44,9 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
     override fun onInitData(savedState: Bundle?, extraState: Bundle?) {
     }
 
-    override fun initView(savedState: Bundle?, extraState: Bundle?) {
+    override fun onRestoreState(savedState: Bundle?, extraState: Bundle?) {
         viewModel.stateLiveData.observe(this) {
-            k0_2.F("initView: 开始遍历")
+            LogUtils.d("initView: 开始遍历")
             if (it == null) {
                 ToastUtil.show("出现未能加载的问题类型")
                 requireActivity().finish()
@@ -64,7 +63,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
             val firstItems = topics.firstOrNull()
 
             for (itemData in topics) {
-                k0_2.F("initView: 遍历 :" + itemData.title + "- isPass: " + itemData.isPass())
+                LogUtils.d("initView: 遍历 :" + itemData.title + "- isPass: " + itemData.isPass())
             }
 
             // Leading topics are folded into one synthetic first card, up to and including the
@@ -82,7 +81,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
                     val next = iterator.next()
                     firstChildren.add(next)
                     iterator.remove()
-                    if (next is RecordDateSelectCardBean && next.isBusinessTime()) {
+                    if (next is RecordDateSelectCardBean && next.isBusinessTime) {
                         break
                     }
                 }
@@ -162,7 +161,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
             return
         }
 
-        val adapter = binding.pager.adapter as? CardAdapter ?: return
+        val adapter = binding.pager.adapter as? CardAdapter<*> ?: return
 
         val list = adapter.cardSource.cardListBean.children
 
@@ -170,7 +169,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
             val answers = mutableListOf<NoJumpAnswerItem>()
             // Answers are packed off the main coroutine context, and the request is sent only
             // after that work finishes.
-            withContext(m1_2.a()) {
+            withContext(Dispatchers.Default) {
                 if (currentItem < list.size) {
                     val topicBean = list[currentItem]
                     if (topicBean is BaseRecordCardBean) {
@@ -209,7 +208,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
         if (pendingNext) {
             return true
         }
-        return binding.pager.currentItem == viewModel.stateLiveData.value!!.itemCount() - 1
+        return binding.pager.currentItem == viewModel.stateLiveData.value!!.count - 1
     }
 
     /**
@@ -305,7 +304,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
     private fun setPageSilently(index: Int) {
         binding.pager.setCurrentItem(index, false)
 
-        b0_2.L0(viewModel.topicIds)
+        viewModel.topicIds.removeLast()
 
         // 返回上一题后取消待提交状态
         pendingNext = false

@@ -35,7 +35,7 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
 
     }
 
-    override fun initView(p0: Bundle?, p1: Bundle?) {
+    override fun onRestoreState(p0: Bundle?, p1: Bundle?) {
         setupRecyclerView()
         viewModel.stateLiveData.observe(this) { data ->
             if (data == null) {

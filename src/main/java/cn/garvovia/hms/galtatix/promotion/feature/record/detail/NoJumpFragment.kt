@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import toast.ToastUtil
-import track.trackEvent
+import eventbus.postInt as trackEvent
 import app.error2.AnswerValidationException
 
 class NoJumpFragment : BaseFragment<PromotionFragmentBizNoJumpBinding>() {

@@ -1,0 +1,47 @@
+package cn.garvovia.hms.galtatix.account.page.login
+
+import cn.garvovia.hms.galtatix.account.page.phone.ChangePhoneActivity
+import android.content.Intent
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowToast
+import standin.Screens
+import standin.StandInServer
+import standin.accounts
+import testsupport.AppSession
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ExpiredLoginTest {
+
+    private val server = StandInServer().start()
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aCallAnsweredWith401BringsTheUserBackToTheLoginScreen() {
+        AppSession.startLoggedIn(server)
+        server.accounts.sessions.clear()
+
+        val page = AppSession.open<ChangePhoneActivity>(Intent(RuntimeEnvironment.getApplication(), ChangePhoneActivity::class.java))
+        page.bodyBinding.phoneEdit.setText("13800000009")
+        page.bodyBinding.codeView.performClick()
+        Screens.waitUntil { server.accounts.code("13800000009", 6) != null }
+        page.bodyBinding.codeEdit.setText(server.accounts.code("13800000009", 6))
+        page.bodyBinding.sureButton.performClick()
+
+        val intent = AppSession.nextStarted()
+        // the server's message is toasted
+        Screens.waitUntil { ShadowToast.getTextOfLatestToast() == "登录已失效，请重新登录" }
+        val login = AppSession.open<LoginActivity>(intent)
+        // the login screen says why it opened
+        Screens.waitUntil { "您的账号登录已失效，请重新登录" in Screens.texts(login.window.decorView) }
+    }
+
+}
