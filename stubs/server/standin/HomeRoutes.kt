@@ -22,6 +22,8 @@ class Home {
     val versions = ArrayList<StandInVersion>()
     /** The area dictionary: province -> cities. */
     val areas = LinkedHashMap<String, List<String>>()
+    /** Other dictionaries get_by_keys serves, by key: each gives its items when asked. */
+    val dicts = HashMap<String, () -> Any>()
     /** How many times each call (last path segment) was made. */
     val calls = HashMap<String, Int>()
 }
@@ -78,12 +80,16 @@ fun StandInServer.installHome() {
         ))
     }
     homeRoute("/galtatix/mapp/global/dict/get_by_keys") { call, _ ->
-        if (call.param("keys")?.contains("area") != true) return@homeRoute Reply.error(400, "缺少字典键")
+        val keys = call.param("keys").orEmpty().split(',').map { it.trim('[', ']', '"', ' ') }
+        if (keys.none { it == "area" || it in data.dicts }) return@homeRoute Reply.error(400, "缺少字典键")
         var id = 0
-        Reply.ok(mapOf("china_region" to data.areas.map { (province, cities) ->
+        val reply = HashMap<String, Any>()
+        if ("area" in keys) reply["china_region"] = data.areas.map { (province, cities) ->
             val pid = ++id
             mapOf("label" to province, "value" to "$pid", "id" to pid,
                 "children" to cities.map { val cid = ++id; mapOf("label" to it, "value" to "$cid", "id" to cid) })
-        }))
+        }
+        keys.forEach { key -> data.dicts[key]?.let { reply[key] = it() } }
+        Reply.ok(reply)
     }
 }

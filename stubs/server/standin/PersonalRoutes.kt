@@ -66,6 +66,9 @@ private const val INFO = "/galtatix/mapp/uc/personal/info"
 private const val PWD = "/galtatix/mapp/uc/personal/pwd"
 private const val GLOBAL = "/galtatix/mapp/global"
 
+/** The empty data object the app's JsonObject replies expect where there is nothing to return. */
+private val NO_DATA = emptyMap<String, Any>()
+
 private val STATUS_TEXT = listOf("未实名", "审核中", "审核未通过", "已实名")
 
 fun StandInServer.installPersonal() {
@@ -124,7 +127,7 @@ fun StandInServer.installPersonal() {
             p.backFileId = back
             p.idcardStatus = 1
             p.remark = ""
-            Reply.ok()
+            Reply.ok(NO_DATA)
         }
     }
     route("$INFO/modify_picture") { call ->
@@ -132,7 +135,7 @@ fun StandInServer.installPersonal() {
             val id = call.param("file_id")?.toIntOrNull() ?: 0
             if (data.file(id) == null) return@authed Reply.error(20004, "文件不存在")
             data.profile(user).avatarFileId = id
-            Reply.ok()
+            Reply.ok(NO_DATA)
         }
     }
 
@@ -172,14 +175,14 @@ fun StandInServer.installPersonal() {
             val company = companies.of(user).firstOrNull { it.organizationId == call.param("org_id")?.toLongOrNull() }
                 ?: return@authed Reply.error(20007, "企业不存在")
             companies.current[user] = company
-            Reply.ok()
+            Reply.ok(NO_DATA)
         }
     }
 
     route("$PWD/login_out") { call ->
         authed(call) {
             accounts.sessions.remove(call.token)
-            Reply.ok()
+            Reply.ok(NO_DATA)
         }
     }
     route("$PWD/account_cancellation") { call ->
@@ -187,7 +190,7 @@ fun StandInServer.installPersonal() {
             accounts.users.remove(user)
             accounts.sessions.values.removeAll { it === user }
             data.cancelled.add(user)
-            Reply.ok()
+            Reply.ok(NO_DATA)
         }
     }
     route("$PWD/weiXin_bind") { call ->
@@ -202,7 +205,7 @@ fun StandInServer.installPersonal() {
         authed(call) { user ->
             if (user.openid.isEmpty()) return@authed Reply.error(20009, "未绑定微信")
             user.openid = ""
-            Reply.ok()
+            Reply.ok(NO_DATA)
         }
     }
 

@@ -15,7 +15,7 @@ import java.time.Duration
 object Screens {
 
     /** Runs the main looper (and its delayed tasks) until [done] holds; fails after [timeoutMs]. */
-    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -29,6 +29,7 @@ class StandInServer {
 
     private val gson = Gson()
     private val routes = HashMap<String, (Call) -> Reply>()
+    private val patterns = ArrayList<Pair<List<String>, (Call) -> Reply>>()
     private val http: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     /** The protocol versions published, newest last; the agreements each user's token has given. */
@@ -55,11 +56,32 @@ class StandInServer {
         installPersonal()
         installHome()
         installMessages()
+        installFlow()
+        installPersonalRecords()
+        installRecordFill()
+        installPromotion()
+        installBusinessRecords()
+        installVisits()
         http.createContext("/") { exchange -> handle(exchange) }
     }
 
+    /** Registers [handler] for [path]; a `{name}` segment matches any one segment, its value joins the call's params. */
     fun route(path: String, handler: (Call) -> Reply) {
-        routes[path] = handler
+        if (path.contains("{")) patterns.add(path.split("/") to handler) else routes[path] = handler
+    }
+
+    private fun matchPattern(call: Call): Pair<Call, (Call) -> Reply>? {
+        val segments = call.path.split("/")
+        for ((pattern, handler) in patterns) {
+            if (pattern.size != segments.size) continue
+            val values = HashMap<String, String>()
+            val matches = pattern.indices.all { i ->
+                val p = pattern[i]
+                if (p.startsWith("{") && p.endsWith("}")) { values[p.substring(1, p.length - 1)] = segments[i]; true } else p == segments[i]
+            }
+            if (matches) return Call(call.path, call.params + values, call.token) to handler
+        }
+        return null
     }
 
     /** Serves [path] and everything under it with [handler] as raw HTTP (uploaded files, web pages). */
@@ -84,8 +106,9 @@ class StandInServer {
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val contentType = exchange.requestHeaders.getFirst("Content-Type") ?: ""
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.takeIf { it.isNotEmpty() }
-        val call = Call(exchange.requestURI.path, parse(body, contentType), token)
-        val handler = routes[call.path]
+        var call = Call(exchange.requestURI.path, parse(body, contentType), token)
+        var handler = routes[call.path]
+        if (handler == null) matchPattern(call)?.let { (c, h) -> call = c; handler = h }
         val reply = synchronized(this) {
             handler?.invoke(call) ?: Reply.error(404, "接口不存在: ${call.path}")
         }

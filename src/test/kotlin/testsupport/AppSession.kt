@@ -7,6 +7,9 @@ import android.content.Intent
 import android.widget.TextView
 import app.network4.ApiUrlConfig
 import cn.garvovia.hms.galtatix.account.page.login.LoginActivity
+import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
+import cn.garvovia.hms.galtatix.personal.page.personal.PersonalFragment
+import cn.garvovia.hms.galtatix.personal.page.setting.SettingActivity
 import cn.garvovia.hms.galtatix.user.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -18,11 +21,20 @@ import standin.accounts
 
 object AppSession {
 
-    /** Waits for the next activity the app starts and returns its intent. */
+    /**
+     * Waits for the next activity the app starts and returns its intent; system requests that name no
+     * component (a permission request the screen makes while it shows) are passed over.
+     */
     fun nextStarted(): Intent {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        Screens.waitUntil { app.peekNextStartedActivity() != null }
-        return app.nextStartedActivity
+        var next: Intent? = null
+        Screens.waitUntil {
+            while (next == null && app.peekNextStartedActivity() != null) {
+                next = app.nextStartedActivity.takeIf { it.component != null }
+            }
+            next != null
+        }
+        return next!!
     }
 
     /** Creates and shows the activity [intent] names, as the system would. */
@@ -37,9 +49,14 @@ object AppSession {
         if (server.protocolVersions.isEmpty()) server.protocolVersions.add(1)
         ApiUrlConfig.baseUrl = server.url
         Launcher.start()
+        agreeToProtocol()
+        return open(nextStarted())
+    }
+
+    /** Waits for the protocol dialog the app shows on a first start (or for a newer protocol) and agrees. */
+    fun agreeToProtocol() {
         Screens.waitUntil { Screens.dialog() != null }
         Screens.dialog()!!.findViewById<TextView>(R.id.bt_sure)!!.performClick()
-        return open(nextStarted())
     }
 
     /** Fills the login screen's password form (agreement ticked) and presses log in. */
@@ -60,5 +77,19 @@ object AppSession {
         if (server.accounts.user(phone) == null) server.accounts.addUser(phone, password)
         loginWithPassword(startAtLogin(server), phone, password)
         return nextStarted()
+    }
+
+    /** Selects the home screen's personal tab and returns its fragment once its views exist. */
+    fun personalTab(main: MainActivity): PersonalFragment {
+        main.binding.tablayout.getTabAt(MainActivity.TAB_PERSON)!!.select()
+        fun tab() = main.supportFragmentManager.fragments.filterIsInstance<PersonalFragment>().firstOrNull()
+        Screens.waitUntil { tab()?.view != null }
+        return tab()!!
+    }
+
+    /** Opens Settings from the personal tab, as the user does. */
+    fun openSettings(main: MainActivity): SettingActivity {
+        personalTab(main).bodyBinding.settingLayout.performClick()
+        return open(nextStarted())
     }
 }

@@ -143,6 +143,9 @@ interface PromotionApi {
     @POST("/galtatix/mapp/business/promotion/record_survey/{record}/no_logic/complete")
     suspend fun completeSurveyNoLogic(@Path("record") recordId: Long, @Body req: NoJumpAnswer): BaseResponse<Any>?
 
+    @POST("/galtatix/mapp/business/promotion/record_survey/{record}/no_logic/delete")
+    suspend fun deleteSurveyNoLogic(@Path("record") path: Long): BaseResponse<Any>?
+
     @POST("/galtatix/mapp/business/promotion/record_survey/{cso}/lists")
     suspend fun listSurveyServes(@Path("cso") path: String, @Body map: Map<String, Any?>): BaseResponse<ServeListBean>?
 

@@ -1,6 +1,6 @@
 package app.search
 
-import cn.welvebex.hms.ui.feature.search.DrugSearchView
+import cn.welvebex.hms.ui.view.SearchView as DrugSearchView
 
 /**
  * Receives the search view once attached and then each text change.

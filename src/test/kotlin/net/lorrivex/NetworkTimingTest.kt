@@ -1,8 +1,6 @@
 package net.lorrivex
 
-import android.widget.TextView
 import app.network4.ApiUrlConfig
-import cn.garvovia.hms.galtatix.user.R
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,6 +13,7 @@ import org.robolectric.shadows.ShadowLog
 import standin.Launcher
 import standin.Screens
 import standin.StandInServer
+import testsupport.AppSession
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -34,8 +33,7 @@ class NetworkTimingTest {
     @Test
     fun aCallIsTimedStepByStepAndReported() {
         var splash = Launcher.start()
-        Screens.waitUntil { Screens.dialog() != null }
-        Screens.dialog()!!.findViewById<TextView>(R.id.bt_sure)!!.performClick()
+        AppSession.agreeToProtocol()
         Screens.waitUntil { splash.isFinishing }
         // the next start asks the server for the protocol version
         splash = Launcher.start()

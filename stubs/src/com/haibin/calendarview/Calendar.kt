@@ -10,7 +10,7 @@ class Calendar : Serializable, Comparable<Calendar> {
     var day: Int = 0
     var isCurrentDay: Boolean = false
     var isCurrentMonth: Boolean = false
-    var scheme: String? = null
+    var scheme: String = ""
 
     /** Local midnight of this day in milliseconds. */
     val timeInMillis: Long
@@ -19,6 +19,13 @@ class Calendar : Serializable, Comparable<Calendar> {
             set(year, month - 1, day)
             timeInMillis
         }
+
+    /** The day [n] days after this one (before it for a negative [n]). */
+    internal fun plusDays(n: Int): Calendar = of(java.util.Calendar.getInstance().apply {
+        clear()
+        set(year, month - 1, day)
+        add(java.util.Calendar.DAY_OF_MONTH, n)
+    })
 
     override fun compareTo(other: Calendar): Int = toString().compareTo(other.toString())
 

@@ -1,6 +1,7 @@
-// Stand-in for haibin CalendarView's CalendarView (library not served): a week-mode calendar (week
-// bar + one swipeable week row drawn by the WeekView class set with setWeekView), with scheme
-// dates, a selectable range, selection/intercept/week-change listeners.
+// Stand-in for haibin CalendarView's CalendarView (library not served): a week bar, one swipeable week
+// row drawn by the WeekView class set with setWeekView and, once setMonthView names one, a swipeable
+// month drawn by a MonthView (one picked day) or RangeMonthView (a picked range); scheme dates, a
+// selectable date range, selection/range/intercept/week-change listeners.
 package com.haibin.calendarview
 
 import android.content.Context
@@ -28,6 +29,11 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         fun onWeekChange(weekCalendars: List<Calendar>)
     }
 
+    interface OnCalendarRangeSelectListener {
+        /** [calendar] starts the range (isEnd false) or ends it (isEnd true). */
+        fun onCalendarRangeSelect(calendar: Calendar, isEnd: Boolean)
+    }
+
     private val today = java.util.Calendar.getInstance()
     val curYear: Int get() = today.get(java.util.Calendar.YEAR)
     val curMonth: Int get() = today.get(java.util.Calendar.MONTH) + 1
@@ -41,11 +47,21 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
     private var selectListener: OnCalendarSelectListener? = null
     private var interceptListener: OnCalendarInterceptListener? = null
     private var weekChangeListener: OnWeekChangeListener? = null
+    private var rangeSelectListener: OnCalendarRangeSelectListener? = null
+
+    /** The picked range of a RangeMonthView: its first day, and its last once picked. */
+    internal var rangeStart: Calendar? = null
+    internal var rangeEnd: Calendar? = null
 
     /** First day (Sunday) of the week shown. */
     private var weekStart: java.util.Calendar = startOfWeek(java.util.Calendar.getInstance())
     private val weekContainer = FrameLayout(context)
     private var weekView: WeekView? = null
+    private val monthContainer = FrameLayout(context)
+    private var monthView: BaseMonthView? = null
+
+    /** First day of the month shown by the month view. */
+    private var monthStart: java.util.Calendar = startOfMonth(java.util.Calendar.getInstance())
 
     init {
         val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
@@ -59,6 +75,7 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         content.addView(bar)
         content.addView(weekContainer)
+        content.addView(monthContainer)
         // Child 0 is the week bar block; callers may shift it with a top margin.
         addView(content, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
@@ -72,9 +89,24 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         showWeek(weekStart, false)
     }
 
+    /** Shows a month drawn by [cls], a MonthView or RangeMonthView with a (Context) constructor. */
+    fun setMonthView(cls: Class<*>) {
+        val view = cls.getConstructor(Context::class.java).newInstance(context) as BaseMonthView
+        view.calendarView = this
+        monthContainer.removeAllViews()
+        monthContainer.addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        monthView = view
+        showMonth(monthStart)
+    }
+
+    fun setOnCalendarRangeSelectListener(listener: OnCalendarRangeSelectListener?) {
+        rangeSelectListener = listener
+    }
+
     fun setSchemeDate(map: Map<String, Calendar>?) {
         schemeDate = map ?: emptyMap()
         weekView?.invalidate()
+        monthView?.invalidate()
     }
 
     fun setRange(minYear: Int, minMonth: Int, minDay: Int, maxYear: Int, maxMonth: Int, maxDay: Int) {
@@ -97,10 +129,71 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
     /** Shows the current week and selects today. */
     fun scrollToCurrent() {
         showWeek(startOfWeek(java.util.Calendar.getInstance()), true)
+        showMonth(startOfMonth(java.util.Calendar.getInstance()))
         val current = Calendar.of(java.util.Calendar.getInstance())
         selected = current
         selectListener?.onCalendarSelect(current, false)
         weekView?.invalidate()
+        monthView?.invalidate()
+    }
+
+    /** Whether [calendar] is a scheme date; if so it takes the scheme's text. */
+    internal fun markScheme(calendar: Calendar): Boolean {
+        val scheme = schemeDate[calendar.toString()] ?: return false
+        calendar.scheme = scheme.scheme
+        return true
+    }
+
+    internal fun isIntercepted(calendar: Calendar): Boolean = interceptListener?.onCalendarIntercept(calendar) ?: false
+
+    internal fun inPickedRange(calendar: Calendar): Boolean {
+        val start = rangeStart ?: return false
+        val end = rangeEnd ?: return calendar == start
+        return calendar >= start && calendar <= end
+    }
+
+    /** A tap on a RangeMonthView: starts a new range, or ends the one started (an earlier day restarts it). */
+    internal fun onRangeDayClick(calendar: Calendar) {
+        interceptListener?.let {
+            if (it.onCalendarIntercept(calendar)) {
+                it.onCalendarInterceptClick(calendar, true)
+                return
+            }
+        }
+        if (!isInRange(calendar)) {
+            selectListener?.onCalendarOutOfRange(calendar)
+            return
+        }
+        val start = rangeStart
+        val isEnd = start != null && rangeEnd == null && calendar >= start
+        if (isEnd) {
+            rangeEnd = calendar
+        } else {
+            rangeStart = calendar
+            rangeEnd = null
+        }
+        rangeSelectListener?.onCalendarRangeSelect(calendar, isEnd)
+        monthView?.invalidate()
+    }
+
+    /** Moves the shown month by [offset] months, staying inside the range. */
+    internal fun moveMonth(offset: Int) {
+        val start = (monthStart.clone() as java.util.Calendar).apply { add(java.util.Calendar.MONTH, offset) }
+        val first = Calendar.of(start)
+        val last = first.plusDays(start.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) - 1)
+        val min = minDate
+        val max = maxDate
+        if (min != null && last < min) return
+        if (max != null && first > max) return
+        showMonth(start)
+    }
+
+    private fun showMonth(start: java.util.Calendar) {
+        monthStart = start
+        val view = monthView ?: return
+        val month = start.get(java.util.Calendar.MONTH) + 1
+        view.days = daysOf(startOfWeek(start), BaseMonthView.ROWS * 7).onEach { it.isCurrentMonth = it.month == month }
+        view.invalidate()
     }
 
     internal fun isInRange(calendar: Calendar): Boolean {
@@ -123,6 +216,7 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         selected = calendar
         selectListener?.onCalendarSelect(calendar, true)
         weekView?.invalidate()
+        monthView?.invalidate()
     }
 
     /** Moves the shown week by [offset] weeks, staying inside the range. */
@@ -148,12 +242,21 @@ open class CalendarView @JvmOverloads constructor(context: Context, attrs: Attri
         if (notify) weekChangeListener?.onWeekChange(days)
     }
 
-    private fun daysOf(start: java.util.Calendar): List<Calendar> {
+    private fun daysOf(start: java.util.Calendar, count: Int = 7): List<Calendar> {
         val c = start.clone() as java.util.Calendar
-        return (0 until 7).map {
+        return (0 until count).map {
             Calendar.of(c).also { c.add(java.util.Calendar.DAY_OF_MONTH, 1) }
         }
     }
+
+    private fun startOfMonth(c: java.util.Calendar): java.util.Calendar =
+        (c.clone() as java.util.Calendar).apply {
+            set(java.util.Calendar.DAY_OF_MONTH, 1)
+            set(java.util.Calendar.HOUR_OF_DAY, 0)
+            set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0)
+            set(java.util.Calendar.MILLISECOND, 0)
+        }
 
     private fun startOfWeek(c: java.util.Calendar): java.util.Calendar =
         (c.clone() as java.util.Calendar).apply {

@@ -31,8 +31,7 @@ abstract class WeekView(context: Context) : BaseView(context) {
         val owner = calendarView ?: return
         week.forEachIndexed { i, calendar ->
             val x = i * mItemWidth
-            val hasScheme = owner.schemeDate.containsKey(calendar.toString())
-            if (hasScheme) calendar.scheme = owner.schemeDate[calendar.toString()]?.scheme
+            val hasScheme = owner.markScheme(calendar)
             val isSelected = calendar == owner.selected
             var drawScheme = true
             if (isSelected) {

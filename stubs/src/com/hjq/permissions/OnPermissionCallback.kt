@@ -2,7 +2,7 @@
 // its request() reports to.
 package com.hjq.permissions
 
-interface OnPermissionCallback {
+fun interface OnPermissionCallback {
     fun onGranted(permissions: List<String>, all: Boolean)
 
     fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {

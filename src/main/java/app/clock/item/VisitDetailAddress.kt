@@ -16,10 +16,10 @@ data class VisitDetailAddress(
 
     override suspend fun handleReq(req: ClockReq) {
         req.address = address
-        // Both coordinates are shifted by 20 before sending; for example la "39.9" is sent as
-        // 19.9. A blank or non-numeric string throws NumberFormatException.
-        req.latitude = la.toDouble() - 20
-        req.longitude = lo.toDouble() - 20
+        // The stored coordinates are sent back as they are. A blank or non-numeric string throws
+        // NumberFormatException.
+        req.latitude = la.toDouble()
+        req.longitude = lo.toDouble()
     }
     override fun clear() {
     }

@@ -62,7 +62,7 @@ abstract class CommonRepository<T> : BaseRepository<T>() {
     }
 
     @Deprecated("不要在repo里做数据请求的操作，repo只做数据处理,在vm里做数据请求等控制逻辑操作")
-    protected suspend fun <Data> launchReq(
+    suspend fun <Data> launchReq(
         withToast: Boolean = true,
         request: suspend () -> BaseResponse<Data>,
     ):Result<Data> {

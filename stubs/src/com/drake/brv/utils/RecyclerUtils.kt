@@ -2,6 +2,7 @@
 // manager set-up, adapter creation and model access on a RecyclerView holding a BindingAdapter.
 package com.drake.brv.utils
 
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
@@ -15,6 +16,15 @@ fun RecyclerView.linear(
     reverseLayout: Boolean = false
 ): RecyclerView {
     layoutManager = LinearLayoutManager(context, orientation, reverseLayout)
+    return this
+}
+
+fun RecyclerView.grid(
+    spanCount: Int = 1,
+    orientation: Int = RecyclerView.VERTICAL,
+    reverseLayout: Boolean = false
+): RecyclerView {
+    layoutManager = GridLayoutManager(context, spanCount, orientation, reverseLayout)
     return this
 }
 

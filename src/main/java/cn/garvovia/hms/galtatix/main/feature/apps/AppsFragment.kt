@@ -202,7 +202,7 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
                 ToastUtil.show("请先选择公司")
                 return@clickSingleV2
             }
-            // The tip is dismissed inside the runFlow callback before the result is checked, so it
+            // The tip is dismissed inside the checkFlowPermission callback before the result is checked, so it
             // closes whether or not the jump happens.
             this@AppsFragment.showTip()
             lifecycleScope.launch {

@@ -14,7 +14,7 @@ class FeedbackActivity : BaseActivityV1<PersonalActivityFeedbackBinding, Feedbac
     override fun initView() {
         // The view model's mediaList is handed to the media view, and submitFeedback uploads the
         // entries of that same property.
-        binding.viewMedia.updateMedia(viewModel.mediaList, 2, false, false, AppUtils.getAppName()+"需要访问您的相册,媒体文件来完成上传文件操作")
+        binding.viewMedia.updateMedia(viewModel.mediaList, 2, true, false, AppUtils.getAppName()+"需要访问您的相册,媒体文件来完成上传文件操作")
         binding.tvContentNumber.observeTextCount(binding.etContent, MAX_CONTENT_LENGTH)
 
         binding.btSure.setSingleClickWithTag {

@@ -1,7 +1,7 @@
 package cn.garvovia.hms.galtatix.promotion.feature.visit
 
 import android.widget.TextView
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import toast.ToastUtil
 import app.clock.item.LocationItem
 
@@ -26,7 +26,7 @@ internal class AddressResultCallback(
             locationItem.latitude = latitude
             locationItem.longitude = longitude
             // Longitude comes first here, the reverse of the callback's argument order.
-            k0_2.F("$longitude,$latitude")
+            LogUtils.d("$longitude,$latitude")
             textView.text = address
             
             val fragment = ClockBind.getFragment(bind)

@@ -14,11 +14,11 @@ import cn.garvovia.hms.galtatix.api.model.bean.VisitResultItem
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionRvItemResultBinding
 import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import com.drake.brv.BindingAdapter
-import coroutine.launchOnMain
+import location.fetchLocation
 import app.extension.releasePlaceHolder
-import permission.PermissionHelper
+import permission.requestLocationPermission
 import toast.ToastUtil
 import app.ui.setViewClickAction
 
@@ -29,7 +29,7 @@ class ClockBind : DefaultLifecycleObserver {
 
     private var context: Context? = null
     private var fragment: ClockMapView? = null
-    private var enabled = false
+    var isEnabled = false
 
     /**
      * 取得条目的 ViewBinding 与数据，交给 [p] 处理。
@@ -52,7 +52,7 @@ class ClockBind : DefaultLifecycleObserver {
         context = fragment.requireContext()
     }
 
-    fun buildDecoration(rv: RecyclerView): InitDecoration = InitDecoration(rv)
+    fun buildDecoration(rv: RecyclerView): ClockBindInitDecoration = ClockBindInitDecoration(rv)
 
 
     fun resultRvInitializer(
@@ -124,13 +124,13 @@ class ClockBind : DefaultLifecycleObserver {
         // This is a no-op before attachFragment or after onDestroy, since the context is null
         // then.
         context?.apply {
-            PermissionHelper.requestLocationPermission(this) { granted ->
+            requestLocationPermission { granted ->
                 if (granted) {
                     (context as? AppCompatActivity)?.apply {
                         releasePlaceHolder()
                         // The fetch runs on the main thread within the activity's lifecycleScope,
                         // so it is cancelled together with that activity.
-                        lifecycleScope.launchOnMain(LocationFetchAction(this, onResult))
+                        lifecycleScope.fetchLocation { LocationFetchAction(this, onResult).invoke() }
                     }
                 } else {
                     ToastUtil.show("定位服务未开启，请手动打开")
@@ -143,7 +143,7 @@ class ClockBind : DefaultLifecycleObserver {
         super.onDestroy(owner)
         context?.apply {
             if (this is LifecycleOwner) {
-                k0_2.F(
+                LogUtils.d(
                     lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED),
                     lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED),
                     lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED),
@@ -170,5 +170,18 @@ class ClockBind : DefaultLifecycleObserver {
 
     fun stopClocking() {
         fragment?.show()
+    }
+
+    companion object {
+        fun getFragment(bind: ClockBind): ClockMapView? = bind.fragment
+
+        fun requestLocationOf(bind: ClockBind, onResult: (lon: String, lat: Double, lng: Double) -> Unit) =
+            bind.requestLocation(onResult)
+
+        fun pictureRvInitializerOf(bind: ClockBind, holder: BindingAdapter.BindingViewHolder) =
+            bind.pictureRvInitializer(holder)
+
+        fun resultRvInitializerOf(bind: ClockBind, onSelect: (String) -> Unit) =
+            bind.resultRvInitializer(onSelect)
     }
 }

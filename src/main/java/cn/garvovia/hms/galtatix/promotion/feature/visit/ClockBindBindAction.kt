@@ -7,7 +7,7 @@ import app.clock.item.PictureItem
 import app.clock.item.RemarksItem
 import app.clock.item.ResultItem
 import app.clock.item.TargetItem
-import app.clock.item.VisitClientItem2
+import app.clock.item.VisitClientItem
 import app.clock.item.VisitClockItem
 import app.clock.item.VisitorCountItem
 
@@ -62,9 +62,9 @@ class ClockBindBindAction(private val clockBind: ClockBind) :
 
             2 -> {
                 val binding = bv.getBinding<PromotionRvItemVisitCustomBinding>()
-                val item = bv.getModel<VisitClientItem2>()
+                val item = bv.getModel<VisitClientItem>()
 
-                binding.customText.setText(item.branchName)
+                binding.customText.setText(item.getVisitClientName())
             }
 
             3 -> {
@@ -88,8 +88,8 @@ class ClockBindBindAction(private val clockBind: ClockBind) :
                 // Renders "(count/5)" in grey, with the count itself darker once at least one
                 // picture exists.
                 SpanUtils.with(binding.picCountText)
-                    .a("(").G(bv.context.parseColorString("#FFC8C9CC"))
-                    .a("$count").G(
+                    .append("(").setForegroundColor(bv.context.parseColorString("#FFC8C9CC"))
+                    .append("$count").setForegroundColor(
                         bv.context.parseColorString(
                             if (count == 0) {
                                 "#FFC8C9CC"
@@ -98,8 +98,8 @@ class ClockBindBindAction(private val clockBind: ClockBind) :
                             }
                         )
                     )
-                    .a("/5)").G(bv.context.parseColorString("#FFC8C9CC"))
-                    .p()
+                    .append("/5)").setForegroundColor(bv.context.parseColorString("#FFC8C9CC"))
+                    .create()
             }
 
             4 -> {
@@ -154,12 +154,12 @@ class ClockBindBindAction(private val clockBind: ClockBind) :
 
                 // The hint embeds the star drawable between the two orange text pieces.
                 SpanUtils.with(binding.scoreHint)
-                    .a("(请点击").G(bv.context.parseColorString("#FFFFA700"))
-                    .b(R.drawable.promotion_ic_wjx_no)
-                    .a("评分)").G(bv.context.parseColorString("#FFFFA700"))
-                    .p()
+                    .append("(请点击").setForegroundColor(bv.context.parseColorString("#FFFFA700"))
+                    .appendImage(R.drawable.promotion_ic_wjx_no)
+                    .append("评分)").setForegroundColor(bv.context.parseColorString("#FFFFA700"))
+                    .create()
 
-                binding.resultText.setText(item.selectedLabel)
+                binding.promotionTvResult.setText(item.selectedLabel)
             }
 
             9 -> {

@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
 class ClockBindInitDecoration(view: RecyclerView) : RecyclerView.ItemDecoration() {
     val dividerDrawable: GradientDrawable = ShapeFactory
         .newBuilder()
-        .size(0, Dp.toPx(0.9).toInt())
+        .size(0, DisplayUtils.dpToPx(0.9f).toInt())
         .solidColor(view.context.parseColorString("#1F323233"))
         .build()
 
@@ -36,20 +36,20 @@ class ClockBindInitDecoration(view: RecyclerView) : RecyclerView.ItemDecoration(
             // With zero padding the divider is inset 8dp on that side rather than running to the
             // edge.
             left = if (parent.paddingLeft == 0) {
-                Dp.toPx(8).toInt()
+                DisplayUtils.dpToPx(8f).toInt()
             } else {
                 parent.paddingLeft
             }
             right = if (parent.paddingRight == 0) {
-                parent.width - Dp.toPx(8).toInt()
+                parent.width - DisplayUtils.dpToPx(8f).toInt()
             } else {
                 parent.width - parent.paddingRight
             }
             canvas.clipRect(left, parent.paddingTop, right, parent.height - parent.paddingBottom)
         } else {
             // Without padding clipping the padding is ignored and both ends use a fixed 8dp inset.
-            left = Dp.toPx(8).toInt()
-            right = parent.width - Dp.toPx(8).toInt()
+            left = DisplayUtils.dpToPx(8f).toInt()
+            right = parent.width - DisplayUtils.dpToPx(8f).toInt()
         }
         // childCount - 1 skips the last visible child; with zero or one child no divider is drawn.
         for (i in 0 until parent.childCount - 1) {

@@ -15,14 +15,14 @@ import cn.garvovia.hms.galtatix.api.model.bean.ApplyVisitReq
 import cn.garvovia.hms.galtatix.api.model.bean.ClockReq
 import cn.garvovia.hms.galtatix.api.model.bean.VisitCsoItem
 import cn.garvovia.hms.galtatix.api.model.bean.VisitDetailInfo
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.launch
 
 class ClockSuccessVm : ViewModel() {
     var visitId = 0
 
     val visitRepo by lazy {
-        VisitRepo.instance
+        VisitRepo
     }
 
     val visitDetailLiveData by lazy {
@@ -50,7 +50,7 @@ class ClockSuccessVm : ViewModel() {
                 val clockReq = createClockReq(detailInfo)
                 val cso = selectedCso()!!
                 clockReq.cso_id = cso.cso_id
-                k0_2.F(clockReq.toJsonString2())
+                LogUtils.d(clockReq.toJsonString2())
                 // An empty string from save means success; any other text is an error message
                 // passed to the callback, and applyVisit is not called.
                 val result = visitRepo.save(visitId, clockReq)
@@ -60,7 +60,7 @@ class ClockSuccessVm : ViewModel() {
                     val applyVisitReq = ApplyVisitReq(listOf(visitId), selectedCso()!!.cso_id)
                     // The apply request only runs after the clock save succeeds and carries just
                     // this one visit id.
-                    val applyResult = visitRepo.applyVisit(applyVisitReq)
+                    val applyResult = visitRepo.apply(applyVisitReq)
                     if (applyResult.isEmpty()) {
                         ToastUtil.show("提交成功")
                         callback(true, "")
@@ -109,7 +109,7 @@ class ClockSuccessVm : ViewModel() {
      */
     fun getCSOList() {
         launchReq({
-            visitRepo.service.getVisitCsos(visitId)
+            visitRepo.instance.getVisitCsos(visitId)
         }, {
             success {
                 val csoList = it.list
@@ -141,7 +141,7 @@ class ClockSuccessVm : ViewModel() {
 
     fun getVisitDetail() {
         launchReqWithState({
-            visitRepo.service.getVisitDetail(visitId)
+            visitRepo.instance.getVisitDetail(visitId)
         }, visitDetailLiveData)
     }
 }

@@ -24,8 +24,8 @@ import cn.welvebex.hms.common.fragment.BaseFragment
 import cn.welvebex.hms.ui.pop.showConfirmPop
 import app.ui.setSingleClickWithTag as clickSingleV2
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.drake.brv.BindingAdapter
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -46,7 +46,7 @@ import permission.requestLocationPermission
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import runtimepermission.PermissionRequester
+import com.hjq.permissions.XXPermissions as PermissionRequester
 import style.setGradientBackground
 import toast.showToast
 import app.ui.setVisible
@@ -57,7 +57,7 @@ import app.ui.setVisible
  */
 class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), ClockMapView {
     private val clockBind: ClockBind by lazy {
-        ClockBind().also { it.addTo(fragment = this) }
+        ClockBind().also { it.attachFragment(this) }
     }
 
     private val viewModel by lazy {
@@ -83,16 +83,15 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
         requireActivity().showLoadingProgressBar()
         // Offline means there is no location, so the failure pop shows and the progress bar is
         // dismissed before anything else runs.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showConfirmPop { LocationFailurePop(this) }
             hideLoading()
             return
         }
 
         context?.let { ctx ->
-            requestLocationPermission(
-                ctx,
-                actionBlock = { isEnable ->
+            ctx.requestLocationPermission(
+                { isEnable ->
                     if (isEnable) {
                         lifecycleScope.fetchLocation {
                             val address = LocationProvider.address
@@ -107,9 +106,9 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
                                     //设置GPS信息
                                     binding.rvClock.adapter?.apply {
                                         dispatchToItem<LocationItem> { adapter, li ->
-                                            li.setAddress(address)
-                                            li.setLatitude(latitude)
-                                            li.setLongitude(longitude)
+                                            li.address = address
+                                            li.latitude = latitude
+                                            li.longitude = longitude
                                             // Each list change refreshes only the row that
                                             // changed, found by its index in the adapter models.
                                             adapter.notifyItemChanged(adapter.models!!.indexOf(li))
@@ -119,17 +118,17 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
                                             val gpsDistance = distanceBetween(
                                                 latitude,
                                                 longitude,
-                                                vi.branch?.latitude ?: 0.0,
-                                                vi.branch?.longitude ?: 0.0
+                                                vi.visitClient?.latitude ?: 0.0,
+                                                vi.visitClient?.longitude ?: 0.0
                                             )
                                             // Distance limit is 2000, the same as in
-                                            // onLocationChanged. A customer without coordinates is
-                                            // measured against 0.0, 0.0, so it nearly always fails
-                                            // this check and gets cleared.
-                                            if (gpsDistance > 2000) {
+                                            // isInRange. With no customer picked yet there is
+                                            // nothing to measure; the clock-in then reports the
+                                            // missing customer.
+                                            if (vi.visitClient != null && gpsDistance > 2000) {
                                                 // 清空客户选择
                                                 hideLoading()
-                                                vi.branch = null
+                                                vi.selectVisitClient(null)
                                                 adapter.notifyItemChanged(adapter.models!!.indexOf(vi))
                                                 showToast("所选客户不在打卡范围内，请重新选择客户")
                                                 // Returning from fetchLocation here skips
@@ -153,7 +152,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
                                                             val size =
                                                                 (binding.rvClock.models?.size ?: 0)
 
-                                                            k0_2.F("clock: items.Size:${size}")
+                                                            LogUtils.d("clock: items.Size:${size}")
 
                                                             binding.rvClock.adapter?.notifyItemRangeChanged(
                                                                 0,
@@ -240,7 +239,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
                 ?.firstOrNull()
                 ?.let { first ->
                     (binding.rvClock.adapter as? BindingAdapter)?.let { adapter ->
-                        first.branch = branch
+                        first.selectVisitClient(branch)
                         adapter.notifyItemChanged(adapter.models!!.indexOf(first))
                     }
                 }
@@ -261,7 +260,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
     //选择患者关注
     override fun setFocusItems(items: List<CustomerFocusItem>?) {
         requireActivity().showLoadingProgressBar()
-        viewModel.fetchCustomerFocus {
+        viewModel.queryCustomerFocus {
             requireActivity().dismissLoadingProgressBar()
             // Marks as selected each fetched option whose value matches an item already chosen, so
             // the pop opens with the current choices ticked.
@@ -272,14 +271,14 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
                     vi.isSelect = true
                 }
             }
-            PopCustomerFocus.show(requireContext(), data = it, callback = {
+            PopCustomerFocus.show(requireContext(), list = it, block = {
                 (binding.rvClock.adapter as? BindingAdapter)
                     ?.models
                     ?.mapNotNull { vi -> vi as? FocusItem }
                     ?.firstOrNull()
                     ?.let { first ->
                         (binding.rvClock.adapter as? BindingAdapter)?.let { adapter ->
-                            first.setItems(it)
+                            first.items = it
                             adapter.notifyItemChanged(adapter.models!!.indexOf(first))
                         }
                     }
@@ -290,7 +289,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
     //选择指标
     override fun setTargets(items: List<TargetEntity>?) {
         requireActivity().showLoadingProgressBar()
-        viewModel.fetchTargets {
+        viewModel.queryTargetList {
             requireActivity().dismissLoadingProgressBar()
             // Same pre-selection as the focus list: fetched targets whose value matches an
             // existing one start out ticked.
@@ -302,14 +301,14 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
                 }
             }
 
-            PopTarget.show(requireContext(), data = it, callback =  {
+            PopTarget.show(requireContext(), list = it, block =  {
                 (binding.rvClock.adapter as? BindingAdapter)
                     ?.models
                     ?.mapNotNull { vi -> vi as? TargetItem }
                     ?.firstOrNull()
                     ?.let { first ->
                         (binding.rvClock.adapter as? BindingAdapter)?.let { adapter ->
-                            first.setTargets(it)
+                            first.targets = it
                             adapter.notifyItemChanged(adapter.models!!.indexOf(first))
                         }
                     }
@@ -328,15 +327,15 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
     }
 
     //定位更新后校验所选客户是否仍在打卡范围内
-    override fun onLocationChanged(latitude: Double, longitude: Double): Boolean {
+    override fun isInRange(latitude: Double, longitude: Double): Boolean {
         val adapter = binding.rvClock.adapter as? BindingAdapter ?: return true
         val item = adapter.models?.firstOrNull { it is VisitClientItem } as? VisitClientItem
             ?: return true
         viewModel.latitude = latitude
         viewModel.longitude = longitude
-        val branch = item.branch ?: return true
+        val branch = item.visitClient ?: return true
         if (distanceBetween(latitude, longitude, branch.latitude, branch.longitude) > 2000) {
-            item.branch = null
+            item.selectVisitClient(null)
             adapter.notifyItemChanged(adapter.models!!.indexOf(item))
             return false
         }
@@ -350,7 +349,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
             ?.firstOrNull()
             ?.let { first ->
                 (binding.rvClock.adapter as? BindingAdapter)?.let { adapter ->
-                    first.branch = null
+                    first.selectVisitClient(null)
                     adapter.notifyItemChanged(adapter.models!!.indexOf(first))
                 }
             }
@@ -393,7 +392,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
         showLoading()
         // The clock restarts only after the server time is refreshed. Callbacks already queued are
         // removed first, so two resumes do not start two tick chains.
-        viewModel.refreshClock {
+        viewModel.queryNowDate {
             hideLoading()
             mainHandler.removeCallbacksAndMessages(null)
             mainHandler.postDelayed({ tickClock() }, 1000)
@@ -421,7 +420,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
 
     //打开相机
     override fun show() {
-        requestImagePermission("${d_2.j()}需要访问您的相机，拍摄当前环境完成拜访打卡记录") {
+        requestImagePermission("${AppUtils.getAppName()}需要访问您的相机，拍摄当前环境完成拜访打卡记录") {
             PermissionRequester.with(requireContext())
                 .permission(android.Manifest.permission.CAMERA).request { _, allGranted ->
                 if (allGranted) {

@@ -25,7 +25,7 @@ import java.util.Locale
 
 class ClockingVm : ViewModel() {
     private val apiService by lazy {
-        VisitRepo.instance
+        VisitRepo
     }
 
     //经纬度
@@ -53,7 +53,7 @@ class ClockingVm : ViewModel() {
      */
     fun prepareModels() {
         // addAll appends, so calling this twice duplicates every item.
-        models.addAll(ClockItemRegistry.clockItems)
+        models.addAll(ClockItemRegistry.getClockItems())
         // On a request error this callback never runs, so modelsLiveData is never posted.
         queryResultList { list ->
             val resultItem = models.firstOrNull { it is ResultItem }
@@ -91,7 +91,7 @@ class ClockingVm : ViewModel() {
                     SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(serverDate)
                 req.clock_in_at = clockDate
                 req.clock_in_time = clockTime
-                launchReq({ apiService.service.saveClock(req) }) {
+                launchReq({ apiService.instance.saveClock(req) }) {
                     onSuccess {
                         ToastUtil.show("打卡成功")
                         block(it)
@@ -99,7 +99,7 @@ class ClockingVm : ViewModel() {
                     onError {
                         // clockStatus holds the server error code only while block(null) runs, so
                         // the callback can read why clocking failed; it is reset to 0 right after.
-                        clockStatus = it.code
+                        clockStatus = it.errorCode
                         ToastUtil.show(it.message)
                         block(null)
                         clockStatus = 0
@@ -121,7 +121,7 @@ class ClockingVm : ViewModel() {
      * 查询客户关注
      */
     fun queryCustomerFocus(block: (List<CustomerFocusItem>) -> Unit) {
-        launchReq({ apiService.service.getCustomerFocusInfo(CustomerFocusReq()) }) {
+        launchReq({ apiService.instance.getCustomerFocusInfo(CustomerFocusReq()) }) {
             onSuccess {
                 block(it.customer_focus.orEmpty())
             }
@@ -135,7 +135,7 @@ class ClockingVm : ViewModel() {
      * 获取服务器时间
      */
     fun queryNowDate(block: () -> Unit) {
-        launchReq({ apiService.service.getServiceDate() }) {
+        launchReq({ apiService.instance.getServiceDate() }) {
             onSuccess {
                 serverDate = apiService.parseDate(it.service_date)
                 block()
@@ -150,7 +150,7 @@ class ClockingVm : ViewModel() {
      * 查询拜访效果
      */
     private fun queryResultList(block: (List<VisitResultItem>) -> Unit) {
-        launchReq({ apiService.service.getVisitResultInfo(VisitResultReq()) }) {
+        launchReq({ apiService.instance.getVisitResultInfo(VisitResultReq()) }) {
             onSuccess {
                 //按value降序排序
                 block(it.visiting_effect?.sortedByDescending { item -> item.value }.orEmpty())
@@ -165,7 +165,7 @@ class ClockingVm : ViewModel() {
      * 查询拜访目的
      */
     fun queryTargetList(block: (List<TargetEntity>) -> Unit) {
-        launchReq({ apiService.service.getTargetInfo(TargetReq()) }) {
+        launchReq({ apiService.instance.getTargetInfo(TargetReq()) }) {
             onSuccess {
                 block(it.visit_purpose)
             }

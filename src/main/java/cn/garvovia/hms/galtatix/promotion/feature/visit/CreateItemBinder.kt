@@ -42,7 +42,7 @@ class CreateItemBinder(val bind: EditBind) : Function2<BindingAdapter.BindingVie
                 val holder = p1.getBinding<PromotionRvItemVisitPeopleSumBinding>()
                 // Only an owner known to be invalid makes the row read-only; a null owner counts
                 // as editable, because null == false is false.
-                if (bind.owner?.isValid == false) {
+                if (bind.owner?.isValid() == false) {
                     holder.promotionEtInput.isClickable = false
                     holder.promotionEtInput.isEnabled = false
                     // Returning here means a read-only row never gets a text watcher, so its field
@@ -54,7 +54,7 @@ class CreateItemBinder(val bind: EditBind) : Function2<BindingAdapter.BindingVie
             }
 
             R.layout.promotion_rv_item_visit_focus -> {
-                if (bind.owner?.isValid == false) {
+                if (bind.owner?.isValid() == false) {
                     // Clearing the drawables removes the row's action icon, and the return skips
                     // the click listener, so a read-only row shows no affordance and does nothing
                     // when tapped.
@@ -65,7 +65,7 @@ class CreateItemBinder(val bind: EditBind) : Function2<BindingAdapter.BindingVie
             }
 
             R.layout.promotion_rv_item_visit_target -> {
-                if (bind.owner?.isValid == false) {
+                if (bind.owner?.isValid() == false) {
                     p1.findView<TextView>(R.id.promotion_tv_content).clearDrawables()
                     return
                 }
@@ -78,12 +78,12 @@ class CreateItemBinder(val bind: EditBind) : Function2<BindingAdapter.BindingVie
                 val holder = p1.getBinding<PromotionRvItemVisitRemarkBinding>()
                 val watcher = RemarkTextWatcher(p1, holder)
                 holder.promotionEtInput.addTextChangedListener(watcher)
-                if (bind.owner?.isValid == false) {
+                if (bind.owner?.isValid() == false) {
                     holder.promotionEtInput.isClickable = false
                     holder.promotionEtInput.isEnabled = false
                     // setInvisible keeps the length counter's space in the layout, so the row
                     // height matches the editable form.
-                    holder.promotionTvTextLength.setInvisible()
+                    holder.promotionTvCount.setInvisible()
                 }
                 return
             }
@@ -92,10 +92,10 @@ class CreateItemBinder(val bind: EditBind) : Function2<BindingAdapter.BindingVie
                 val holder = p1.getBinding<PromotionRvItemVisitDepartmentBinding>()
                 val watcher = DepartmentTextWatcher(p1, holder)
                 holder.promotionEtInput.addTextChangedListener(watcher)
-                if (bind.owner?.isValid == false) {
+                if (bind.owner?.isValid() == false) {
                     holder.promotionEtInput.isClickable = false
                     holder.promotionEtInput.isEnabled = false
-                    holder.promotionTvTextLength.setInvisible()
+                    holder.promotionTvCount.setInvisible()
                 }
                 return
             }
@@ -105,18 +105,18 @@ class CreateItemBinder(val bind: EditBind) : Function2<BindingAdapter.BindingVie
                 // The result list scrolls horizontally, and ResultChangedCallback receives this
                 // row's binding.
                 holder.promotionRvResult.linearLayout(RecyclerView.HORIZONTAL)
-                    .setup(bind.initRvResultOf(ResultChangedCallback(holder)))
+                    .setup(bind.initResultRv(ResultTextBinder(holder)))
             }
 
             R.layout.promotion_rv_item_visit_picture -> {
                 val holder = p1.getBinding<PromotionRvItemVisitPictureBinding>()
                 // The picture grid is three columns wide; its adapter gets the outer holder so it
                 // can refer back to this row.
-                holder.promotionRvPicture.gridLayout(3).setup(bind.initRvPictureOf(p1))
+                holder.promotionRvPicture.gridLayout(3).setup(bind.initRvPicture(p1))
             }
 
             R.layout.promotion_rv_item_visit_custom -> {
-                if (bind.owner?.isValid == false) {
+                if (bind.owner?.isValid() == false) {
                     p1.findView<TextView>(R.id.promotion_tv_content).clearDrawables()
                     return
                 }
@@ -124,12 +124,12 @@ class CreateItemBinder(val bind: EditBind) : Function2<BindingAdapter.BindingVie
             }
 
             R.layout.promotion_rv_item_visit_cso -> {
-                if (bind.owner?.isValid == false) {
+                if (bind.owner?.isValid() == false) {
                     p1.findView<TextView>(R.id.promotion_tv_content).clearDrawables()
                     return
                 }
                 // Single-click guard keyed by the shared UI tag id
-                p1.itemView.setOnClickListener(CsoClickListener(UiR.id.key_single_click, p1.itemView, bind))
+                p1.itemView.setOnClickListener(DebouncedClickListener(UiR.id.key_single_click, p1.itemView, bind))
             }
         }
     }

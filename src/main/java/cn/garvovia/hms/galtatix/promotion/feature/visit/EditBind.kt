@@ -63,7 +63,7 @@ class EditBind : DefaultLifecycleObserver {
      * The clicked row and every row before it end up selected, and every row after it is cleared,
      * so the selection works like a star rating.
      */
-    private fun initResultRv(onSelected: (String) -> Unit): (BindingAdapter, RecyclerView) -> Unit {
+    fun initResultRv(onSelected: (String) -> Unit): (BindingAdapter, RecyclerView) -> Unit {
         return { adapter, rv ->
             rv.applySpacing(right = 16)
             adapter.addType<VisitResultItem>(R.layout.promotion_rv_item_result)
@@ -102,7 +102,7 @@ class EditBind : DefaultLifecycleObserver {
         }
     }
 
-    private fun initRvPicture(holder: BindingAdapter.BindingViewHolder): (BindingAdapter, RecyclerView) -> Unit {
+    fun initRvPicture(holder: BindingAdapter.BindingViewHolder): (BindingAdapter, RecyclerView) -> Unit {
         return { adapter, rv ->
             rv.applySpacing(8, right = 8)
 
@@ -127,11 +127,11 @@ class EditBind : DefaultLifecycleObserver {
                         it.removeImage(item)
                         // Refreshes the outer row that hosts this picture list, not the picture
                         // list itself.
-                        holder.adapter.notifyItemChanged(holder.u())
+                        holder.adapter.notifyItemChanged(holder.modelPosition)
                     }
                 }
             }
-            adapter.onBind(PictureItemBinder)
+            adapter.onBind(ImageItemBinder)
         }
     }
 

@@ -9,8 +9,8 @@ import cn.welvebex.hms.ui.pop.ConfirmPop
 object LocationFailurePopAlt : (ConfirmPop.Builder) -> Unit {
     override fun invoke(builder: ConfirmPop.Builder) {
         builder.apply {
-            setMessage("定位信息获取失败，请您检查\n 1.手机定位服务是否开启 2.网络是否异常 3.定位权限是否开启 ")
-            setCancelText(null)
+            message = "定位信息获取失败，请您检查\n 1.手机定位服务是否开启 2.网络是否异常 3.定位权限是否开启 "
+            cancelText = null
         }
     }
 }

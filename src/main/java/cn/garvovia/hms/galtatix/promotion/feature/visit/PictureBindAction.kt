@@ -17,7 +17,7 @@ internal object PictureBindAction : Function1<BindingAdapter.BindingViewHolder, 
         val binding = holder.getBinding<PromotionRvItemImgBinding>()
         val imgId = holder.getModel<String>()
         // The image is loaded even for an empty id.
-        Glide.with(holder.context).load(imgId).into(binding.uIvImg)
+        Glide.with(holder.context).load(imgId).into(binding.uIvImage)
         binding.uIvAdd.setGoneIf(NotEmptyCheck(imgId))
         binding.uIvDel.setGoneIf(EmptyCheck(imgId))
     }

@@ -15,7 +15,7 @@ import com.drake.brv.utils.setup
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import app.display.dp
-import app.display.SCREEN_HEIGHT as screenHeight
+import app.display.getScreenHeight as screenHeight
 import style.setGradientBackground as mainButtonBackground
 
 class PopCustomer(context: Context) : BottomPopupView(context) {
@@ -58,7 +58,7 @@ class PopCustomer(context: Context) : BottomPopupView(context) {
             dismiss()
         }
 
-        binding.noUseText.text = "选择分支机构"
+        binding.drugTvNoUse1.text = "选择分支机构"
 
         binding.drugRvProvider.linear().setup {
             it.applySpacing(1)
@@ -83,7 +83,7 @@ class PopCustomer(context: Context) : BottomPopupView(context) {
                 val binding = getBinding<PromotionRvItemProviderBinding>()
                 val model = getModel<ClientBranch>()
                 binding.drugIvSelect.setVisibleIf { model.isSelect }
-                binding.nameText.text = model.branch_name
+                binding.drugTvLabel.text = model.branch_name
             }
         }
         // Models are added once in onCreate, so the branches must be assigned before the popup is

@@ -13,9 +13,9 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.lxj.xpopup.core.BottomPopupView
-import eb.SelectableItem.XPopupBuilder
+import com.lxj.xpopup.XPopup.Builder as XPopupBuilder
 import app.display.dp
-import app.display.SCREEN_HEIGHT as screenHeight
+import app.display.getScreenHeight as screenHeight
 import style.setGradientBackground
 import app.shape.ShapeFactory
 
@@ -50,11 +50,11 @@ class PopCustomerFocus(context: Context) : BottomPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        binding.root.background = ShapeFactory.newBuilder().roundTop(25.dp, 25.dp).solidColor(Color.WHITE).build()
+        binding.root.background = ShapeFactory.newBuilder().cornerRadii4(25.dp, 25.dp).solidColor(Color.WHITE).build()
         binding.ivClose.setSingleClickWithTag {
             dismiss()
         }
-        binding.noUseText.text = "客户关注点"
+        binding.drugTvNoUse1.text = "客户关注点"
         binding.drugRvProvider.linear().setup { rv ->
             rv.applySpacing(1)
             addType<CustomerFocusItem>(R.layout.promotion_rv_item_provider)
@@ -78,7 +78,7 @@ class PopCustomerFocus(context: Context) : BottomPopupView(context) {
         }
         // Models are assigned after setup so the item type is registered before binding.
         binding.drugRvProvider.models = customerList
-        setGradientBackground(binding.drugTvConfirm)
+        binding.drugTvConfirm.setGradientBackground()
         binding.drugTvConfirm.setSingleClickWithTag {
             // The result is filtered from the same objects the list toggles, so it holds every
             // item marked selected, including items that arrived already selected; with none

@@ -60,15 +60,15 @@ class PopTarget(context: Context) : BottomPopupView(context) {
         binding.run {
             // Only the top corners are rounded
             root.background = ShapeFactory.newBuilder()
-                .cornerRadius(25.dp, 25.dp)
+                .cornerRadii4(25.dp, 25.dp)
                 .solidColor(Color.WHITE)
                 .build()
 
-            promotionIvClose.setSingleClickWithTag {
+            ivClose.setSingleClickWithTag {
                 dismiss()
             }
 
-            noUseText.text = "拜访目的"
+            drugTvNoUse1.text = "拜访目的"
             drugRvProvider.apply {
                 linear().setup { rv ->
                     rv.applySpacing(1)
@@ -88,7 +88,7 @@ class PopTarget(context: Context) : BottomPopupView(context) {
                         binding.drugIvSelect.visibleIf {
                             item.isSelect
                         }
-                        binding.tvLabel.text = item.label
+                        binding.drugTvLabel.text = item.label
                     }
                 }
                 addModels(targets)

@@ -17,9 +17,9 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.lxj.xpopup.core.BottomPopupView
 import app.display.dp
-import app.display.SCREEN_HEIGHT as screenHeight
+import app.display.getScreenHeight as screenHeight
 import kotlinx.coroutines.launch
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup as PopupFactory
 import app.ui.refresh.finishLoadMoreCompat
 import app.ui.refresh.finishRefreshCompat
 import app.ui.refresh.loadMore
@@ -61,7 +61,7 @@ class PopVisitAddress(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding.root.background = ShapeFactory.newBuilder()
-            .cornerRadii4(rightTopCorner = 12.dp, leftTopCorner = 12.dp)
+            .cornerRadii4(topRight = 12.dp, topLeft = 12.dp)
             .solidColor(Color.WHITE)
             .build()
 
@@ -151,7 +151,7 @@ class PopVisitAddress(context: Context) : BottomPopupView(context) {
                 // request; updateList then reads page == 1 to decide to replace rather than
                 // append.
                 page ++
-                repo.getService().searchVisitAddresses(mapOf(
+                repo.instance.searchVisitAddresses(mapOf(
                     "page" to page,
                     "page_size" to 10,
                     "search_position" to searchText

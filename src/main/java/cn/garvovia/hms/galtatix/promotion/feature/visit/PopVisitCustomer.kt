@@ -19,8 +19,8 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.lxj.xpopup.core.BottomPopupView
 import app.display.dp
-import app.display.SCREEN_HEIGHT as screenHeight
-import eb.b_2
+import app.display.getScreenHeight as screenHeight
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.launch
 import app.lifecycle.launchReq
 import app.ui.refresh.finishLoadMoreCompat
@@ -122,7 +122,7 @@ class PopVisitCustomer(context: Context) : BottomPopupView(context) {
 
     private var pageNo = 0
     private val repo by lazy {
-        VisitRepo.instance
+        VisitRepo
     }
     private var searchText = ""
     private fun prepareSearch() {
@@ -136,7 +136,7 @@ class PopVisitCustomer(context: Context) : BottomPopupView(context) {
                     "page_size" to 10,
                     "search_branch_name" to searchText,
                 )
-                repo.service.searchVisitClients(params)
+                repo.instance.searchVisitClients(params)
             }.onSuccess {
                 // A null list is treated as empty, so the refresh or load-more still finishes.
                 bindResults(it?.list ?: emptyList())
@@ -173,13 +173,13 @@ class PopVisitCustomer(context: Context) : BottomPopupView(context) {
         fun show(context: Context, block: (VisitSearchClientItem) -> Unit) {
             val pop = PopVisitCustomer(context)
             pop.itemClickListener = block
-            val popBuilder = b_2.b_3(context)
-                .h0(screenHeight() / 3 * 2)
-                .O(false)
-                .H(false)
-                .I(false)
-                .j0(false)
-            popBuilder.r(pop).K()
+            val popBuilder = XPopup.Builder(context)
+                .maxHeight(screenHeight() / 3 * 2)
+                .enableDrag(false)
+                .isViewMode(false)
+                .autoOpenSoftInput(false)
+                .moveUpToKeyboard(false)
+            popBuilder.asCustom(pop).show()
         }
     }
 

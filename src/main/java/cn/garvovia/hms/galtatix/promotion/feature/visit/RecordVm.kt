@@ -11,9 +11,9 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.VisitSearchConditions
 import kotlinx.coroutines.launch
 
 class RecordVm : ViewModel() {
-    private val service by lazy { VisitRepo.instance }
-    private val recordsLiveData by lazy { MutableLiveData<List<Any>>() }
-    private val applyRecordsLiveData by lazy { MutableLiveData<List<Any>>() }
+    private val service by lazy { VisitRepo }
+    val recordsLiveData by lazy { MutableLiveData<List<Any>>() }
+    val applyRecordsLiveData by lazy { MutableLiveData<List<Any>>() }
 
     var currentPage = 0
     var pages = 0
@@ -21,8 +21,6 @@ class RecordVm : ViewModel() {
     private val seenKeys: MutableList<String> = mutableListOf()
     var selectedCso: VisitCsoItem? = null
     var searchConditions = VisitSearchConditions()
-    fun getRecordsLiveData(): MutableLiveData<List<Any>> = recordsLiveData
-    fun getApplyRecordsLiveData(): MutableLiveData<List<Any>> = applyRecordsLiveData
 
     fun loadRecords() {
         // currentPage is pre-incremented here, so the first call after a reset to 0 requests page

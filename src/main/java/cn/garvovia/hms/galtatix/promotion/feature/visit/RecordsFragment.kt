@@ -60,7 +60,7 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
                 viewModel.searchConditions =
                     result.data?.getParcelableExtra("condition")
                         ?: VisitSearchConditions()
-                binding.searchText.text = viewModel.searchConditions.condition()
+                binding.tvSearch.text = viewModel.searchConditions.condition()
                 // Search results start from page 0 in either mode.
                 viewModel.currentPage = 0
                 if (batchMode) viewModel.loadRecordsForApply() else viewModel.loadRecords()
@@ -88,13 +88,13 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
             )
         }
         // 搜索打卡记录
-        binding.searchText.clickSingleV2 {
+        binding.tvSearch.clickSingleV2 {
             searchLauncher.launch(Intent(requireContext(), VisitSearchActivity::class.java).apply {
                 putExtra("condition", viewModel.searchConditions)
             })
         }
         // 批量申请数据的全选
-        binding.selectAllText.clickSingleV2 {
+        binding.tvSelectAll.clickSingleV2 {
             // Nothing to select until the batch list has loaded once.
             val list = viewModel.applyRecordsLiveData.value ?: return@clickSingleV2
             var selectCount = 0
@@ -111,7 +111,7 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
             binding.recyclerView.adapter?.notifyDataSetChanged()
         }
         // 批量申请数据的取消全选
-        binding.cancelSelectText.clickSingleV2 {
+        binding.tvCancel.clickSingleV2 {
             val list = viewModel.applyRecordsLiveData.value ?: return@clickSingleV2
             list.listIterator().forEach {
                 if (it is VisitRecordItem) {
@@ -138,12 +138,10 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
                 return@clickSingleV2
             }
             showConfirmPop {
-                setMessage("是否确认提交所选拜访记录？")
-                // The submit work is wired to the popup's cancel callback, so that button triggers
-                // submission.
-                setOnCancel { popup ->
+                message = "是否确认提交所选拜访记录？"
+                onCancel = { popup ->
                     requireActivity().showLoading()// 添加进度条
-                    popup.o()
+                    popup.dismiss()
                     viewModel.applyVisits { result ->
                         requireActivity().dismissLoading()
                         // The list is reloaded whatever the outcome, so submitted records leave
@@ -155,8 +153,8 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
                             ToastUtil.show("提交成功")
                         } else {
                             showConfirmPop {
-                                setMessage(result)
-                                setCancelText(null)// 不显示取消按钮
+                                message = result
+                                cancelText = null// 不显示取消按钮
                             }
                         }
                     }
@@ -199,8 +197,8 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
             viewModel.pages = 0
             updateSelectedCount()
             // 稍后自动全选
-            binding.selectAllText.postDelayed({
-                binding.selectAllText.performClick()
+            binding.tvSelectAll.postDelayed({
+                binding.tvSelectAll.performClick()
             }, 100)
         }
     }
@@ -208,14 +206,14 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
     override fun onRestoreState(savedInstanceState: Bundle?, intent: Bundle?) {
         binding.tvBatch.setGradientBackground()
         binding.tvApply.setGradientBackground()
-        binding.searchText.text = "查询打卡记录"
-        binding.searchText.background = ShapeFactory.newBuilder()
+        binding.tvSearch.text = "查询打卡记录"
+        binding.tvSearch.background = ShapeFactory.newBuilder()
             .cornerRadius(8.dp)
-            .solidColor(parseFragmentColorString(this, "#F0F0F0"))
+            .solidColor(parseFragmentColorString("#F0F0F0"))
             .build()
         binding.tvBack.background = ShapeFactory.newBuilder()
             .cornerRadius(25.dp)
-            .strokeWidth(1.dp, parseFragmentColorString(this, "#DCDEE0"))
+            .strokeWidth(1.dp, parseFragmentColorString("#DCDEE0"))
             .build()
         // 列表配置
         binding.recyclerView.linear().setup { rv ->
@@ -344,7 +342,7 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
         // The empty view stays hidden only with two or more models; a lone NoMoreItem footer
         // counts as empty.
         binding.emptyView.setGoneIf { list.size > 1 }
-        binding.emptyView.setMessage(if (batchMode) "暂无需要提交的记录" else "暂无打卡记录")
+        binding.emptyView.textView.text = if (batchMode) "暂无需要提交的记录" else "暂无打卡记录"
         binding.emptyView.setIcon(if (batchMode) R.drawable.promotion_ic_no_batch else R.drawable.promotion_ic_no_visit)
     }
 
@@ -352,7 +350,7 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
      * 更新选中总数
      */
     private fun updateSelectedCount() {
-        binding.selectNumText.text = "已选${viewModel.pages}个"
+        binding.tvSelectNum.text = "已选${viewModel.pages}个"
     }
 
     fun showLoading() {
@@ -401,7 +399,7 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
      * 更新CSO名称
      */
     private fun updateCsoName() {
-        binding.csoText.text = viewModel.selectedCso?.cso_name
+        binding.tvCso.text = viewModel.selectedCso?.cso_name
     }
 
 }

@@ -39,30 +39,26 @@ class VisitCSOActivity :CommonActivity<PromotionActivityCsoListBinding>() {
     override fun setupImmersionBar() {
         super.setupImmersionBar()
         titleBar.apply {
-            addLeftBackIcon {
+            replaceLeftWithBackIcon(listener = {
                 finish()
-            }
+            })
             setCenterText { text = "选择推广服务商" }
-            setRightText{ this@VisitCSOActivity.jump("/mainGroup/MainActivity") }
+            replaceRightWithCloseIcon(listener = { this@VisitCSOActivity.jump("/mainGroup/MainActivity") })
         }
     }
 
-    private fun showCompanies(list: List<Any>) {
+    private fun showCompanies(list: List<Any?>) {
         binding.uRefresh.finishRefreshOrLoad()
         binding.rvCompany.models = list
     }
 
     override fun initView(savedInstanceState: Bundle?, persistentState: Bundle?) {
-        recordId = intent.getIntExtra(KEY_RECORD_ID, 0)
-        // A missing list falls back to a single 0 rather than null, so later reads of recordIdList
-        // never need a null check.
-        recordIdList = intent.getIntArrayExtra(KEY_RECORD_ID_LIST)?:intArrayOf(0)
         binding.search.setGone()
         // Pull-to-refresh and search both query with recordId, which is read from the intent
         // before either can fire.
         binding.uRefresh.refreshWithHeader { viewModel.reloadCsoList(recordId) }
         binding.search.setSearchHint("输入单位名称进行搜索")
-        binding.search.setOnSearch { viewModel.loadCsoList(recordId) }
+        binding.search.setSearchClickListener { viewModel.getCSOList(recordId) }
         binding.rvCompany.linear()
             .setup { rv ->
                 rv.applySpacing(8, 8, 8)
@@ -84,7 +80,7 @@ class VisitCSOActivity :CommonActivity<PromotionActivityCsoListBinding>() {
                             val binding = getBinding<PromotionRvItemCompanyBinding>()
                             val item: VisitCsoItem = getModel()
                             // Each company row gets a white background with 8dp rounded corners.
-                            ShapeFactory.builderFor(itemView).cornerRadius(Dp(8)).solidColor(0xFFFFFFFF.toInt()).build()
+                            ShapeFactory.builderFor(itemView).cornerRadius(DisplayUtils.dpToPx(8f)).solidColor(0xFFFFFFFF.toInt()).build()
                             binding.tvCompanyName.text = item.cso_name
                         }
                         R.layout.rv_item_no_more -> {
@@ -97,10 +93,14 @@ class VisitCSOActivity :CommonActivity<PromotionActivityCsoListBinding>() {
             }
     }
 
-    override fun initViewModel(savedInstanceState: Bundle?, persistentState: Bundle?) {
+    override fun initIntentData(savedInstanceState: Bundle?, persistentState: Bundle?) {
+        recordId = intent.getIntExtra(KEY_RECORD_ID, 0)
+        // A missing list falls back to a single 0 rather than null, so later reads of recordIdList
+        // never need a null check.
+        recordIdList = intent.getIntArrayExtra(KEY_RECORD_ID_LIST)?:intArrayOf(0)
         // Loading starts before observing; results are still delivered, because LiveData hands its
         // latest value to a new observer.
-        viewModel.loadCsoList(recordId)
+        viewModel.getCSOList(recordId)
         viewModel.listLiveData.observe(this) { showCompanies(it) }
     }
 

@@ -9,7 +9,7 @@ import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.model.bean.NoMoreItem
 
 class VisitCustomVm : ViewModel(){
-    val service by lazy { VisitRepo.instance }
+    val service by lazy { VisitRepo }
     val listLiveData by lazy { MutableLiveData<List<Any?>>() }
     var page = 0
     var pageSize = 10
@@ -19,12 +19,12 @@ class VisitCustomVm : ViewModel(){
         // targetPage is not saved into page, and pageSize is never sent, so paging state stays
         // with the caller.
         launchReq(
-            block = {
+            request = {
                 // Page 0 is served by a separate endpoint
                 if (targetPage == 0) {
-                    service.api.getBatchCsos()
+                    service.instance.getBatchCsos()
                 }else{
-                    service.api.getVisitCsos(targetPage)
+                    service.instance.getVisitCsos(targetPage)
                 }
             }
         ) {
@@ -47,13 +47,13 @@ class VisitCustomVm : ViewModel(){
         // Kept so refreshVisitList repeats the last search; a null name is stored and sent as "".
         this.searchName = searchName.orEmpty()
         val params = mapOf(
-            "longitude" to LocationProvider.getLongitude(),
-            "latitude" to LocationProvider.getLatitude(),
+            "longitude" to LocationProvider.longitude,
+            "latitude" to LocationProvider.latitude,
             "search_name" to this.searchName
         )
         launchReq(
-            block = {
-                service.api.getVisitClients(params)
+            request = {
+                service.instance.getVisitClients(params)
             }
         ) {
             success {

@@ -34,7 +34,7 @@ class VisitCustomerActivity : CommonActivity<PromotionActivityVisitCustomerBindi
         ViewModelProvider(this).get(VisitCustomVm::class.java)
     }
 
-    private fun showCustomers(list: List<Any>) {
+    private fun showCustomers(list: List<Any?>) {
         // Ends whichever refresh or load-more is running before swapping in the new list, so the
         // header never stays spinning.
         binding.uRefresh.finishRefreshOrLoad()
@@ -44,7 +44,7 @@ class VisitCustomerActivity : CommonActivity<PromotionActivityVisitCustomerBindi
     override fun initView(savedInstanceState: Bundle?, extras: Bundle?) {
         // Loading starts before observing; LiveData still delivers the latest value once
         // observation begins.
-        viewModel.loadVisitList()
+        viewModel.getVisitList()
         viewModel.listLiveData.observe(this) {
             showCustomers(it)
         }
@@ -54,10 +54,10 @@ class VisitCustomerActivity : CommonActivity<PromotionActivityVisitCustomerBindi
         binding.uRefresh.refreshWithHeader {
             viewModel.refreshVisitList()
         }
-        binding.searchView.searchHint = "输入单位名称进行搜索"
-        binding.searchView.setOnQueryChanged {
+        binding.searchView.setSearchHint("输入单位名称进行搜索")
+        binding.searchView.setInputListener {
             // Each query change reloads with the query text as the filter.
-            viewModel.loadVisitList(it)
+            viewModel.getVisitList(it)
         }
         binding.uRvCompany.linear().setup { rv ->
             rv.applySpacing(8, 8, 8)
@@ -116,7 +116,7 @@ class VisitCustomerActivity : CommonActivity<PromotionActivityVisitCustomerBindi
                         val binding = getBinding<PromotionRvItemCompanyBinding>()
                         // The rounded white background is rebuilt on every bind, since recycled
                         // views may have shown another type.
-                        ShapeFactory.of(itemView).cornerRadius(dp(8)).solidColor(Color.WHITE).build()
+                        ShapeFactory.builderFor(itemView).cornerRadius(dp(8)).solidColor(Color.WHITE).build()
 
                         binding.tvCompanyName.text = item.name
                     }
@@ -138,7 +138,7 @@ class VisitCustomerActivity : CommonActivity<PromotionActivityVisitCustomerBindi
             setCenterText({
                 text = "选择客户"
             })
-            replaceRightWithHomeIcon {
+            replaceRightWithCloseIcon {
                 this@VisitCustomerActivity.open("/mainGroup/MainActivity")
             }
         }

@@ -15,7 +15,7 @@ import app.clock.item.VisitClientItem2
 import app.clock.item.VisitClockItem
 import app.clock.item.VisitCsoItemHolder
 import app.clock.item.VisitDetailImg
-import clock.VisitListener
+import app.clock.item.ClockPanel as VisitListener
 import app.extension.releasePlaceHolder
 import app.extension.resetPageState
 import app.mediaselect.requestImagePermission
@@ -27,8 +27,8 @@ import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivityEditVisitBinding
 import cn.welvebex.hms.common.activity.CommonActivity
 import cn.welvebex.hms.ui.pop.showConfirmPop
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
 import com.drake.brv.BindingAdapter
 import com.google.gson.Gson
 import com.luck.picture.lib.basic.PictureSelector
@@ -36,9 +36,9 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import router.jump
-import event.ImageCompressEngine
+import compress.ImageCompressEngine
 import eventbus.postInt as post
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions as PermissionRequest
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import recycler.updateModels
@@ -70,7 +70,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
 
 
     private fun showRecords(list: List<Any?>?) {
-        resetPageState(this)
+        resetPageState()
         binding.rvClock.updateModels(list)
         titleBar.setCenterText(if (isValid()) "编辑拜访打卡记录" else "拜访详情")
     }
@@ -78,7 +78,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
     // 找到列表中最后一个 T 类型的条目并交给 block 处理
     private inline fun <reified T : VisitClockItem> updateAdapterItem(block: (BindingAdapter, T) -> Unit) {
         val bda = binding.rvClock.adapter as? BindingAdapter ?: return
-        val data = bda.k0() ?: return
+        val data = bda.models ?: return
         // findLast picks the last item of type T when several are present. No adapter, no data, or
         // no matching item makes this a silent no-op.
         val action = data.findLast { it is T } as? T ?: return
@@ -90,7 +90,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
             action.branch = null
             // The item is changed in place and indexOf finds it again in the same list. Only that
             // row is redrawn with notifyItemChanged, not the whole list.
-            val indexOf = bda.k0()!!.indexOf(action)
+            val indexOf = bda.models!!.indexOf(action)
             bda.notifyItemChanged(indexOf)
         }
     }
@@ -105,7 +105,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
         val branch: ClientBranch = it.data?.getParcelableExtra("branch") ?: return
         updateAdapterItem<VisitClientItem2> { bda, action ->
             action.branch = branch
-            val indexOf = bda.k0()!!.indexOf(action)
+            val indexOf = bda.models!!.indexOf(action)
             bda.notifyItemChanged(indexOf)
         }
     }
@@ -117,9 +117,9 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
      */
     override fun onConfirm() {
         requestImagePermission(
-            "${d_2.j()}需要访问您的相机，拍摄当前环境完成拜访打卡记录"
+            "${AppUtils.getAppName()}需要访问您的相机，拍摄当前环境完成拜访打卡记录"
         ) {
-            PermissionRequest.of(this)
+            PermissionRequest.with(this)
                 .permission("android.permission.CAMERA")
                 .request { _, allGranted ->
                     if (allGranted) {
@@ -132,10 +132,10 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
                                     // result adds nothing.
                                     val it = result?.firstOrNull() ?: return
                                     updateAdapterItem<VisitDetailImg> { bda, action ->
-                                        k0_2.F("onResult: ${action.getImageItems().size}")
+                                        LogUtils.d("onResult: ${action.imgs.size}")
                                         action.addPhoto(it.availablePath)
-                                        k0_2.F("onResult: ${action.getImageItems().size}")
-                                        val indexOf = bda.k0()!!.indexOf(action)
+                                        LogUtils.d("onResult: ${action.imgs.size}")
+                                        val indexOf = bda.models!!.indexOf(action)
                                         bda.notifyItemChanged(indexOf)
                                     }
                                 }
@@ -157,10 +157,10 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
             // The update runs from onCancel, so the submit happens on the pop's cancel-side
             // button. The message warns that a submitted record can no longer be edited.
             onCancel = {
-                releasePlaceHolder(this@VisitEditActivity)
-                it.o()
+                releasePlaceHolder()
+                it.dismiss()
                 viewModel.applyVisit { b: Boolean, errorMsg: String ->
-                    resetPageState(this@VisitEditActivity)
+                    resetPageState()
                     // If b is false and errorMsg is empty, nothing is shown. The page state is
                     // still reset above.
                     when {
@@ -193,21 +193,21 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
     }
 
     override fun setFocusItems(b: List<CustomerFocusItem>?) {
-        releasePlaceHolder(this)
+        releasePlaceHolder()
         viewModel.queryCustomerFocus { list: List<CustomerFocusItem> ->
-            resetPageState(this)
+            resetPageState()
             // Items from b are matched to the fresh list by value before the pop opens, so earlier
             // choices show as selected. Entries with no match are dropped.
             b?.let {
                 for (focus in it) {
-                    list.find { it.value == focus.value }?.select =
+                    list.find { it.value == focus.value }?.isSelect =
                         true
                 }
             }
             PopCustomerFocus.show(this, list) {
                 updateAdapterItem<FocusItem> { bda, action ->
                     action.items = it
-                    val indexOf = bda.k0()!!.indexOf(action)
+                    val indexOf = bda.models!!.indexOf(action)
                     bda.notifyItemChanged(indexOf)
                 }
             }
@@ -215,20 +215,20 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
     }
 
     override fun setTargets(b: List<TargetEntity>?) {
-        releasePlaceHolder(this)
+        releasePlaceHolder()
         viewModel.queryTargetList { d: List<TargetEntity> ->
-            resetPageState(this)
+            resetPageState()
             // Existing targets are marked by value in the same way, so the pop opens with the
             // earlier choices already selected.
             b?.let {
                 for (target in it) {
-                    d.find { it.value == target.value }?.select = true
+                    d.find { it.value == target.value }?.isSelect = true
                 }
             }
             PopTarget.show(this, d) {
                 updateAdapterItem<TargetItem> { bda, action ->
                     action.targets = it
-                    val indexOf = bda.k0()!!.indexOf(action)
+                    val indexOf = bda.models!!.indexOf(action)
                     bda.notifyItemChanged(indexOf)
                 }
             }
@@ -244,7 +244,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
             return
         }
         viewModel.visitId = id
-        viewModel.requestVisit()
+        viewModel.getVisitDetail()
         viewModel.itemsLiveData.observe(this) {
             showRecords(it)
         }
@@ -255,7 +255,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
         // updateAdapterItem both read it from promotionRvClock.
         binding.rvClock.linear().setup(editBind.onBind())
 
-        releasePlaceHolder(this)
+        releasePlaceHolder()
     }
 
     /**
@@ -273,10 +273,10 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
                 if (result.isNotEmpty()) {
                     val json = Gson().fromJson(result, VisitCsoItem::class.java)
                     val bda = binding.rvClock.adapter as? BindingAdapter ?: return
-                    val data = bda.k0() ?: return
+                    val data = bda.models ?: return
                     val action = data.findLast { it is VisitCsoItemHolder } ?: return
                     (action as VisitCsoItemHolder).cso = json
-                    val indexOf = bda.k0()!!.indexOf(action)
+                    val indexOf = bda.models!!.indexOf(action)
                     bda.notifyItemChanged(indexOf)
                 }
             }
@@ -293,9 +293,9 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
     }
 
     override fun onRefresh() {
-        releasePlaceHolder(this)
+        releasePlaceHolder()
         viewModel.save { b: Boolean ->
-            resetPageState(this)
+            resetPageState()
             when {
                 b -> post("refreshRecords")
                 viewModel.errorCode == 100003 -> clearCallback.invoke()

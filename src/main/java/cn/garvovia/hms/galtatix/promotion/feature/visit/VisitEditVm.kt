@@ -13,7 +13,7 @@ import cn.garvovia.hms.galtatix.api.model.bean.CustomerFocusItem
 import cn.garvovia.hms.galtatix.api.model.bean.CustomerFocusReq
 import cn.garvovia.hms.galtatix.api.model.bean.TargetEntity
 import cn.garvovia.hms.galtatix.api.model.bean.TargetReq
-import com.blankj.utilcode.util.k0_2
+import com.blankj.utilcode.util.LogUtils
 import toast.ToastUtil
 import app.lifecycle.launchReq
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class VisitEditVm : ViewModel() {
     var errorCode = 0
 
     private val service by lazy {
-        VisitRepo.instance
+        VisitRepo
     }
     val itemsLiveData by lazy {
         MutableLiveData<List<VisitClockItem>>()
@@ -41,12 +41,12 @@ class VisitEditVm : ViewModel() {
                     // ValidationException, which skips both network calls.
                     item.handleReq(clockReq)
                 }
-                k0_2.F(clockReq.toJsonString2())
+                LogUtils.d(clockReq.toJsonString2())
                 // The visit is saved before it is applied for; an empty message means success, and
                 // any other text is passed back as the failure reason.
                 val errMsg = service.save(visitId, clockReq)
                 if (errMsg.isEmpty()) {
-                    val applyMsg = service.applyVisit(
+                    val applyMsg = service.apply(
                         ApplyVisitReq(
                             visit_ids = listOf(visitId),
                             cso_id = clockReq.cso_id ?: 0L
@@ -66,7 +66,7 @@ class VisitEditVm : ViewModel() {
                 // Validation failures have already been shown as a toast, so the callback gets an
                 // empty message to avoid showing a second one.
                 if (e is ValidationException) {
-                    ToastUtil.show(e.msg)
+                    ToastUtil.show(e.errorMessage)
                     block.invoke(false, "")
                 } else {
                     block.invoke(false, "提交失败")
@@ -85,7 +85,7 @@ class VisitEditVm : ViewModel() {
 
     fun queryCustomerFocus(block: (List<CustomerFocusItem>) -> Unit) {
         launchReq({
-            service.api.getCustomerFocusInfo(CustomerFocusReq())
+            service.instance.getCustomerFocusInfo(CustomerFocusReq())
         }) {
             onSuccess {
                 // A null list in the response is passed on as an empty list, so the caller never
@@ -100,7 +100,7 @@ class VisitEditVm : ViewModel() {
 
     fun queryTargetList(block: (List<TargetEntity>) -> Unit) {
         launchReq({
-            service.api.getTargetInfo(TargetReq())
+            service.instance.getTargetInfo(TargetReq())
         }) {
             onSuccess {
                 block(it.visit_purpose ?: emptyList())
@@ -137,7 +137,7 @@ class VisitEditVm : ViewModel() {
                 }
             } catch (e: Exception) {
                 if (e is ValidationException) {
-                    ToastUtil.show(e.msg)
+                    ToastUtil.show(e.errorMessage)
                 }
                 e.printStackTrace()
                 block.invoke(false)

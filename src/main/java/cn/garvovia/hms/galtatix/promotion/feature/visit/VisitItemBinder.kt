@@ -50,7 +50,7 @@ class VisitItemBinder(private val bind: EditBind) :
         // The edit row draws its own background; every other row gets a white rounded card
         if (holder.itemViewType != R.layout.promotion_rv_item_visit_edit) {
             holder.itemView.background =
-                ShapeFactory.builder()
+                ShapeFactory.newBuilder()
                     .cornerRadius(8.dp)
                     .solidColor(Color.WHITE)
                     .build()
@@ -67,73 +67,73 @@ class VisitItemBinder(private val bind: EditBind) :
             4 -> {
                 clock as TargetItem
                 val binding = holder.getBinding<PromotionRvItemVisitTargetBinding>()
-                binding.c.gone()
-                binding.b.text = clock.getDisplayText()
+                binding.tvRequired.gone()
+                binding.targetText.text = clock.displayText
             }
 
             5 -> {
                 clock as FocusItem
                 val binding = holder.getBinding<PromotionRvItemVisitCustomBinding>()
-                binding.b.text = clock.getDisplayText()
-                binding.c.gone()
+                binding.customText.text = clock.displayText
+                binding.tvRequired.gone()
             }
 
             7 -> {
                 clock as VisitorCountItem
                 val binding = holder.getBinding<PromotionRvItemVisitPeopleSumBinding>()
-                binding.c.gone()
-                binding.b.text = clock.count
+                binding.tvRequired.gone()
+                binding.promotionEtInput.setText(clock.count)
             }
 
             6 -> {
                 clock as DeptItem
                 val binding = holder.getBinding<PromotionRvItemVisitDepartmentBinding>()
-                binding.c.gone()
-                binding.b.text = clock.dept
+                binding.tvRequired.gone()
+                binding.promotionEtInput.setText(clock.dept)
             }
 
             8 -> {
                 clock as ResultItem
                 val binding = holder.getBinding<PromotionRvItemVisitResultBinding>()
-                binding.d.gone()
-                binding.b.submitModels(clock.results)
+                binding.tvRequired.gone()
+                binding.promotionRvResult.submitModels(clock.results)
                 // Rebuilt on every bind. The hint text around the star image is amber, with the
                 // image sitting between "(请点击" and "评分)".
-                SpanUtils.with(binding.e).append("(请点击")
-                    .setForegroundColor(parseColorString(holder.context, "#FFFFA700"))
+                SpanUtils.with(binding.scoreHint).append("(请点击")
+                    .setForegroundColor(holder.context.parseColorString("#FFFFA700"))
                     .appendImage(R.drawable.promotion_ic_wjx_no).append("评分)")
-                    .setForegroundColor(parseColorString(holder.context, "#FFFFA700"))
+                    .setForegroundColor(holder.context.parseColorString("#FFFFA700"))
                     .create()
-                binding.c.text = clock.getSelectedLabel()
+                binding.promotionTvResult.text = clock.selectedLabel
             }
 
             9 -> {
                 clock as RemarksItem
                 val binding = holder.getBinding<PromotionRvItemVisitRemarkBinding>()
-                binding.b.text = clock.remarks
+                binding.promotionEtInput.setText(clock.remarks)
             }
 
             11 -> {
                 clock as VisitDetailTimes
                 val binding = holder.getBinding<PromotionRvItemDetailTimeBinding>()
-                binding.d.text = clock.timeText
+                binding.tvTime.text = clock.time
             }
 
             12 -> {
                 clock as VisitDetailAddress
                 val binding = holder.getBinding<PromotionRvItemDetailAddressBinding>()
-                binding.c.text = clock.addressText
+                binding.tvAddress.text = clock.address
             }
 
             16 -> {
                 clock as VisitCsoItemHolder
                 val binding = holder.getBinding<PromotionRvItemVisitCsoBinding>()
                 // A null cso leaves the name text empty.
-                binding.b.text = clock.cso?.cso_name
-                // The label changes with the owner's isValidSure() result. A null owner or a false
+                binding.promotionTvContent.text = clock.cso?.cso_name
+                // The label changes with the owner's isValid() result. A null owner or a false
                 // result gives "推广服务商".
-                binding.d.text = if (bind.owner?.isValidSure() == true) "提交至" else "推广服务商"
-                binding.c.gone()
+                binding.tvTitle.text = if (bind.owner?.isValid() == true) "提交至" else "推广服务商"
+                binding.tvRequired.gone()
             }
 
             14 -> {
@@ -141,12 +141,12 @@ class VisitItemBinder(private val bind: EditBind) :
                 val binding = holder.getBinding<PromotionRvItemVisitEditBinding>()
                 // The edit row gets a gradient strip and a white pill with a 1 dp grey outline
                 // instead of the card background.
-                binding.c.gradientShape()
-                binding.b.background =
-                    ShapeFactory.builder()
+                binding.promotionTvApply.gradientShape()
+                binding.promotionTvSave.background =
+                    ShapeFactory.newBuilder()
                         .cornerRadius(25.dp)
                         .solidColor(Color.WHITE)
-                        .strokeWidth(1.dp, parseColorString(holder.context, "#FFDCDEE0"))
+                        .strokeWidth(1.dp, holder.context.parseColorString("#FFDCDEE0"))
                         .build()
             }
 
@@ -155,48 +155,42 @@ class VisitItemBinder(private val bind: EditBind) :
                 // VisitClientItem2.branchName.
                 val binding = holder.getBinding<PromotionRvItemVisitCustomBinding>()
                 val clientItem = clock as VisitClientItem2
-                binding.b.text = clientItem.branchName
-                binding.c.gone()
+                binding.customText.text = clientItem.branchName
+                binding.tvRequired.gone()
             }
 
             13 -> {
                 clock as VisitDetailImg
                 val binding = holder.getBinding<PromotionRvItemVisitPictureBinding>()
-                binding.b.submitModels(clock.imageItems)
+                binding.promotionRvPicture.submitModels(clock.imgs)
                 // Stores the item on the nested list view, so code holding only that view can get
                 // the VisitDetailImg it belongs to.
-                binding.b.tag = clock
-                binding.d.gone()
-                binding.e.text = if (clock.isDetail) "拜访凭证" else "补充凭证"
-                if (clock.isChanged) {
+                binding.promotionRvPicture.tag = clock
+                binding.tvRequired.gone()
+                binding.tvTitle.text = if (clock.isDetail) "拜访凭证" else "补充凭证"
+                if (clock.changed) {
                     // Leaves out the emptyVisitImg placeholder when counting. Example: three
                     // photos plus the placeholder gives a size of 4, so "3" is shown. Without the
                     // placeholder, the size is used unchanged.
                     val realcount =
-                        if (clock.imageItems.contains(emptyVisitImg)) clock.imageItems.size - 1 else clock.imageItems.size
+                        if (clock.imgs.contains(emptyVisitImg)) clock.imgs.size - 1 else clock.imgs.size
                     // Builds "(n/5)" as three spans. The brackets and "/5" are always light grey,
                     // and the count turns darker only when at least one real image exists.
-                    SpanUtils.with(binding.c).append("(").setForegroundColor(
-                        parseColorString(
-                            holder.context,
-                            "#FFC8C9CC",
+                    SpanUtils.with(binding.picCountText).append("(").setForegroundColor(
+                        holder.context.parseColorString("#FFC8C9CC",
                         ),
                     )
                         .append(realcount.toString()).setForegroundColor(
-                            parseColorString(
-                                holder.context,
-                                if (realcount == 0) "#FFC8C9CC" else "#FF969799",
+                            holder.context.parseColorString(if (realcount == 0) "#FFC8C9CC" else "#FF969799",
                             ),
                         ).append("/5)").setForegroundColor(
-                            parseColorString(
-                                holder.context,
-                                "#FFC8C9CC",
+                            holder.context.parseColorString("#FFC8C9CC",
                             ),
                         ).create()
                 } else {
                     // Clears the counter so a recycled holder does not keep the "(n/5)" text from
                     // the item it showed before.
-                    binding.c.text = ""
+                    binding.picCountText.text = ""
                 }
             }
         }

@@ -10,7 +10,7 @@ internal object VisitLayoutResolver : Function2<VisitClockItem, Int, Int> {
     /**
      * Type 9 and any unlisted type, including 0 or negative values, fall to the remark layout.
      */
-    override fun invoke(p1: VisitClockItem, p2: Int): Int = when (p1.getType()) {
+    override fun invoke(p1: VisitClockItem, p2: Int): Int = when (p1.type) {
         1 -> R.layout.promotion_rv_item_visit_location
         3 -> R.layout.promotion_rv_item_visit_picture
         5 -> R.layout.promotion_rv_item_visit_focus

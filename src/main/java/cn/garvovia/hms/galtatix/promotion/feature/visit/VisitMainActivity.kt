@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.event.observe
+import event.EventBus
 import navigation.RouteJumper
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionActivityVisitMainBinding
@@ -31,7 +31,7 @@ class VisitMainActivity : CommonActivity<PromotionActivityVisitMainBinding>() {
         setupAdapter()
         setupPager()
         // A "visitItem" event switches to the records page
-        observe<Int>(this, "visitItem", this) {
+        EventBus.observe<Int>(this, "visitItem", this) {
             // Index 1 is RecordsFragment, matching the second tab. false jumps there without a
             // scroll animation.
             binding.viewPager.setCurrentItem(1, false)
@@ -92,13 +92,13 @@ class VisitMainActivity : CommonActivity<PromotionActivityVisitMainBinding>() {
     override fun setupImmersionBar() {
         super.setupImmersionBar()
         val view = titleBar
-        view.addBackIcon {
+        view.replaceLeftWithBackIcon(listener = {
             finish()
-        }
-        view.centerText {
+        })
+        view.setCenterText {
             text = "拜访"
         }
-        view.rightIcon({
+        view.replaceRightWithCloseIcon({
             setImageResource(R.drawable.common_ic_black_close)
         }) {
             // The close icon goes to the main screen, unlike the back icon, which only finishes
@@ -110,5 +110,5 @@ class VisitMainActivity : CommonActivity<PromotionActivityVisitMainBinding>() {
     override fun isTitleBarEnabled(): Boolean = true
 
     override val immersionBarConfig: (ImmersionBar.() -> Unit)?
-        get() = { r1(true) }
+        get() = { keyboardEnable(true) }
 }

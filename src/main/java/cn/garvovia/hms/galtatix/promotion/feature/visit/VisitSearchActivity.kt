@@ -73,7 +73,7 @@ class VisitSearchActivity : CommonActivity<PromotionActivityVisitSearchBinding>(
 
     private fun showTimePicker(callback: (Date) -> Unit) {
         picker {
-            showTimeDialog(this@VisitSearchActivity, "选择时间") {
+            showDatePicker(this@VisitSearchActivity, "选择时间") {
                 callback(it)
             }
         }
@@ -98,7 +98,7 @@ class VisitSearchActivity : CommonActivity<PromotionActivityVisitSearchBinding>(
             .build()
         binding.confirmText.setGradientBackground()
 
-        binding.customerLayout.setSingleClickWithTag(onClick = {
+        binding.customerLayout.setSingleClickWithTag(block = {
             PopVisitCustomer.show(this) {
                 // The id and the name are updated together, so the name on screen always matches
                 // the id that is returned.
@@ -107,13 +107,13 @@ class VisitSearchActivity : CommonActivity<PromotionActivityVisitSearchBinding>(
                 bindConditions()
             }
         })
-        binding.addressLayout.setSingleClickWithTag(onClick = {
+        binding.addressLayout.setSingleClickWithTag(block = {
             PopVisitAddress.show(this) {
                 conditions.address = it.address
                 bindConditions()
             }
         })
-        binding.startDayText.setSingleClickWithTag(onClick = {
+        binding.startDayText.setSingleClickWithTag(block = {
             showDatePicker {
                 // The date is stored as a "yyyy-MM-dd" string, for example 2024-03-05; the time
                 // pickers below store "HH:mm:ss", for example 09:30:00.
@@ -121,19 +121,19 @@ class VisitSearchActivity : CommonActivity<PromotionActivityVisitSearchBinding>(
                 bindConditions()
             }
         })
-        binding.endDayText.setSingleClickWithTag(onClick = {
+        binding.endDayText.setSingleClickWithTag(block = {
             showDatePicker {
                 conditions.endDay = dateFormat.format(it) ?: ""
                 bindConditions()
             }
         })
-        binding.startTimeText.setSingleClickWithTag(onClick = {
+        binding.startTimeText.setSingleClickWithTag(block = {
             showTimePicker {
                 conditions.startTimes = timeFormat.format(it) ?: ""
                 bindConditions()
             }
         })
-        binding.endTimeText.setSingleClickWithTag(onClick = {
+        binding.endTimeText.setSingleClickWithTag(block = {
             showTimePicker {
                 conditions.endTimes = timeFormat.format(it) ?: ""
                 bindConditions()
@@ -150,13 +150,13 @@ class VisitSearchActivity : CommonActivity<PromotionActivityVisitSearchBinding>(
             }
         })
         // Reset all search conditions
-        binding.backText.setSingleClickWithTag(onClick = {
+        binding.backText.setSingleClickWithTag(block = {
             conditions = VisitSearchConditions()
             binding.inputEditText.setText("")
             bindConditions()
         })
         // Return the chosen conditions to the caller
-        binding.confirmText.setSingleClickWithTag(onClick = {
+        binding.confirmText.setSingleClickWithTag(block = {
             setResult(Activity.RESULT_OK,
                 Intent().putExtra("condition", conditions)
             )
@@ -168,10 +168,10 @@ class VisitSearchActivity : CommonActivity<PromotionActivityVisitSearchBinding>(
 
     override fun setupImmersionBar() {
         super.setupImmersionBar()
-        mTitleBar.setLeftIcon(onClick = { finish() })
-        mTitleBar.setCenterText("查询拜访记录")
+        titleBar.setLeftIcon(listener = { finish() })
+        titleBar.setCenterText("查询拜访记录")
         // The close icon goes to the main screen and sets no result, unlike the confirm button.
-        mTitleBar.setRightIcon(R.drawable.common_ic_black_close,
-            onClick = { navigateTo("/mainGroup/MainActivity") })
+        titleBar.setRightIcon(R.drawable.common_ic_black_close,
+            listener = { navigateTo("/mainGroup/MainActivity") })
     }
 }

@@ -45,7 +45,7 @@ class AllTaskActivity : BaseActivityV1<PromotionActivityAllTaskBinding, AllTaskV
         // The click can only come from a row that is showing, so the task list is assumed to be
         // loaded and non-null here.
         val tasks = viewModel.tasks.value!!
-        val taskCardBean = tasks.cardListBean.list[position] as CardBean
+        val taskCardBean = tasks.cardListBean.children[position] as CardBean
         if (viewModel.mode == AllTaskProtocol.TYPE_DEFAULT) {
             RouterNavigator.startWithProtocol(
                 this,

@@ -201,7 +201,7 @@ class MarketResViewModel : BaseViewModel() {
 
     fun pushRecord(list: List<NoJumpAnswerItem>, block: (Boolean) -> Unit) {
         launchReq({
-            return@launchReq apiService.saveVisitFirstTopic(
+            return@launchReq apiService.completeSurveyNoLogic(
                 recordId, NoJumpAnswer(list)
             )
         }) {
@@ -273,7 +273,7 @@ class MarketResViewModel : BaseViewModel() {
     // 删除问卷调研
     fun deleteRecord(block: (Boolean) -> kotlin.Unit) {
         launchReq({
-            return@launchReq apiService.deleteVisitNoLogic(
+            return@launchReq apiService.deleteSurveyNoLogic(
                 recordId
             )
         }) {

@@ -9,6 +9,7 @@ import app.card3.CardData
 import app.json.toJsonString
 import app.lifecycle.launchReq
 import app.network3.PromotionApi
+import cn.garvovia.hms.galtatix.api.remote.BaseResponse
 import app.retrofit.MarketRecordsHolder
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
@@ -108,69 +109,31 @@ class BizRecordViewModel : BaseViewModel() {
      * 跳转逻辑的记录详情
      */
     fun fetchRecordDetailWithJump() {
-        launchReq({
-            apiService.getVisitLogicDetail(recordId)
-        }) {
-            start {
-                showLoading()
-            }
-            success {
-                // 缺少答案或模板时显示空页面
-                if (it.answer_info == null || it.template_info == null) {
-                    showEmpty()
-                } else {
-                    generateTopic(it)
-                }
-            }
-            error {
-                ToastUtil.show(it.message)
-            }
-            complete {
-                hideLoading(it)
+        loadDetail({ apiService.getVisitLogicDetail(recordId) }) {
+            // 缺少答案或模板时显示空页面
+            if (it.answer_info == null || it.template_info == null) {
+                showEmpty()
+            } else {
+                generateTopic(it)
             }
         }
-        updateState(jumpFlag == 1)
     }
 
     /**
      * 非跳转逻辑的记录详情
      */
     fun fetchRecordDetailNoJump() {
-        launchReq({
-            apiService.getVisitNoLogicDetail(recordId)
-        }) {
-            start {
-                showLoading()
-            }
-            success {
-                handleNoJumpRecord(it)
-            }
-            error {
-                ToastUtil.show(it.message)
-            }
-            complete {
-                hideLoading(it)
-            }
+        loadDetail({ apiService.getVisitNoLogicDetail(recordId) }) {
+            handleNoJumpRecord(it)
         }
-        updateState(jumpFlag == 1)
     }
 
     /**
      * 保存第一页（前三题）的回答
      */
     fun saveFirstBusinessQuestion(list: List<NoJumpAnswerItem>) {
-        launchReq({
+        submitStep(list) {
             apiService.saveVisitFirstTopic(recordId, NoJumpAnswer(list))
-        }) {
-            success {
-                answeredTopicIds.add(list.last().topic_id)
-            }
-            error {
-                ToastUtil.show(it.message)
-            }
-            complete {
-                saveResult.value = it
-            }
         }
     }
 
@@ -178,19 +141,8 @@ class BizRecordViewModel : BaseViewModel() {
      * 提交当前题目并进入下一题
      */
     fun goNextBusinessQuestion(list: List<NoJumpAnswerItem>) {
-        launchReq({
-            val topicId = if (answeredTopicIds.isNotEmpty()) answeredTopicIds.last() else 0
-            apiService.nextVisitLogic(recordId, JumpAnswer(topicId, list))
-        }) {
-            success {
-                answeredTopicIds.add(list.last().topic_id)
-            }
-            error {
-                ToastUtil.show(it.message)
-            }
-            complete {
-                saveResult.value = it
-            }
+        submitStep(list) {
+            apiService.nextVisitLogic(recordId, JumpAnswer(lastAnsweredTopicId(), list))
         }
     }
 
@@ -198,13 +150,68 @@ class BizRecordViewModel : BaseViewModel() {
      * 提交最后一题，完成记录
      */
     fun completeRecord(list: List<NoJumpAnswerItem>) {
-        launchReq({
-            val topicId = if (answeredTopicIds.isNotEmpty()) answeredTopicIds.last() else 0
-            apiService.completeVisitLogic(recordId, JumpAnswer(topicId, list))
+        submitStep(list, doneToast = "操作完成") {
+            apiService.completeVisitLogic(recordId, JumpAnswer(lastAnsweredTopicId(), list))
+        }
+    }
+
+    /**
+     * 非跳转逻辑：提交（完成）记录
+     */
+    fun pushRecordNoJump(list: List<NoJumpAnswerItem>, block: (Boolean) -> Unit) {
+        finishRecord("操作完成", block) {
+            apiService.completeVisitNoLogic(recordId, NoJumpAnswer(list))
+        }
+    }
+
+    /**
+     * 非跳转逻辑：保存草稿
+     */
+    fun saveRecordNoJump(list: List<NoJumpAnswerItem>, block: (Boolean) -> Unit) {
+        finishRecord("操作完成", block) {
+            apiService.saveVisitNoLogic(recordId, NoJumpAnswer(list))
+        }
+    }
+
+    // 删除业务记录
+    fun deleteRecord(block: (Boolean) -> Unit) {
+        finishRecord("删除成功", block, onSuccess = {
+            // 通知日历刷新
+            EventBus.post(this@BizRecordViewModel, "calendarRefresh")
         }) {
+            apiService.deleteVisitNoLogic(recordId)
+        }
+    }
+
+    private fun lastAnsweredTopicId(): Int = if (answeredTopicIds.isNotEmpty()) answeredTopicIds.last() else 0
+
+    /**
+     * 加载记录详情：加载页显示到请求结束，失败时提示；请求发出后立即按 jumpFlag 更新页面状态
+     */
+    private fun <T> loadDetail(request: suspend () -> BaseResponse<T>?, onLoaded: (T) -> Unit) {
+        launchReq(request) {
+            start {
+                showLoading()
+            }
+            success(onLoaded)
+            error {
+                ToastUtil.show(it.message)
+            }
+            complete {
+                hideLoading(it)
+            }
+        }
+        updateState(jumpFlag == 1)
+    }
+
+    /**
+     * 跳转逻辑的一步：成功后记下最后作答的题目，结果发布到 saveResult
+     */
+    private fun submitStep(list: List<NoJumpAnswerItem>, doneToast: String? = null, request: suspend () -> BaseResponse<Any>?) {
+        launchReq(request) {
             success {
                 answeredTopicIds.add(list.last().topic_id)
-                ToastUtil.show("操作完成")
+                doneToast?.let { ToastUtil.show(it) }
             }
             error {
                 ToastUtil.show(it.message)
@@ -216,14 +223,13 @@ class BizRecordViewModel : BaseViewModel() {
     }
 
     /**
-     * 非跳转逻辑：提交（完成）记录
+     * 非跳转逻辑的提交、草稿与删除：成功时提示 [doneToast]，结果交给 [block]
      */
-    fun pushRecordNoJump(list: List<NoJumpAnswerItem>, block: (Boolean) -> Unit) {
-        launchReq({
-            apiService.completeVisitNoLogic(recordId, NoJumpAnswer(list))
-        }) {
+    private fun finishRecord(doneToast: String, block: (Boolean) -> Unit, onSuccess: () -> Unit = {}, request: suspend () -> BaseResponse<Any>?) {
+        launchReq(request) {
             success {
-                ToastUtil.show("操作完成")
+                onSuccess()
+                ToastUtil.show(doneToast)
             }
             error {
                 ToastUtil.show(it.message)
@@ -231,42 +237,6 @@ class BizRecordViewModel : BaseViewModel() {
             complete { flag ->
                 block.invoke(flag)
             }
-        }
-    }
-
-    /**
-     * 非跳转逻辑：保存草稿
-     */
-    fun saveRecordNoJump(list: List<NoJumpAnswerItem>, block: (Boolean) -> Unit) {
-        launchReq({
-            apiService.saveVisitNoLogic(recordId, NoJumpAnswer(list))
-        }) {
-            success {
-                ToastUtil.show("操作完成")
-            }
-            error {
-                ToastUtil.show(it.message)
-            }
-            complete { flag ->
-                block.invoke(flag)
-            }
-        }
-    }
-
-    // 删除业务记录
-    fun deleteRecord(block: (Boolean) -> Unit) {
-        launchReq({
-            apiService.deleteVisitNoLogic(recordId)
-        }) {
-            success {
-                // 通知日历刷新
-                EventBus.post(this@BizRecordViewModel, "calendarRefresh")
-                ToastUtil.show("删除成功")
-            }
-            error {
-                ToastUtil.show(it.message)
-            }
-            complete { block.invoke(it) }
         }
     }
 

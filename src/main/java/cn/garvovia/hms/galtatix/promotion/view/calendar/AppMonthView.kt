@@ -40,26 +40,26 @@ class AppMonthView(context: Context) : MonthView(context) {
         schemeTextY = titleY - metrics.descent + textHeight/2 + dpToPx(context, 1f)
     }
 
-    override fun B(canvas: Canvas, calendar: b_2, x: Int, y: Int) {
+    override fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int, y: Int) {
     }
 
     /**
      * 绘制圆形背景
      */
-    override fun C(
+    override fun onDrawSelected(
         canvas: Canvas,
-        calendar: b_2?,
+        calendar: Calendar,
         x: Int,
         y: Int,
         hasScheme: Boolean
     ): Boolean {
         // Changes the shared paint's style, which also applies wherever else i is used.
-        i.style = Paint.Style.FILL
+        mSelectedPaint.style = Paint.Style.FILL
         canvas.drawCircle(
-            x.toFloat() + q / 2f,
-            y.toFloat() + p / 2f,
-            (q - schemeOffset).toFloat() / 2,
-            i
+            x.toFloat() + mItemWidth / 2f,
+            y.toFloat() + mItemHeight / 2f,
+            (mItemWidth - schemeOffset).toFloat() / 2,
+            mSelectedPaint
         )
         // True lets D draw the text afterwards with isSelected set.
         return true
@@ -68,18 +68,18 @@ class AppMonthView(context: Context) : MonthView(context) {
     /**
      * 绘制日期文字
      */
-    override fun D(
+    override fun onDrawText(
         canvas: Canvas,
-        calendar: b_2,
+        calendar: Calendar,
         x: Int,
         y: Int,
         hasScheme: Boolean,
         isSelected: Boolean
     ) {
-        val cx = x + q / 2
-        // Day number is raised by a sixth of p above the cell top before r is added.
-        val plusY = y - p / 6
-        val isInRange = e(calendar)
+        val cx = x + mItemWidth / 2
+        // Day number is raised by a sixth of mItemHeight above the cell top before mTextBaseLine is added.
+        val plusY = y - mItemHeight / 6
+        val isInRange = isInRange(calendar)
 
         val textBaseX = cx.toFloat()
         val textBaseY = plusY.toFloat()
@@ -89,25 +89,25 @@ class AppMonthView(context: Context) : MonthView(context) {
         when {
             isSelected -> {
                 // 选中日期
-                canvas.drawText(calendar.m().toString(), textBaseX, textBaseY + r, k)
-                canvas.drawText(calendar.q(), schemeBaseX, schemeBaseY + r + p / 10, e)
+                canvas.drawText(calendar.day.toString(), textBaseX, textBaseY + mTextBaseLine, mSelectTextPaint)
+                canvas.drawText(calendar.scheme, schemeBaseX, schemeBaseY + mTextBaseLine + mItemHeight / 10, mSelectedLunarTextPaint)
             }
             hasScheme -> {
                 // Sets the shared paint j to green on every draw of a scheme day.
-                j.color = Color.GREEN
-                canvas.drawText(calendar.m().toString(), textBaseX, textBaseY + r, if (calendar.E() && isInRange) j else c)
-                canvas.drawText(calendar.q(), schemeBaseX, schemeBaseY + r + p / 10, d)
+                mSchemeTextPaint.color = Color.GREEN
+                canvas.drawText(calendar.day.toString(), textBaseX, textBaseY + mTextBaseLine, if (calendar.isCurrentMonth && isInRange) mSchemeTextPaint else mOtherMonthTextPaint)
+                canvas.drawText(calendar.scheme, schemeBaseX, schemeBaseY + mTextBaseLine + mItemHeight / 10, mCurMonthLunarTextPaint)
             }
-            calendar.E() -> {
+            calendar.isCurrentMonth -> {
                 canvas.drawText(
-                    calendar.m().toString(), textBaseX, textBaseY + r, if (calendar.D()) l
-                    else if (calendar.E() && isInRange) b
-                    else c
+                    calendar.day.toString(), textBaseX, textBaseY + mTextBaseLine, if (calendar.isCurrentDay) mCurDayTextPaint
+                    else if (calendar.isCurrentMonth && isInRange) mCurMonthTextPaint
+                    else mOtherMonthTextPaint
                 )
-                canvas.drawText(calendar.q(), schemeBaseX, schemeBaseY + r + p / 10,
-                    if (calendar.D() && isInRange) m
-                    else if (calendar.E()) d
-                    else f)
+                canvas.drawText(calendar.scheme, schemeBaseX, schemeBaseY + mTextBaseLine + mItemHeight / 10,
+                    if (calendar.isCurrentDay && isInRange) mCurDayLunarTextPaint
+                    else if (calendar.isCurrentMonth) mCurMonthLunarTextPaint
+                    else mOtherMonthLunarTextPaint)
             }
         }
     }

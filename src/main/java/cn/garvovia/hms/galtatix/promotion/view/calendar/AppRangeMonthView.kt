@@ -12,91 +12,91 @@ import com.haibin.calendarview.Calendar
 class AppRangeMonthView(context: Context?): RangeMonthView(context) {
     private var selectedRadius = 0
 
-    override fun B(canvas: Canvas, calendar: b_2, x: Int, y: Int, hasCalendarScheme: Boolean) {
-        val cx = x + q / 2
-        val cy = y + p / 2
+    override fun onDrawScheme(canvas: Canvas, calendar: Calendar, x: Int, y: Int, hasCalendarScheme: Boolean) {
+        val cx = x + mItemWidth / 2
+        val cy = y + mItemHeight / 2
         //绘制圆
-        canvas.drawCircle(cx.toFloat(), cy.toFloat(), selectedRadius.toFloat(), h)
+        canvas.drawCircle(cx.toFloat(), cy.toFloat(), selectedRadius.toFloat(), mSchemePaint)
     }
 
-    override fun C(
+    override fun onDrawSelected(
         canvas: Canvas,
-        calendar: b_2,
+        calendar: Calendar,
         x: Int,
         y: Int,
         hasScheme: Boolean,
         isSelectedPre: Boolean,
         isSelectedNext: Boolean
     ): Boolean {
-        val cx = x + q / 2
-        val cy = y + p / 2
+        val cx = x + mItemWidth / 2
+        val cy = y + mItemHeight / 2
         // A day joined to the previous one fills from the cell's left edge to centre and, if also
         // joined to the next, across the whole cell, giving one continuous band through the range.
         if (isSelectedPre){
             if (isSelectedNext){
                 canvas.drawRect(x.toFloat(), cy - selectedRadius.toFloat(),
-                    x.toFloat() + q, cy + selectedRadius.toFloat(), i)
+                    x.toFloat() + mItemWidth, cy + selectedRadius.toFloat(), mSelectedPaint)
             }else{
                 canvas.drawRect(x.toFloat(), cy - selectedRadius.toFloat(), cx.toFloat(),
-                    cy + selectedRadius.toFloat(), i)
-                canvas.drawCircle(cx.toFloat(), cy.toFloat(), selectedRadius.toFloat(), i)
+                    cy + selectedRadius.toFloat(), mSelectedPaint)
+                canvas.drawCircle(cx.toFloat(), cy.toFloat(), selectedRadius.toFloat(), mSelectedPaint)
             }
         }else{
             // The first day of a range extends only rightward from its centre, so the band starts
             // rounded.
             if (isSelectedNext){
                 canvas.drawRect(cx.toFloat(), cy - selectedRadius.toFloat(),
-                    x.toFloat() + q, cy + selectedRadius.toFloat(), i)
+                    x.toFloat() + mItemWidth, cy + selectedRadius.toFloat(), mSelectedPaint)
             }
-            canvas.drawCircle(cx.toFloat(), cy.toFloat(), selectedRadius.toFloat(), i)
+            canvas.drawCircle(cx.toFloat(), cy.toFloat(), selectedRadius.toFloat(), mSelectedPaint)
         }
         // False makes D draw the text with isSelected false, so selected range days use the scheme
         // or plain colours.
         return false
     }
 
-    override fun D(
+    override fun onDrawText(
         canvas: Canvas,
-        calendar: b_2,
+        calendar: Calendar,
         x: Int,
         y: Int,
         hasScheme: Boolean,
         isSelected: Boolean
     ) {
-        val baseLine = r + y
-        val cx = x + q / 2
+        val baseLine = mTextBaseLine + y
+        val cx = x + mItemWidth / 2
         //是否在范围内
-        val isInRange = e(calendar)
-        val isNoCurrentMonth = !h(calendar)
+        val isInRange = isInRange(calendar)
+        val isNoCurrentMonth = !onCalendarIntercept(calendar)
 
         when {
             isSelected -> {
                 //选中日期
-                canvas.drawText(calendar.m().toString(),
-                    cx.toFloat(), baseLine.toFloat(), k)
+                canvas.drawText(calendar.day.toString(),
+                    cx.toFloat(), baseLine.toFloat(), mSelectTextPaint)
             }
             hasScheme -> {
                 //标记日期
-                canvas.drawText(calendar.m().toString(),
+                canvas.drawText(calendar.day.toString(),
                     cx.toFloat(),
                     baseLine.toFloat(),
-                    if (calendar.D()) l else if (calendar.E() && isInRange && isNoCurrentMonth) j else c)
+                    if (calendar.isCurrentDay) mCurDayTextPaint else if (calendar.isCurrentMonth && isInRange && isNoCurrentMonth) mSchemeTextPaint else mOtherMonthTextPaint)
             }
             else -> {
-                canvas.drawText(calendar.m().toString(), cx.toFloat(),
+                canvas.drawText(calendar.day.toString(), cx.toFloat(),
                     baseLine.toFloat(),
-                    if (calendar.D()) l else if (calendar.E() && isInRange
-                        && isNoCurrentMonth) b else c)
+                    if (calendar.isCurrentDay) mCurDayTextPaint else if (calendar.isCurrentMonth && isInRange
+                        && isNoCurrentMonth) mCurMonthTextPaint else mOtherMonthTextPaint)
             }
         }
     }
 
-    override fun j() {
+    override fun onPreviewHook() {
         // Radius is two fifths of the smaller cell side, e.g. min(120, 100) = 100 gives 100 / 5 *
         // 2 = 40; integer division runs first.
-        selectedRadius = Math.min(q, p) / 5 * 2
+        selectedRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2
         // h is stroked, so the scheme mark drawn in B is a ring, not a filled disc.
-        h.style = Paint.Style.STROKE
+        mSchemePaint.style = Paint.Style.STROKE
     }
 
 }

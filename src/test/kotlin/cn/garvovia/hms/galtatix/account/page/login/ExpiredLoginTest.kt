@@ -2,6 +2,7 @@ package cn.garvovia.hms.galtatix.account.page.login
 
 import cn.garvovia.hms.galtatix.account.page.phone.ChangePhoneActivity
 import android.content.Intent
+import cn.garvovia.hms.galtatix.user.R
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,8 @@ class ExpiredLoginTest {
         val page = AppSession.open<ChangePhoneActivity>(Intent(RuntimeEnvironment.getApplication(), ChangePhoneActivity::class.java))
         page.bodyBinding.phoneEdit.setText("13800000009")
         page.bodyBinding.codeView.performClick()
-        Screens.waitUntil { server.accounts.code("13800000009", 6) != null }
+        // the code is taken once the app has the server's answer (its success toast)
+        Screens.waitUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.account_login_send_code_success) }
         page.bodyBinding.codeEdit.setText(server.accounts.code("13800000009", 6))
         page.bodyBinding.sureButton.performClick()
 

@@ -1,11 +1,9 @@
 package cn.garvovia.hms.galtatix.main.feature.splash
 
-import android.widget.TextView
 import app.core.AppContextHolder
 import app.file.FilePath
 import app.network4.ApiUrlConfig
 import cn.garvovia.hms.galtatix.api.business.ProtocolInfo
-import cn.garvovia.hms.galtatix.user.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standin.Launcher
 import standin.Screens
 import standin.StandInServer
+import testsupport.AppSession
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -34,17 +33,12 @@ class AppStartTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun agree() {
-        Screens.waitUntil { Screens.dialog() != null }
-        Screens.dialog()!!.findViewById<TextView>(R.id.bt_sure)!!.performClick()
-    }
-
     @Test
     fun protocolIsAgreedOnFirstStartAndAgainWhenTheServerHasANewerOne() {
         server.protocolVersions.add(1)
         var splash = Launcher.start()
         assertFalse(AppContextHolder.protocolInfo.agreeProtocol)
-        agree()
+        AppSession.agreeToProtocol()
         // agreeing ran the deferred initServices (its storage setup) and stored the agreement
         assertTrue(FilePath.basePath.isNotEmpty())
         assertTrue(ProtocolInfo.load().agreeProtocol)
@@ -52,7 +46,7 @@ class AppStartTest {
 
         server.protocolVersions.add(2)
         splash = Launcher.start()
-        agree()
+        AppSession.agreeToProtocol()
         assertEquals(2, ProtocolInfo.load().protocolVersion)
         assertFalse(ProtocolInfo.load().showProtocolDialog)
         Screens.waitUntil { splash.isFinishing }

@@ -1,8 +1,6 @@
 package cn.garvovia.hms.galtatix.main.feature.splash
 
-import android.widget.TextView
 import app.network4.ApiUrlConfig
-import cn.garvovia.hms.galtatix.user.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,6 +13,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.Launcher
 import standin.Screens
 import standin.StandInServer
+import testsupport.AppSession
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -33,8 +32,7 @@ class ServerErrorTest {
     @Test
     fun anErrorReplyIsToastedAndTheAppLeadsOn() {
         var splash = Launcher.start()
-        Screens.waitUntil { Screens.dialog() != null }
-        Screens.dialog()!!.findViewById<TextView>(R.id.bt_sure)!!.performClick()
+        AppSession.agreeToProtocol()
         Screens.waitUntil { splash.isFinishing }
         // the server has published no protocol: the version check fails with its message
         splash = Launcher.start()

@@ -64,8 +64,14 @@ abstract class AbsCard<VB : ViewBinding>(val context: Context) : Card {
 
     abstract override fun setData(cardBean: CardBean)
 
-    /** Receives (click id, position) callbacks; cards that report clicks override this. */
+    /**
+     * Receives (click id, position) callbacks: by default a click on the card reports (view id,
+     * position), unless the card handles its own clicks; cards override this to report otherwise.
+     */
     open fun setClickEvent(itemOnClick: (Int, Int) -> Unit) {
+        if (!cardBinding.root.hasOnClickListeners()) {
+            cardBinding.root.setOnClickListener { itemOnClick(it.id, position) }
+        }
     }
 
     open fun onResume() {

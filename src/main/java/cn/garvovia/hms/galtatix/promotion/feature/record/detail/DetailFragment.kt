@@ -47,7 +47,7 @@ class DetailFragment : BaseFragment<PromotionFragmentRecordDetailBinding>() {
         if (topicList.isEmpty()) return list
         val iterator = topicList.iterator()
         iterator.next().apply {
-            detailState = true
+            isDetailState = true
             pass = false
             list.add(this)
         }
@@ -67,16 +67,16 @@ class DetailFragment : BaseFragment<PromotionFragmentRecordDetailBinding>() {
                         topic.pass = !it
                     }) {
                     if (topic.isFillData) {
-                        topic.detailState = true
+                        topic.isDetailState = true
                     } else {
-                        topic.detailState = true
+                        topic.isDetailState = true
                     }
                     // A filled topic jumps to the position that moveToNext derives from its own
                     // number. An unfilled one just advances by one. The last topic triggers no
                     // jump.
                     if (topic.isFillData) {
                         if (iterator.hasNext()) {
-                            currentPosition = topicJumpUtils.moveToNext(number = number)
+                            currentPosition = topicJumpUtils.moveToNext(number)
                         }
                     } else {
                         currentPosition++
@@ -96,9 +96,9 @@ class DetailFragment : BaseFragment<PromotionFragmentRecordDetailBinding>() {
         super.onViewReady()
         binding.editText.clickSingleV2 {
             // Detail mode is turned off on every record card before switching to edit.
-            viewModel.stateLiveData.value?.data?.children?.forEach {
+            viewModel.stateLiveData.value?.cardListBean?.children?.forEach {
                 if (it is BaseRecordCardBean)
-                    it.detailState = false
+                    it.isDetailState = false
             }
             host?.edit()
         }
@@ -107,11 +107,11 @@ class DetailFragment : BaseFragment<PromotionFragmentRecordDetailBinding>() {
         }
         binding.submitText.clickSingleV2 {
             showConfirmPop {
-                setMessage("提交后将不可修改，是否确认提交？")
-                setOnCancel { pop ->
+                message = "提交后将不可修改，是否确认提交？"
+                onCancel = { pop ->
                     pop.dismiss()
                     showLoading()
-                    viewModel.submit { err ->
+                    viewModel.submitRecord { err ->
                         hideLoading()
                         trackEvent("submitRecord")
                         // An empty error string means the submit succeeded. Any other text is
@@ -121,9 +121,9 @@ class DetailFragment : BaseFragment<PromotionFragmentRecordDetailBinding>() {
                             goBack()
                         } else {
                             showConfirmPop {
-                                setMessage(err)
-                                setConfirmText("知道了")
-                                setCancelText(null)
+                                message = err
+                                confirmText = "知道了"
+                                cancelText = null
                             }
                         }
                     }
@@ -143,15 +143,15 @@ class DetailFragment : BaseFragment<PromotionFragmentRecordDetailBinding>() {
                 ToastUtil.show("出现未能加载的问题类型")
                 requireActivity().finish()
             } else {
-                cardList.data.children.forEach {
+                cardList.cardListBean.children.forEach {
                     if (it is BaseRecordCardBean) {
-                        it.detailState = true
+                        it.isDetailState = true
                     }
                 }
                 // The bottom bar is hidden whenever currentIndex converts to true.
-                binding.bottomLayout.setGoneIf { viewModel.currentIndex.toBoolean() }
+                binding.bottomLayout.setGoneIf { viewModel.currentIndex.isTrue() }
 
-                val topicList = cardList.data.run {
+                val topicList = cardList.cardListBean.run {
                     children.mapNotNull {
                         if (it is BaseRecordCardBean) it else null
                     }
@@ -161,9 +161,9 @@ class DetailFragment : BaseFragment<PromotionFragmentRecordDetailBinding>() {
                 // buildTopicList. Its children are moved to the front of the top-level list. They
                 // are then cleared so they are not held in both places.
                 if (firstTopic != null && firstTopic is RecordFirstCardBean) {
-                    cardList.data.children.removeAt(0)
+                    cardList.cardListBean.children.removeAt(0)
                     firstTopic.cardListBean.children.forEach {
-                        cardList.data.children.add(0, it)
+                        cardList.cardListBean.children.add(0, it)
                     }
                     firstTopic.cardListBean.children.clear()
                 }

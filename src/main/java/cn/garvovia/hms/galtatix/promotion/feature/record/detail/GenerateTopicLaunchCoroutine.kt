@@ -33,7 +33,7 @@ class GenerateTopicLaunchCoroutine(
                 // Cards are matched to template topics by position: card 2 takes template topic 2,
                 // so template topics must be at least as many as cards.
                 data.children.filterIsInstance(BaseRecordCardBean::class.java).apply {
-                    RecordDetailVm.applyCardsOf(vm, this)
+                    vm.applyCards(this)
                     forEachIndexed { index, d ->
                         d.jump.addAll(jump.template_info!!.topics[index].jump)
                         d.associated = jump.template_info!!.topics[index].associated

@@ -53,7 +53,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
                 return@observe
             }
 
-            val mStep = viewModel.step
+            val mStep = viewModel.pageIndex
 
             // The same list is handed to jumpUtils and then regrouped in place below, so page
             // indexes refer to the regrouped order.
@@ -90,11 +90,11 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
                 topics.add(0, first)
             }
 
-            binding.pager.adapter = CardFullPageAdapter(it, lifecycleScope)
+            binding.vpPage.adapter = CardFullPageAdapter(it, lifecycleScope)
 
             // Swiping is disabled because pages may only change through the jump rules.
-            binding.pager.isUserInputEnabled = false
-            binding.pager.setCurrentItem(mStep, false)
+            binding.vpPage.isUserInputEnabled = false
+            binding.vpPage.setCurrentItem(mStep, false)
 
             // 从首题依次跳转到 step，恢复跳转记录
             if (mStep > 0) {
@@ -121,7 +121,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
                         pendingTip = false
                     }
 
-                    val currentItem = binding.pager.currentItem
+                    val currentItem = binding.vpPage.currentItem
 
                     if (!isLastPage()) {
                         val next = jumpUtils.moveToNext(currentItem)
@@ -140,28 +140,28 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
 
     // 禁用按钮
     private fun disableNavButtons() {
-        binding.firstNextButton.isEnabled = false
-        binding.nextText.isEnabled = false
-        binding.lastText.isEnabled = false
+        binding.tvFirstNext.isEnabled = false
+        binding.btNext.isEnabled = false
+        binding.btLast.isEnabled = false
     }
 
     // 解除禁用按钮
     private fun enableNavButtons() {
-        binding.firstNextButton.isEnabled = true
-        binding.nextText.isEnabled = true
-        binding.lastText.isEnabled = true
+        binding.tvFirstNext.isEnabled = true
+        binding.btNext.isEnabled = true
+        binding.btLast.isEnabled = true
     }
 
     // 必填校验
     private fun goNext() {
-        val currentItem = binding.pager.currentItem
+        val currentItem = binding.vpPage.currentItem
 
         val requiredFilled = jumpUtils.checkRequiredFilled(currentItem, requireContext())
         if (!requiredFilled) {
             return
         }
 
-        val adapter = binding.pager.adapter as? CardAdapter<*> ?: return
+        val adapter = binding.vpPage.adapter as? CardAdapter<*> ?: return
 
         val list = adapter.cardSource.cardListBean.children
 
@@ -198,7 +198,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
 
     // 首页检查
     private fun isFirstPage(): Boolean {
-        return binding.pager.currentItem == 0
+        return binding.vpPage.currentItem == 0
     }
 
     // 末页检查
@@ -208,7 +208,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
         if (pendingNext) {
             return true
         }
-        return binding.pager.currentItem == viewModel.stateLiveData.value!!.count - 1
+        return binding.vpPage.currentItem == viewModel.stateLiveData.value!!.count - 1
     }
 
     /**
@@ -216,28 +216,28 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
      */
     private fun updateNavVisibility() {
         if (isFirstPage()) {
-            binding.menuLayout.visibility = View.GONE
-            binding.firstNextButton.visibility = View.VISIBLE
+            binding.llMenu.visibility = View.GONE
+            binding.tvFirstNext.visibility = View.VISIBLE
         } else {
-            binding.menuLayout.visibility = View.VISIBLE
-            binding.firstNextButton.visibility = View.GONE
+            binding.llMenu.visibility = View.VISIBLE
+            binding.tvFirstNext.visibility = View.GONE
             if (isLastPage()) {
-                binding.nextText.text = context?.getString(R.string.promotion_biz_record_end)
+                binding.btNext.text = context?.getString(R.string.promotion_biz_record_end)
             } else {
-                binding.nextText.text = context?.getString(R.string.promotion_biz_record_next)
+                binding.btNext.text = context?.getString(R.string.promotion_biz_record_next)
             }
         }
     }
 
     private fun bindClickListeners() {
         // 首页下一步按钮
-        binding.firstNextButton.clickSingleV2 {
+        binding.tvFirstNext.clickSingleV2 {
             goNext()
         }
 
         // 底部“上一题”按钮
-        binding.lastText.clickSingleV2 {
-            val currentItem = binding.pager.currentItem
+        binding.btLast.clickSingleV2 {
+            val currentItem = binding.vpPage.currentItem
             // The first page has no previous topic, so the back press is ignored.
             if (currentItem == 0) {
                 // 第一页不响应
@@ -249,7 +249,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
         }
 
         // 底部“下一题 / 提交” 按钮
-        binding.nextText.clickSingleV2 {
+        binding.btNext.clickSingleV2 {
             goNext()
         }
     }
@@ -261,7 +261,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
             pendingNext = true
             goNext()
         } else {
-            binding.pager.setCurrentItem(ret, false)
+            binding.vpPage.setCurrentItem(ret, false)
         }
     }
 
@@ -271,7 +271,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
         if (card is RecordMediaSelectCardBean) {
             // The tip is posted with a delay rather than shown at once, and the flag records that
             // it must be closed later.
-            postDelayed2(this) {
+            postDelayed2 {
                 showTip()
                 pendingTip = true
             }
@@ -302,7 +302,7 @@ class JumpFragment : BaseFragment<PromotionFragmentRecordJumpBinding>() {
     }
 
     private fun setPageSilently(index: Int) {
-        binding.pager.setCurrentItem(index, false)
+        binding.vpPage.setCurrentItem(index, false)
 
         viewModel.topicIds.removeLast()
 

@@ -43,7 +43,7 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
                 requireActivity().finish()
                 return@observe
             }
-            val cData = data.cardData;
+            val cData = data.cardListBean;
             val topics = cData.children.filterIsInstance<TopicBean>()
             val firstCard = topics.firstOrNull()
             // firstCard comes from a TopicBean-filtered list, so this branch only runs when a
@@ -82,7 +82,7 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
             val v = binding.continueText as TextView;
             cardAdapter?.let { adapter ->
                 val cards =
-                    adapter.cardSource?.cardData?.children?.filterIsInstance<BaseRecordCardBean>()
+                    adapter.cardSource?.cardListBean?.children?.filterIsInstance<BaseRecordCardBean>()
                         ?: return@let
                 resetCardsOf(cards)
                 onCardSelected(cards, selectedIndex)
@@ -102,12 +102,12 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
             this.lifecycleScope
         )
         binding.listView.adapter = adapter
-        binding.listView.applySpacing(leftDp = 8)
+        binding.listView.applySpacing(left = 8)
         val layoutManager = CardLinearLayoutManger(context)
         binding.listView.layoutManager = layoutManager
         cardAdapter = adapter
         adapter.setOnItemClick { _, pos ->
-            var cards = adapter.cardSource.cardData.children as List<BaseRecordCardBean>
+            var cards = adapter.cardSource.cardListBean.children as List<BaseRecordCardBean>
             resetCardsOf(cards = cards)
             onCardSelected(cards, pos)
         }
@@ -126,9 +126,9 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
         val it = cardList.iterator()
 
         val first = it.next()
-        first.setDetailWaitState(true)
-        first.setPass(false)
-        first.setGray(false)
+        first.isDetailWaitState = true
+        first.pass = false
+        first.isGray = false
 
 
         passList.add(first)
@@ -140,11 +140,11 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
             // moves it by one, so cards after an unfilled card can be reached only by plain order.
             if (minPass == realPass) {
                 val pass = positions.canShowRecord(card)
-                card.setPass(!pass)
+                card.pass = !pass
                 if (pass) {
                     val isFillData = card.isFillData()
-                    card.setDetailWaitState(true)
-                    card.setGray(!isFillData)
+                    card.isDetailWaitState = true
+                    card.isGray = !isFillData
                     if (isFillData) {
                         // moveToNext is skipped on the last card because no later card would read
                         // minPass.
@@ -159,7 +159,7 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
                 }
                 minPass++
             } else {
-                card.setPass(true)
+                card.pass = true
             }
         }
         return passList
@@ -173,12 +173,12 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
         var passed = false
         cards.forEach { topic ->
             val c = topic as? BaseRecordCardBean ?: return@forEach
-            if (!passed && (c is RecordDateSelectCardBean && c.isBusinessTime())) {
+            if (!passed && (c is RecordDateSelectCardBean && c.isBusinessTime)) {
                 passed = true
             }
-            c.setDetailWaitState(false)
-            c.setGray(false)
-            c.setPass(passed)
+            c.isDetailWaitState = false
+            c.isGray = false
+            c.pass = passed
         }
     }
 
@@ -202,7 +202,7 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
         }
         var skip = -1
         for ((i, card) in cards.withIndex()) {
-            if (card is RecordDateSelectCardBean && card.isBusinessTime()) {
+            if (card is RecordDateSelectCardBean && card.isBusinessTime) {
                 skip = i
                 break
             }
@@ -213,7 +213,7 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
         } else {
             0
         }
-        viewModel.step = v2
+        viewModel.pageIndex = v2
         host?.submit()
     }
 

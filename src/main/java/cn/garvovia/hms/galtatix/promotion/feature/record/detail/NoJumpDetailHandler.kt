@@ -41,18 +41,16 @@ class NoJumpDetailHandler(
                     val items = cardData.children.filterIsInstance<BaseRecordCardBean>()
                     // Only the first date selection card is marked as the business time
                     items.firstOrNull { it is RecordDateSelectCardBean }?.also { select ->
-                        (select as RecordDateSelectCardBean).businessTime = true
+                        (select as RecordDateSelectCardBean).isBusinessTime = true
                     }
                     // Every card is marked as a new record, and location cards also get 1 when the
                     // thumb is new and 0 otherwise.
                     items.forEach { item ->
                         vm.topics.add(item)
                         if (item is RecordLocationCardBean) {
-                            item.setNew(
-                                if (vm.recordThumb.isNew()) 1 else 0
-                            )
+                            item.isNew = if (vm.recordThumb.isNew()) 1 else 0
                         }
-                        item.newRecord = "1"
+                        item.isNewRecord = "1"
                     }
                     vm.stateLiveData.postValue(CardBeanList(cardData))
                 } else {

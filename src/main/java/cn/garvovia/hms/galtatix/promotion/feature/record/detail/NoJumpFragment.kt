@@ -62,7 +62,7 @@ class NoJumpFragment : BaseFragment<PromotionFragmentBizNoJumpBinding>() {
                 // loading indicator stays up.
                 val adapter = adapter ?: return@withContext
                 val cardSource = adapter.cardSource
-                val recoredCards = cardSource.root.children.filterIsInstance<BaseRecordCardBean>()
+                val recoredCards = cardSource.cardListBean.children.filterIsInstance<BaseRecordCardBean>()
                 try {
                     for (card in recoredCards) {
                         // The answer is read before the required check, so an
@@ -117,7 +117,7 @@ class NoJumpFragment : BaseFragment<PromotionFragmentBizNoJumpBinding>() {
                 ToastUtil.showError("出现未能加载的问题类型")
                 requireActivity().finish()
             } else {
-                it.root.children.forEach { bean ->
+                it.cardListBean.children.forEach { bean ->
 
                 }
                 // The adapter is built once from the first state; later emissions keep the same
@@ -149,18 +149,18 @@ class NoJumpFragment : BaseFragment<PromotionFragmentBizNoJumpBinding>() {
             override fun handleOnBackPressed() {
                 if (viewModel.hasEditableContent()) {
                     showConfirmPop {
-                        setMessage("是否保存已编辑的内容？")
-                        setConfirmText("保存")
-                        setCancelText("不保存")
-                        setOnCancel { pop: BasePopupView ->
-                            pop.o()
+                        message = "是否保存已编辑的内容？"
+                        confirmText = "保存"
+                        cancelText = "不保存"
+                        onCancel = { pop: BasePopupView ->
+                            pop.dismiss()
                             obtainAnswer {
-                                viewModel.saveRecordNoJump(it) { hideLoading() }
+                                viewModel.saveRecord(it) { hideLoading() }
                             }
                         }
-                        setOnConfirm { pop: BasePopupView ->
+                        onConfirm = { pop: BasePopupView ->
                             trackEvent("saveRecord")
-                            pop.o()
+                            pop.dismiss()
                             // The callback is disabled before goBack so the resulting back
                             // navigation is not intercepted by it again.
                             isEnabled = false

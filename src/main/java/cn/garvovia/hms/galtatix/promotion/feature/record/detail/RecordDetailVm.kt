@@ -10,7 +10,6 @@ import cn.garvovia.hms.galtatix.api.model.bean.CreateTemplateResult
 import cn.garvovia.hms.galtatix.api.model.bean.JumpAnswer
 import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswer
 import cn.garvovia.hms.galtatix.api.model.bean.NoJumpAnswerItem
-import cn.garvovia.hms.galtatix.api.model.bean.RecordInfoNoJump
 import cn.garvovia.hms.galtatix.api.model.bean.RecordInfoWithJump
 import cn.garvovia.hms.galtatix.api.model.bean.ReqSubmitRecord
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
@@ -18,12 +17,14 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.record.BaseRecordCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordDateSelectCardBean
 import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordLocationCardBean
 import com.blankj.utilcode.util.LogUtils
+import com.google.gson.internal.LinkedTreeMap
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
-import com.google.gson.internal.LinkedTreeMap
 import app.card2.RecordCardMapper
 import app.json.toJsonString
-import kotlinx.coroutines.launch
 import app.network3.BusinessRecordApi
 import app.retrofit.BusinessRecordsHolder
 import app.lifecycle.launchReq
@@ -73,7 +74,7 @@ class RecordDetailVm : ViewModel() {
         }
     }
 
-    fun pushRecordNoJump(list: MutableList<NoJumpAnswerItem>) {
+    fun pushRecordNoJump(list: List<NoJumpAnswerItem>) {
         launchReq({
             recordApi.completeNoJumpRecord(recordId, NoJumpAnswer(answer = list))
         }) {
@@ -105,7 +106,7 @@ class RecordDetailVm : ViewModel() {
         }
     }
 
-    fun saveRecord(list: MutableList<NoJumpAnswerItem>, block: (Int) -> Unit) {
+    fun saveRecord(list: List<NoJumpAnswerItem>, block: (Int) -> Unit) {
 
         launchReq({
             recordApi.saveNoJumpRecord(recordId, NoJumpAnswer(answer = list))
@@ -129,19 +130,12 @@ class RecordDetailVm : ViewModel() {
             val reqSubmitRecords = ReqSubmitRecord(listOf(recordId))
             recordApi.batchSubmitRecords(reqSubmitRecords)
         }) {
-            // success counts submitted records; zero or less shows the unfinished label, anything
-            // above zero the finished one.
+            // An empty text means the record was submitted; otherwise the server's message.
             success = {
-                val text = if (it.success <= 0) {
-                    "未完成"
-                } else {
-                    "完成"
-                }
-                block(text)
-
+                block(if (it.fail_count == 0) "" else it.message)
             }
             error = {
-                "$it".toast()
+                block(it.message)
             }
         }
     }
@@ -218,13 +212,25 @@ class RecordDetailVm : ViewModel() {
         }
     }
 
-    private fun startJumpRecord(data: RecordInfoWithJump) {
+    fun startJumpRecord(data: RecordInfoWithJump) {
         // Runs on the main scope so topicIds and topics are replaced together before cards are
         // applied.
         viewModelScope.launch {
             topicIds.clear()
             topicIds += data.getTopicId()
-            applyCards(data.getTopicList())
+            // Cards are parsed off the main thread; a parse failure posts null.
+            val cards = withContext(Dispatchers.Default) { parseCards(data.answer_info!!.topics) }
+            cards?.children?.filterIsInstance<BaseRecordCardBean>()?.apply {
+                applyCards(this)
+                // Cards are matched to template topics by position.
+                forEachIndexed { index, d ->
+                    d.jump.addAll(data.template_info!!.topics[index].jump)
+                    d.associated = data.template_info!!.topics[index].associated
+                    d.record_topic_id = data.template_info!!.topics[index].topicId()
+                    d.pass = true
+                }
+            }
+            stateLiveData.value = cards?.let { CardBeanList(it) }
         }
     }
 
@@ -271,8 +277,13 @@ class RecordDetailVm : ViewModel() {
             recordApi.getJumpRecordDetail(recordThumb.record_id)
         }) {
             success = {
-                startJumpRecord(it)
-                block(it.getStep(), it.getTopicId())
+                // Both parts are required; if either is null, nothing is updated or forwarded.
+                val answerInfo = it.answer_info
+                if (answerInfo != null && it.template_info != null) {
+                    currentIndex = answerInfo.submit_status
+                    block(answerInfo.complete_status, answerInfo.submit_status)
+                    startJumpRecord(it)
+                }
             }
             error = {
                 if (it.errorCode != 404) {
@@ -287,8 +298,14 @@ class RecordDetailVm : ViewModel() {
             recordApi.getNoJumpRecordDetail(recordThumb.record_id)
         }) {
             success = {
-                topics += it.topicList
-                block(0, -1)
+                // The submit status is the current step index, set before the callback runs.
+                currentIndex = it.submit_status
+                block(it.complete_status, it.submit_status)
+                if (it.topics.isNotEmpty()) {
+                    val cards = parseCards(it.topics)
+                    cards?.children?.filterIsInstance<BaseRecordCardBean>()?.let { items -> applyCards(items) }
+                    stateLiveData.value = cards?.let { data -> CardBeanList(data) }
+                }
             }
             error = {
                 if (it.errorCode != 404) {
@@ -298,7 +315,7 @@ class RecordDetailVm : ViewModel() {
         }
     }
 
-    private fun applyCards(list: List<BaseRecordCardBean>) {
+    fun applyCards(list: List<BaseRecordCardBean>) {
         topics.clear()
         // Only the first date-select card is flagged as the business time.
         list.find { it is RecordDateSelectCardBean }?.also {
@@ -318,36 +335,11 @@ class RecordDetailVm : ViewModel() {
     }
 }
 
-/**
- * Parses the answered topics into record cards and merges the template's jump, association and
- * topic id into each card by position; every loaded card counts as passed.
- */
-private fun RecordInfoWithJump.getTopicList(): List<BaseRecordCardBean> {
-    val cards = parseRecordCards(answer_info?.topics.orEmpty())
-    val templates = template_info?.topics.orEmpty()
-    cards.forEachIndexed { index, card ->
-        templates.getOrNull(index)?.let { template ->
-            card.jump.addAll(template.jump)
-            card.associated = template.associated
-            card.record_topic_id = template.topicId()
-        }
-        card.pass = true
-    }
-    return cards
-}
-
-/** The record's current step: its submit status. */
-private fun RecordInfoWithJump.getStep(): Int = answer_info?.submit_status ?: 0
-
-private val RecordInfoNoJump.topicList: List<BaseRecordCardBean>
-    get() = parseRecordCards(topics)
-
-private fun parseRecordCards(topics: List<Any>): List<BaseRecordCardBean> {
+/** The topics as record cards; null when they don't parse. */
+private fun parseCards(topics: List<Any>): CardData? {
     val element = JsonParser.parseString(topics.toJsonString())
     val data = CardData()
-    if (element is JsonArray) {
-        data.cardNameMap = RecordCardMapper()
-        data.parseTopics(element)
-    }
-    return data.children.filterIsInstance<BaseRecordCardBean>()
+    if (element !is JsonArray) return null
+    data.cardNameMap = RecordCardMapper()
+    return if (data.parseTopics(element)) data else null
 }

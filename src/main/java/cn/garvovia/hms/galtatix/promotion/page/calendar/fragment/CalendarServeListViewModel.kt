@@ -46,7 +46,7 @@ class CalendarServeListViewModel:BaseViewModel() {
     }
 
     fun loadServeList(){
-        val token = AppContextHolder.getToken()
+        val cso = AppContextHolder.getApiParam()
         // page is incremented before the request is sent, so the first call after resetAndLoad
         // asks for page 1, which is what isFirstPage checks for.
         val params = mutableMapOf<String,Any>(
@@ -59,7 +59,7 @@ class CalendarServeListViewModel:BaseViewModel() {
         if (completeStatus==1)params["complete_status"] = 0
         if (completeStatus==2)params["complete_status"] = 1
         launchReq({
-               if (businessScene==1) apiService.listVisitServes(token,params) else apiService.listSurveyServes(token, params)
+               if (businessScene==1) apiService.listVisitServes(cso,params) else apiService.listSurveyServes(cso, params)
              },{
             onLoading {
                 showEmpty()

@@ -1,0 +1,87 @@
+package cn.garvovia.hms.galtatix.promotion.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.garvovia.hms.galtatix.promotion.R;
+
+/**
+ * Binds layout promotion_rv_item_visit_custom.
+ */
+public final class PromotionRvItemVisitCustomBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView customText;
+
+  @NonNull
+  public final TextView tvRequired;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private PromotionRvItemVisitCustomBinding(@NonNull ConstraintLayout rootView, @NonNull TextView customText, @NonNull TextView tvRequired, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.customText = customText;
+    this.tvRequired = tvRequired;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PromotionRvItemVisitCustomBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PromotionRvItemVisitCustomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.promotion_rv_item_visit_custom, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PromotionRvItemVisitCustomBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.promotion_tv_content;
+      TextView customText = ViewBindings.findChildViewById(rootView, id);
+      if (customText == null) {
+        break missingId;
+      }
+
+      id = R.id.promotion_tv_required;
+      TextView tvRequired = ViewBindings.findChildViewById(rootView, id);
+      if (tvRequired == null) {
+        break missingId;
+      }
+
+      id = R.id.promotion_tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new PromotionRvItemVisitCustomBinding((ConstraintLayout) rootView, customText, tvRequired, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,65 @@
+package cn.garvovia.hms.galtatix.personal.page
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
+import cn.garvovia.hms.galtatix.personal.page.person.PersonActivity
+import cn.garvovia.hms.galtatix.personal.page.personal.PersonalFragment
+import cn.garvovia.hms.galtatix.user.R
+import org.robolectric.Shadows.shadowOf
+import standin.Screens
+import standin.StandInServer
+import testsupport.AppSession
+import java.time.Duration
+
+/** The personal screens as a logged-in user reaches them: Personal tab, then its rows. */
+object PersonalStart {
+
+    /** Logs in, selects the Personal tab and returns it once it shows. */
+    fun tab(server: StandInServer): PersonalFragment {
+        val main = AppSession.open<MainActivity>(AppSession.startLoggedIn(server))
+        main.binding.tablayout.getTabAt(MainActivity.TAB_PERSON)!!.select()
+        fun tab() = main.supportFragmentManager.fragments.filterIsInstance<PersonalFragment>().firstOrNull()
+        Screens.waitUntil { tab()?.view != null }
+        return tab()!!
+    }
+
+    /** The personal-information screen, opened from the Personal tab's profile row. */
+    fun person(server: StandInServer): PersonActivity {
+        tab(server).bodyBinding.personLayout.performClick()
+        return AppSession.open(AppSession.nextStarted())
+    }
+
+    /** Taps [view] after the app's double-tap guard (800 ms) has passed. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    /** Hands the result of [child] (finished) back to [parent], which started it for a result. */
+    fun returnResult(parent: Activity, child: Activity) {
+        val result = shadowOf(child)
+        check(child.isFinishing) { "the screen did not close" }
+        shadowOf(parent).receiveResult(child.intent, result.resultCode, result.resultIntent)
+    }
+
+    /** Picks a date in the date picker the app shows: [yearsBack] years before the one offered. */
+    fun pickDate(yearsBack: Int = 0) {
+        Screens.waitUntil { Screens.dialog()?.findViewById<View>(R.id.tv_submit) != null }
+        val dialog = Screens.dialog()!!
+        val year = wheels(dialog.window!!.decorView).first()
+        // A user scrolls the wheel; NumberPicker reports only such changes (not setValue) to its listener.
+        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(year, year.value - yearsBack, true)
+        dialog.findViewById<View>(R.id.tv_submit)!!.performClick()
+    }
+
+    private fun wheels(view: View): List<NumberPicker> = when (view) {
+        is NumberPicker -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { wheels(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

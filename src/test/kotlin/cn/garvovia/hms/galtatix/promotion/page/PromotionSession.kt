@@ -1,0 +1,44 @@
+// Starts the app logged in as a user who serves a company with promotion tasks: the home tab stores the
+// company's organization id, the {cso} every promotion call is made for. Until ARouter's promotionGroup
+// table is in the build, promotion screens then start from their own intents.
+package cn.garvovia.hms.galtatix.promotion.page
+
+import android.app.Activity
+import android.content.Intent
+import app.core.AppContextHolder
+import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
+import org.robolectric.RuntimeEnvironment
+import standin.Screens
+import standin.StandInCompany
+import standin.StandInServer
+import standin.accounts
+import standin.companies
+import standin.personal
+import testsupport.AppSession
+
+object PromotionSession {
+
+    /** Logs in as a real-named member of a new company, shows the home tab and returns the company. */
+    fun start(server: StandInServer): StandInCompany {
+        val user = server.accounts.addUser("13800000001", "abc123")
+        server.personal.profile(user).apply { realname = "王五"; idcardStatus = 3 }
+        val company = server.companies.add("华东医药")
+        server.companies.join(user, company)
+        server.companies.current[user] = company
+        AppSession.open<MainActivity>(AppSession.startLoggedIn(server))
+        Screens.waitUntil { AppContextHolder.getApiParam() == company.organizationId.toString() }
+        return company
+    }
+
+    /** The next activity the app starts that is [clazz] (other starts in between are passed over). */
+    fun started(clazz: Class<*>): Intent {
+        while (true) {
+            val intent = AppSession.nextStarted()
+            if (intent.component?.className == clazz.name) return intent
+        }
+    }
+
+    /** Opens the screen [clazz] from its own intent. */
+    fun <T : Activity> open(clazz: Class<T>): T =
+        AppSession.open(Intent(RuntimeEnvironment.getApplication(), clazz))
+}
