@@ -35,6 +35,9 @@ val StandInServer.messages: Messages
 
 private const val NOTICE = "/galtatix/mapp/business/notice"
 
+/** The data of a reply that carries none: the app reads these replies' data as a JSON object. */
+private val NO_DATA = emptyMap<String, Any>()
+
 /** How many of the newest messages the message tab gets. */
 private const val LATEST_COUNT = 10
 
@@ -81,7 +84,7 @@ fun StandInServer.installMessages() {
     route("$NOTICE/all_read") { call ->
         authed(call) { user ->
             data.of(user).forEach { it.read = true }
-            Reply.ok()
+            Reply.ok(NO_DATA)
         }
     }
     route("$NOTICE/join_enterprise") { call ->
@@ -92,7 +95,7 @@ fun StandInServer.installMessages() {
             if (company.isForbidden == 1) return@authed Reply.error(10021, "该企业已禁用")
             companies.join(user, company)
             message.read = true
-            Reply.ok()
+            Reply.ok(NO_DATA)
         }
     }
 }

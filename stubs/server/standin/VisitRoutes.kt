@@ -125,11 +125,9 @@ fun StandInServer.installVisits() {
     route("/galtatix/mapp/global/service_date/get_service_date") {
         Reply.ok(mapOf("service_date" to format.format(Date())))
     }
-    route("/galtatix/mapp/global/dict/get_by_keys") { call ->
-        val keys = call.param("keys")?.let { JsonParser.parseString(it).asJsonArray.map { k -> k.asString } } ?: emptyList()
-        val dicts = mapOf("visit_purpose" to data.purposes, "customer_focus" to data.focusPoints, "visiting_effect" to data.effects)
-        Reply.ok(keys.associateWith { key -> dicts[key].orEmpty().map { (label, value) -> mapOf("label" to label, "value" to value) } })
-    }
+    // The visit dictionaries, served by HomeRoutes' dict/get_by_keys.
+    mapOf("visit_purpose" to data.purposes, "customer_focus" to data.focusPoints, "visiting_effect" to data.effects)
+        .forEach { (key, dict) -> home.dicts[key] = { dict.map { (label, value) -> mapOf("label" to label, "value" to value) } } }
     // Customers with a place within 2 km of the caller's position, optionally by name.
     route("$base/get_org_branch") { call ->
         authed(call) {

@@ -14,7 +14,7 @@ import java.util.Locale
 
 /**
  * The device's last known position and its address. [refresh] reads them from the system
- * location service (the location permission must already be granted).
+ * location service (the location permission must already be granted); with no fix the address is "null".
  */
 object LocationProvider {
 
@@ -50,7 +50,13 @@ object LocationProvider {
                 best = location
             }
         }
-        best ?: return@withContext
+        // No fix: the callers take the address "null" as a failed location.
+        if (best == null) {
+            address = "null"
+            latitude = 0.0
+            longitude = 0.0
+            return@withContext
+        }
         latitude = best.latitude
         longitude = best.longitude
         address = try {

@@ -73,6 +73,7 @@ class RecordSingleInputCard(context: Context) :
     override fun setData(cardBean: CardBean) {
         if (cardBean !is RecordSingleInputCardBean) return
         bindCardBean(cardBean)
+        bindCard()
         if (cardBean.isNumber()) {
             applyNumberFilter(cardBean.isInterger(), cardBean.isPositive())
         } else {

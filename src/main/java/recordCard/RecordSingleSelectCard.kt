@@ -179,6 +179,7 @@ class RecordSingleSelectCard(context: Context) :
     override fun setData(cardBean: CardBean) {
         if (cardBean !is RecordSingleSelectCardBean) return
         bindCardBean(cardBean)
+        bindCard()
         refresh()
         onDataBound()
     }

@@ -19,7 +19,7 @@ interface AccountApi {
      * 提交反馈
      */
     @POST("/galtatix/mapp/uc/personal/feedback/sub_feedback")
-    suspend fun submitFeedback(@Body map: Map<String, Any>): BaseResponse<Any>
+    suspend fun submitFeedback(@Body map: Map<String, @JvmSuppressWildcards Any>): BaseResponse<Any>
 
     /**
      * 退出登录

@@ -36,10 +36,10 @@ import retrofit2.http.Query
  */
 interface PromotionApi {
     @POST("/galtatix/mapp/global/drug/plat_drug/lists")
-    suspend fun listPlatDrugs(@Body map: Map<String, Any?>): BaseResponse<ListRep<SelectMedicineCardBean>>?
+    suspend fun listPlatDrugs(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<ListRep<SelectMedicineCardBean>>?
 
     @POST("/galtatix/mapp/global/drug/special_drug/lists")
-    suspend fun listSpecialDrugs(@Body map: Map<String, Any?>): BaseResponse<ListRep<SelectMedicineCardBean>>?
+    suspend fun listSpecialDrugs(@Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<ListRep<SelectMedicineCardBean>>?
 
     @POST("/galtatix/mapp/business/promotion/record_visit/{cso}/task/{businessScene}/select")
     suspend fun selectVisitTasks(@Path("cso") path: String,@Path("businessScene")businessPath: String): BaseResponse<SelectTaskListBean>?
@@ -50,7 +50,7 @@ interface PromotionApi {
      * path change must be made in both.
      */
     @POST("/galtatix/mapp/business/promotion/record_visit/{cso}/lists")
-    suspend fun listVisitServes(@Path("cso") path: String, @Body map: Map<String, Any?>): BaseResponse<ServeListBean>?
+    suspend fun listVisitServes(@Path("cso") path: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<ServeListBean>?
     @POST("/galtatix/mapp/business/promotion/record_visit/{cso}/calendar/detail")
     fun observeVisitCalendarDetail(@Path("cso") cso: String, @Body body: Any): Flow<DetailResponse<CalendarDetailBean>>
     /**
@@ -147,7 +147,7 @@ interface PromotionApi {
     suspend fun deleteSurveyNoLogic(@Path("record") path: Long): BaseResponse<Any>?
 
     @POST("/galtatix/mapp/business/promotion/record_survey/{cso}/lists")
-    suspend fun listSurveyServes(@Path("cso") path: String, @Body map: Map<String, Any?>): BaseResponse<ServeListBean>?
+    suspend fun listSurveyServes(@Path("cso") path: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<ServeListBean>?
 
     @POST("/galtatix/mapp/global/org_branch/plat/lists")
     suspend fun listPlatOrgBranches(@Body map: Map<String, String>): BaseResponse<ListRep<SelectClientCardBean>>?

@@ -64,6 +64,11 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     fun getModel(position: Int): Any? = models?.getOrNull(position)
 
+    private companion object {
+        val itemViewTypeField = RecyclerView.ViewHolder::class.java.getDeclaredField("mItemViewType")
+            .apply { isAccessible = true }
+    }
+
     override fun getItemCount(): Int = models?.size ?: 0
 
     override fun getItemViewType(position: Int): Int {
@@ -77,6 +82,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         val holder = BindingViewHolder(itemView)
+        // onCreate blocks read the holder's itemViewType (a layout id), which RecyclerView itself sets
+        // only after this returns: set it first.
+        itemViewTypeField.setInt(holder, viewType)
         onCreate?.invoke(holder, viewType)
         return holder
     }

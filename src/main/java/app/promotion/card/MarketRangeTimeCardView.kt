@@ -48,6 +48,7 @@ class MarketRangeTimeCardView(context: Context) :
         if (cardBean !is MarketRangeTimeCardBean) {
             return
         }
+        this.cardBean = cardBean
 
         bindTitle(cardBean)
         bindLabels(cardBean)

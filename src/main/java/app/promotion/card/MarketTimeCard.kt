@@ -36,6 +36,7 @@ class MarketTimeCard(context: Context) : MarketCard<PromotionCardMarketTimeBindi
         // Other bean types are ignored, so cardBean keeps its previous value.
         if (cardBean !is MarketTimeCardBean) return
         this.cardBean = cardBean
+        refresh()
         cardBinding.etContent.hint = hintFor(cardBean)
         showContent()
         onDataSet()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
+import cn.garvovia.hms.galtatix.personal.page.about.AboutActivity
 import cn.garvovia.hms.galtatix.personal.page.person.PersonActivity
 import cn.garvovia.hms.galtatix.personal.page.personal.PersonalFragment
 import cn.garvovia.hms.galtatix.user.R
@@ -27,15 +28,32 @@ object PersonalStart {
         return tab()!!
     }
 
+    /** Logs in, opens the Personal tab once it shows the user and taps its company row. */
+    fun tapCompanyRow(server: StandInServer): MainActivity {
+        val main = AppSession.open<MainActivity>(AppSession.startLoggedIn(server))
+        val tab = AppSession.personalTab(main)
+        Screens.waitUntil { tab.bodyBinding.realNameView.text.isNotEmpty() }
+        tab.bodyBinding.companyLayout.performClick()
+        return main
+    }
+
     /** The personal-information screen, opened from the Personal tab's profile row. */
     fun person(server: StandInServer): PersonActivity {
         tab(server).bodyBinding.personLayout.performClick()
         return AppSession.open(AppSession.nextStarted())
     }
 
-    /** Taps [view] after the app's double-tap guard (800 ms) has passed. */
+    /** About, opened from the Personal tab's about row. */
+    fun about(server: StandInServer): AboutActivity {
+        tab(server).bodyBinding.aboutLayout.performClick()
+        return AppSession.open(AppSession.nextStarted())
+    }
+
+    /** Taps [view] after the app's double-tap guards (800 ms) have passed. */
     fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Guards in the app's own code read the wall clock (System.currentTimeMillis), which idling does not move.
+        Thread.sleep(850)
         view.performClick()
     }
 

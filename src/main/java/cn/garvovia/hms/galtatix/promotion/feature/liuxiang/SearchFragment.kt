@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.LogUtils
 
 import toast.ToastUtil
 
-import fragment.ext.lazyViewModelWith
+import fragment.ext.activityViewModelOf
 
 import app.display.dp
 
@@ -39,7 +39,7 @@ import java.util.Locale
 
 class SearchFragment : BaseFragment<PromotionFragmentFlowSearchBinding>() {
 
-    private val viewModel: FlowVm by lazyViewModelWith(FlowVm::class.java)
+    private val viewModel: FlowVm by activityViewModelOf(FlowVm::class.java)
 
     /**
      * Lazy because requireContext() is only valid once the fragment is attached.

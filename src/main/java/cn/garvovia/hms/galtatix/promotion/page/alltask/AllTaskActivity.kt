@@ -88,6 +88,11 @@ class AllTaskActivity : BaseActivityV1<PromotionActivityAllTaskBinding, AllTaskV
     }
 
     override fun initView() {
+        // The adapter is created before observing: a page that arrived before the content view
+        // is delivered at once when observing starts.
+        if (!::adapter.isInitialized) {
+            setupAdapter(CardBeanList(CardData()))
+        }
         viewModel.tasks.observe(this) { cardBeanList ->
             if (cardBeanList == null) {
                 return@observe
@@ -111,12 +116,6 @@ class AllTaskActivity : BaseActivityV1<PromotionActivityAllTaskBinding, AllTaskV
             val loadAllData = viewModel.itemCount < viewModel.pageSize
             binding.root.finishLoadMoreCompat(!loadAllData)
         }
-        // Observing is set up before the adapter exists, so the adapter is created here, before
-        // any data is delivered.
-        if (!::adapter.isInitialized) {
-            setupAdapter(CardBeanList(CardData()))
-        }
-
         binding.root.refresh {
             // Pull-to-refresh resets to page 0 before loading, so the observer handles the result
             // as a first page.

@@ -4,20 +4,18 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import cn.garvovia.hms.galtatix.api.page.webview.WebViewActivity
-import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
 import cn.garvovia.hms.galtatix.personal.page.log.LogActivity
 import cn.garvovia.hms.galtatix.personal.page.log.LogDetailActivity
+import cn.garvovia.hms.galtatix.personal.page.PersonalStart
 import cn.garvovia.hms.galtatix.user.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowToast
 import standin.Screens
 import standin.StandInServer
 import standin.StandInVersion
@@ -33,19 +31,11 @@ class AboutTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Logs in and opens About from the personal tab. */
-    private fun openAbout(): AboutActivity {
-        val main = AppSession.open<MainActivity>(AppSession.startLoggedIn(server))
-        val tab = AppSession.personalTab(main)
-        tab.bodyBinding.aboutLayout.performClick()
-        return AppSession.open(AppSession.nextStarted())
-    }
-
     @Test
     fun aNewerVersionOffersTheUpdateAndTheLogAndProtocolPagesOpen() {
         server.publish(StandInVersion(1, 0, 0, title = "首个版本", content = "首次发布"))
         server.publish(StandInVersion(1, 1, 0, title = "新版本", content = "新增个人中心"))
-        val about = openAbout()
+        val about = PersonalStart.about(server)
         Screens.waitUntil { about.binding.subVersionText.text.toString() == "v1.1.0" }
         about.binding.updateLayout.performClick()
         Screens.waitUntil { about.window.decorView.findViewById<View>(R.id.bt_update) != null }

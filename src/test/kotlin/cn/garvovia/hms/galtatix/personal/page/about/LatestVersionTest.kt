@@ -1,20 +1,13 @@
 package cn.garvovia.hms.galtatix.personal.page.about
 
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
-import cn.garvovia.hms.galtatix.api.page.webview.WebViewActivity
-import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
-import cn.garvovia.hms.galtatix.personal.page.log.LogActivity
-import cn.garvovia.hms.galtatix.personal.page.log.LogDetailActivity
+import cn.garvovia.hms.galtatix.personal.page.PersonalStart
 import cn.garvovia.hms.galtatix.user.R
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowToast
@@ -22,7 +15,6 @@ import standin.Screens
 import standin.StandInServer
 import standin.StandInVersion
 import standin.publish
-import testsupport.AppSession
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -33,18 +25,10 @@ class LatestVersionTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Logs in and opens About from the personal tab. */
-    private fun openAbout(): AboutActivity {
-        val main = AppSession.open<MainActivity>(AppSession.startLoggedIn(server))
-        val tab = AppSession.personalTab(main)
-        tab.bodyBinding.aboutLayout.performClick()
-        return AppSession.open(AppSession.nextStarted())
-    }
-
     @Test
     fun withNoNewerVersionTheCheckSaysItIsTheLatest() {
         server.publish(StandInVersion(1, 0, 0, title = "首个版本", content = "首次发布"))
-        val about = openAbout()
+        val about = PersonalStart.about(server)
         Screens.waitUntil { about.binding.subVersionText.text.toString() == "v1.0.0" }
         about.binding.updateLayout.performClick()
         Screens.waitUntil { ShadowToast.getTextOfLatestToast() == "当前是最新版本" }

@@ -2,7 +2,7 @@ package cn.garvovia.hms.galtatix.personal.page.company
 
 import android.widget.TextView
 import cn.garvovia.hms.galtatix.main.feature.apps.AppsFragment
-import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
+import cn.garvovia.hms.galtatix.personal.page.PersonalStart
 import cn.garvovia.hms.galtatix.personal.page.realname.RealNameActivity
 import cn.garvovia.hms.galtatix.user.R
 import org.junit.After
@@ -30,19 +30,10 @@ class CompanyNeedsRealNameTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Logs in, opens the personal tab and taps its company row. */
-    private fun tapCompanyRow(): MainActivity {
-        val main = AppSession.open<MainActivity>(AppSession.startLoggedIn(server))
-        val tab = AppSession.personalTab(main)
-        Screens.waitUntil { tab.bodyBinding.realNameView.text.isNotEmpty() }
-        tab.bodyBinding.companyLayout.performClick()
-        return main
-    }
-
     @Test
     fun withoutRealNameTheDialogLeadsToVerificationInstead() {
         server.companies.join(user, server.companies.add("甲公司"))
-        val main = tapCompanyRow()
+        val main = PersonalStart.tapCompanyRow(server)
         val dialog = Screens.dialog()!!
         assertEquals(main.getString(R.string.personal_change_company_dialog_content),
             dialog.findViewById<TextView>(R.id.txt_msg)!!.text.toString())

@@ -3,6 +3,7 @@ package cn.garvovia.hms.galtatix.personal.page.company
 import android.widget.TextView
 import cn.garvovia.hms.galtatix.main.feature.apps.AppsFragment
 import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
+import cn.garvovia.hms.galtatix.personal.page.PersonalStart
 import cn.garvovia.hms.galtatix.personal.page.realname.RealNameActivity
 import cn.garvovia.hms.galtatix.user.R
 import org.junit.After
@@ -30,20 +31,11 @@ class SwitchCompanyTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Logs in, opens the personal tab and taps its company row. */
-    private fun tapCompanyRow(): MainActivity {
-        val main = AppSession.open<MainActivity>(AppSession.startLoggedIn(server))
-        val tab = AppSession.personalTab(main)
-        Screens.waitUntil { tab.bodyBinding.realNameView.text.isNotEmpty() }
-        tab.bodyBinding.companyLayout.performClick()
-        return main
-    }
-
     @Test
     fun pickingACompanySwitchesToItAndTheHomeTabShowsIt() {
         server.personal.profile(user).apply { realname = "王五"; idcardStatus = 3 }
         listOf("甲公司", "乙公司").forEach { server.companies.join(user, server.companies.add(it)) }
-        val main = tapCompanyRow()
+        val main = PersonalStart.tapCompanyRow(server)
         val page = AppSession.open<CompanyActivity>(AppSession.nextStarted())
         val list = page.bodyBinding.listView
         Screens.waitUntil { list.findViewHolderForAdapterPosition(1) != null }

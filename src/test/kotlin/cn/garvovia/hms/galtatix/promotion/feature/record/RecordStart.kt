@@ -1,0 +1,53 @@
+// Starts the app logged in as a real-named user and opens Business records from the home tab's tile, as the
+// user does (the tile asks for real-name verification first otherwise).
+package cn.garvovia.hms.galtatix.promotion.feature.record
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import app.core.AppContextHolder
+import cn.garvovia.hms.galtatix.promotion.R
+import cn.garvovia.hms.galtatix.main.feature.apps.AppsFragment
+import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
+import cn.garvovia.hms.galtatix.promotion.feature.record.home.BusinessRecordActivity
+import standin.Screens
+import standin.StandInServer
+import standin.accounts
+import standin.personal
+import testsupport.AppSession
+
+object RecordStart {
+
+    fun open(server: StandInServer): BusinessRecordActivity {
+        val user = server.accounts.addUser("13800000001", "abc123")
+        server.personal.profile(user).apply { realname = "王五"; idcardStatus = 3 }
+        val main = AppSession.open<MainActivity>(AppSession.startLoggedIn(server))
+        fun home() = main.supportFragmentManager.fragments.filterIsInstance<AppsFragment>().firstOrNull()
+        Screens.waitUntil { home()?.view != null && AppContextHolder.userInfo.isRealName() }
+        home()!!.bodyBinding.tvBusinessRecord.performClick()
+        return AppSession.open(AppSession.nextStarted())
+    }
+
+    /** Taps the row (or control) under [root] that shows [text], once it shows. */
+    fun tapText(root: View, text: String) {
+        Screens.waitUntil { Screens.texts(root).any { it.contains(text) } }
+        var v: View? = find(root) { it is TextView && it.visibility == View.VISIBLE && it.text.contains(text) }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    /** Picks a date in the date picker the app shows: [yearsBack] years before the one offered. */
+    fun pickDate(yearsBack: Int = 0) {
+        Screens.waitUntil { Screens.dialog()?.findViewById<View>(R.id.tv_submit) != null }
+        val dialog = Screens.dialog()!!
+        val year = find(dialog.window!!.decorView) { it is NumberPicker } as NumberPicker
+        // A user scrolls the wheel; NumberPicker reports only such changes (not setValue) to its listener.
+        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(year, year.value - yearsBack, true)
+        dialog.findViewById<View>(R.id.tv_submit)!!.performClick()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else
+        (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+}
