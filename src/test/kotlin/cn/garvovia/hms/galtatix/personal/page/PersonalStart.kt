@@ -5,10 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
+import app.oss.AliOssUtils
 import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
 import cn.garvovia.hms.galtatix.personal.page.about.AboutActivity
 import cn.garvovia.hms.galtatix.personal.page.person.PersonActivity
 import cn.garvovia.hms.galtatix.personal.page.personal.PersonalFragment
+import cn.garvovia.hms.galtatix.personal.page.realname.RealNameActivity
 import cn.garvovia.hms.galtatix.user.R
 import org.robolectric.Shadows.shadowOf
 import standin.Screens
@@ -41,6 +43,17 @@ object PersonalStart {
     fun person(server: StandInServer): PersonActivity {
         tab(server).bodyBinding.personLayout.performClick()
         return AppSession.open(AppSession.nextStarted())
+    }
+
+    /** Logs in and opens the real-name screen through the personal tab and the person page. */
+    fun realName(server: StandInServer): Pair<PersonalFragment, RealNameActivity> {
+        AliOssUtils.endpointSetting = server.url
+        val main = AppSession.open<MainActivity>(AppSession.startLoggedIn(server))
+        val tab = AppSession.personalTab(main)
+        tab.bodyBinding.personLayout.performClick()
+        val person = AppSession.open<PersonActivity>(AppSession.nextStarted())
+        person.findViewById<View>(R.id.ll_name)!!.performClick()
+        return tab to AppSession.open(AppSession.nextStarted())
     }
 
     /** About, opened from the Personal tab's about row. */

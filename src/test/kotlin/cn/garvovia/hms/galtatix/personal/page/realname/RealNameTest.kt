@@ -2,11 +2,7 @@ package cn.garvovia.hms.galtatix.personal.page.realname
 
 import android.Manifest
 import android.view.View
-import app.oss.AliOssUtils
-import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
 import cn.garvovia.hms.galtatix.personal.page.PersonalStart
-import cn.garvovia.hms.galtatix.personal.page.person.PersonActivity
-import cn.garvovia.hms.galtatix.personal.page.personal.PersonalFragment
 import cn.garvovia.hms.galtatix.user.R
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -26,7 +22,6 @@ import standin.StandInServer
 import standin.StandInUser
 import standin.accounts
 import standin.personal
-import testsupport.AppSession
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,17 +33,6 @@ class RealNameTest {
 
     @After
     fun stopServer() = server.stop()
-
-    /** Logs in and opens the real-name screen through the personal tab and the person page. */
-    private fun openRealName(): Pair<PersonalFragment, RealNameActivity> {
-        AliOssUtils.endpointSetting = server.url
-        val main = AppSession.open<MainActivity>(AppSession.startLoggedIn(server))
-        val tab = AppSession.personalTab(main)
-        tab.bodyBinding.personLayout.performClick()
-        val person = AppSession.open<PersonActivity>(AppSession.nextStarted())
-        person.findViewById<View>(R.id.ll_name)!!.performClick()
-        return tab to AppSession.open(AppSession.nextStarted())
-    }
 
     /** Taps [view] and hands the picker's result back as PictureSelector does. */
     private fun pick(screen: RealNameActivity, view: View, file: File) {
@@ -66,7 +50,7 @@ class RealNameTest {
 
     @Test
     fun eachMissingFieldIsNamedThenTheSubmissionGoesToReview() {
-        val (tab, screen) = openRealName()
+        val (tab, screen) = PersonalStart.realName(server)
         // Granted once the app runs: asking for the application earlier would start it before it points at the server.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE
