@@ -3,8 +3,6 @@ package cn.garvovia.hms.galtatix.personal.page
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.NumberPicker
 import app.oss.AliOssUtils
 import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
 import cn.garvovia.hms.galtatix.personal.page.about.AboutActivity
@@ -75,22 +73,5 @@ object PersonalStart {
         val result = shadowOf(child)
         check(child.isFinishing) { "the screen did not close" }
         shadowOf(parent).receiveResult(child.intent, result.resultCode, result.resultIntent)
-    }
-
-    /** Picks a date in the date picker the app shows: [yearsBack] years before the one offered. */
-    fun pickDate(yearsBack: Int = 0) {
-        Screens.waitUntil { Screens.dialog()?.findViewById<View>(R.id.tv_submit) != null }
-        val dialog = Screens.dialog()!!
-        val year = wheels(dialog.window!!.decorView).first()
-        // A user scrolls the wheel; NumberPicker reports only such changes (not setValue) to its listener.
-        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
-            .apply { isAccessible = true }.invoke(year, year.value - yearsBack, true)
-        dialog.findViewById<View>(R.id.tv_submit)!!.performClick()
-    }
-
-    private fun wheels(view: View): List<NumberPicker> = when (view) {
-        is NumberPicker -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { wheels(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -5,10 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import cn.garvovia.hms.galtatix.personal.page.PersonalStart
 import cn.garvovia.hms.galtatix.personal.page.feedback.FeedbackActivity
-import cn.garvovia.hms.galtatix.user.R
 import cn.welvebex.hms.common.feature.photo.PhotoPop
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standin.Screens
 import standin.StandInServer
 import testsupport.AppSession
+import testsupport.Pickers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,16 +44,9 @@ class VideoScreenTest {
             return media.findViewHolderForAdapterPosition(position)!!.itemView
         }
         fun pick(name: String, mime: String): File {
-            SelectorProviders.getInstance().selectorConfig.onResultCallListener = null
-            // A user spends a moment in the gallery: PictureSelector ignores a second start within 600 ms.
-            PersonalStart.tap(item(media.adapter!!.itemCount - 1))
-            // The first pick asks once (the app's own pop-up) before the gallery opens.
-            fun agree() = feedback.window.decorView.findViewById<View>(R.id.pop_confirm)
-            Screens.waitUntil { agree() != null || SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
-            agree()?.performClick()
-            Screens.waitUntil { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
             val file = File(feedback.cacheDir, name).apply { writeBytes(byteArrayOf(0, 0, 0, 24)) }
-            SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = file.absolutePath; mimeType = mime }))
+            // A user spends a moment in the gallery: PictureSelector ignores a second start within 600 ms.
+            Pickers.pickMedia(feedback, file, mime) { PersonalStart.tap(item(media.adapter!!.itemCount - 1)) }
             return file
         }
         val picture = pick("shot.jpg", "image/jpeg")

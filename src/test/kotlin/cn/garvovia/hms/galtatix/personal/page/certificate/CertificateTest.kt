@@ -7,8 +7,6 @@ import cn.garvovia.hms.galtatix.personal.page.PersonalStart
 import cn.garvovia.hms.galtatix.personal.page.PersonalStart.tap
 import cn.garvovia.hms.galtatix.personal.page.certificate.certificateadd.CertificateAddActivity
 import cn.garvovia.hms.galtatix.user.R
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -27,6 +25,7 @@ import standin.accounts
 import standin.personal
 import standin.personalRecords
 import testsupport.AppSession
+import testsupport.Pickers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,14 +47,11 @@ class CertificateTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        add.bodyBinding.flCertificate.performClick()
-        Screens.dialog()!!.findViewById<View>(R.id.tv_gallery)!!.performClick()
-        Screens.waitUntil { add.window.decorView.findViewById<View>(R.id.pop_confirm) != null }
-        add.window.decorView.findViewById<View>(R.id.pop_confirm)!!.performClick()
-        Screens.waitUntil { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
         val picture = File(add.cacheDir, "cert.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, 7, 8, 9)) }
-        val media = LocalMedia().apply { realPath = picture.absolutePath; mimeType = "image/jpeg" }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        Pickers.pickMedia(add, picture) {
+            add.bodyBinding.flCertificate.performClick()
+            Screens.dialog()!!.findViewById<View>(R.id.tv_gallery)!!.performClick()
+        }
         return picture
     }
 

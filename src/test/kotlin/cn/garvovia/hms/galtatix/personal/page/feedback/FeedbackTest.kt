@@ -1,13 +1,10 @@
 package cn.garvovia.hms.galtatix.personal.page.feedback
 
 import android.Manifest
-import android.view.View
 import app.oss.AliOssUtils
 import cn.garvovia.hms.galtatix.personal.page.PersonalStart
 import cn.garvovia.hms.galtatix.personal.page.PersonalStart.tap
 import cn.garvovia.hms.galtatix.user.R
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -24,6 +21,7 @@ import standin.StandInServer
 import standin.personal
 import standin.personalRecords
 import testsupport.AppSession
+import testsupport.Pickers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,13 +56,8 @@ class FeedbackTest {
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE
         )
         Screens.waitUntil { b.viewMedia.findViewHolderForAdapterPosition(0) != null }
-        b.viewMedia.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        Screens.waitUntil { feedback.window.decorView.findViewById<View>(R.id.pop_confirm) != null }
-        feedback.window.decorView.findViewById<View>(R.id.pop_confirm)!!.performClick()
-        Screens.waitUntil { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
         val picture = File(feedback.cacheDir, "blank.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, 4, 5, 6)) }
-        val media = LocalMedia().apply { realPath = picture.absolutePath; mimeType = "image/jpeg" }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        Pickers.pickMedia(feedback, picture) { b.viewMedia.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
 
         tap(b.btSure)
         Screens.waitUntil { feedback.isFinishing }

@@ -7,8 +7,6 @@ import app.oss.AliOssUtils
 import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
 import cn.garvovia.hms.galtatix.personal.page.person.PersonActivity
 import cn.garvovia.hms.galtatix.user.R
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -24,6 +22,7 @@ import standin.StandInServer
 import standin.accounts
 import standin.personal
 import testsupport.AppSession
+import testsupport.Pickers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,17 +47,11 @@ class ChangeAvatarTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        portrait.findViewById<View>(R.id.iv_portrait)!!.performClick()
-        Screens.dialog()!!.findViewById<View>(R.id.tv_gallery)!!.performClick()
-        // The app asks once before using the gallery; agree.
-        Screens.waitUntil { portrait.window.decorView.findViewById<View>(R.id.pop_confirm) != null }
-        portrait.window.decorView.findViewById<View>(R.id.pop_confirm)!!.performClick()
-        Screens.waitUntil { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
-
-        // The picker hands its result back the way PictureSelector does: through the result listener.
         val picture = File(portrait.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, 1, 2, 3)) }
-        val media = LocalMedia().apply { realPath = picture.absolutePath; mimeType = "image/jpeg" }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        Pickers.pickMedia(portrait, picture) {
+            portrait.findViewById<View>(R.id.iv_portrait)!!.performClick()
+            Screens.dialog()!!.findViewById<View>(R.id.tv_gallery)!!.performClick()
+        }
 
         val profile = server.personal.profile(user)
         Screens.waitUntil { profile.avatarFileId != 0 }

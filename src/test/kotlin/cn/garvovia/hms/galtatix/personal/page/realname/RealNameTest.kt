@@ -4,8 +4,6 @@ import android.Manifest
 import android.view.View
 import cn.garvovia.hms.galtatix.personal.page.PersonalStart
 import cn.garvovia.hms.galtatix.user.R
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -22,6 +20,7 @@ import standin.StandInServer
 import standin.StandInUser
 import standin.accounts
 import standin.personal
+import testsupport.Pickers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,18 +34,8 @@ class RealNameTest {
     fun stopServer() = server.stop()
 
     /** Taps [view] and hands the picker's result back as PictureSelector does. */
-    private fun pick(screen: RealNameActivity, view: View, file: File) {
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener = null
-        // A user spends a moment in the gallery: PictureSelector ignores a second start within 600 ms.
-        PersonalStart.tap(view)
-        // The first pick asks once (the app's own pop-up) before the gallery opens.
-        fun agree() = screen.window.decorView.findViewById<View>(R.id.pop_confirm)
-        Screens.waitUntil { agree() != null || SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
-        agree()?.performClick()
-        Screens.waitUntil { SelectorProviders.getInstance().selectorConfig.onResultCallListener != null }
-        val media = LocalMedia().apply { realPath = file.absolutePath; mimeType = "image/jpeg" }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
-    }
+    // A user spends a moment in the gallery: PictureSelector ignores a second start within 600 ms.
+    private fun pick(screen: RealNameActivity, view: View, file: File) = Pickers.pickMedia(screen, file) { PersonalStart.tap(view) }
 
     @Test
     fun eachMissingFieldIsNamedThenTheSubmissionGoesToReview() {

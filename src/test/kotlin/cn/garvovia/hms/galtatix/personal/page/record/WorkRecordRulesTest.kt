@@ -1,7 +1,7 @@
 package cn.garvovia.hms.galtatix.personal.page.record
 
 import cn.garvovia.hms.galtatix.personal.page.PersonalStart
-import cn.garvovia.hms.galtatix.personal.page.PersonalStart.pickDate
+import testsupport.Pickers.pickDate
 import cn.garvovia.hms.galtatix.personal.page.PersonalStart.tap
 import cn.garvovia.hms.galtatix.personal.page.record.recordEdit.RecordEditActivity
 import cn.garvovia.hms.galtatix.user.R

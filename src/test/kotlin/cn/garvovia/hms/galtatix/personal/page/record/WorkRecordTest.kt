@@ -3,7 +3,7 @@ package cn.garvovia.hms.galtatix.personal.page.record
 import android.view.View
 import android.widget.TextView
 import cn.garvovia.hms.galtatix.personal.page.PersonalStart
-import cn.garvovia.hms.galtatix.personal.page.PersonalStart.pickDate
+import testsupport.Pickers.pickDate
 import cn.garvovia.hms.galtatix.personal.page.PersonalStart.tap
 import cn.garvovia.hms.galtatix.personal.page.record.recordEdit.RecordEditActivity
 import cn.garvovia.hms.galtatix.user.R

@@ -4,10 +4,8 @@ package cn.garvovia.hms.galtatix.promotion.feature.record
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.NumberPicker
 import android.widget.TextView
 import app.core.AppContextHolder
-import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.main.feature.apps.AppsFragment
 import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
 import cn.garvovia.hms.galtatix.promotion.feature.record.home.BusinessRecordActivity
@@ -35,17 +33,6 @@ object RecordStart {
         var v: View? = find(root) { it is TextView && it.visibility == View.VISIBLE && it.text.contains(text) }
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
-    }
-
-    /** Picks a date in the date picker the app shows: [yearsBack] years before the one offered. */
-    fun pickDate(yearsBack: Int = 0) {
-        Screens.waitUntil { Screens.dialog()?.findViewById<View>(R.id.tv_submit) != null }
-        val dialog = Screens.dialog()!!
-        val year = find(dialog.window!!.decorView) { it is NumberPicker } as NumberPicker
-        // A user scrolls the wheel; NumberPicker reports only such changes (not setValue) to its listener.
-        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
-            .apply { isAccessible = true }.invoke(year, year.value - yearsBack, true)
-        dialog.findViewById<View>(R.id.tv_submit)!!.performClick()
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view else

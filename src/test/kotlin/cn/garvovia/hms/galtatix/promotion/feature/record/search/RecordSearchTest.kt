@@ -15,6 +15,7 @@ import standin.Screens
 import standin.StandInServer
 import standin.businessRecords
 import testsupport.AppSession
+import testsupport.Pickers
 import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,17 +54,17 @@ class RecordSearchTest {
 
         // End a year back; a start today would then be after the end.
         b.tvEndDay.performClick()
-        RecordStart.pickDate(yearsBack = 1)
+        Pickers.pickDate(yearsBack = 1)
         b.tvStartDay.performClick()
-        RecordStart.pickDate()
+        Pickers.pickDate()
         assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast())
         Thread.sleep(900) // a row takes one tap per 800 ms
         b.tvStartDay.performClick()
-        RecordStart.pickDate(yearsBack = 2)
+        Pickers.pickDate(yearsBack = 2)
         // An end before the start is refused and the end stays.
         Thread.sleep(900)
         b.tvEndDay.performClick()
-        RecordStart.pickDate(yearsBack = 3)
+        Pickers.pickDate(yearsBack = 3)
         assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast())
         assertEquals(LocalDate.now().minusYears(1).toString(), b.tvEndDay.text.toString())
 
