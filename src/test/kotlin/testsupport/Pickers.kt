@@ -37,7 +37,7 @@ object Pickers {
         Screens.waitUntil { agree() != null || config().onResultCallListener != null }
         agree()?.performClick()
         Screens.waitUntil { config().onResultCallListener != null }
-        config().onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = file.absolutePath; this.mimeType = mimeType }))
+        config().onResultCallListener.onResult(arrayListOf(LocalMedia().apply { path = file.absolutePath; realPath = path; this.mimeType = mimeType }))
     }
 
     private fun wheels(view: View): List<NumberPicker> = when (view) {

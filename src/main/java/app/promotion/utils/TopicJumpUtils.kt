@@ -67,11 +67,9 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
         var jumpTopicId = 0
 
         if (cardBean.isFillData()) {
-            val answerOptions =
-                cardBean.answers.filterIsInstance<SelectOptionItem>()
-            val selectedOptionIds = answerOptions.map { it.option_id }
+            val selectedOptionIds = cardBean.answers.mapNotNull(::optionIdOf)
             // Only the first selected option decides the jump. An answered topic with no
-            // SelectOptionItem answers throws here.
+            // option answers throws here.
             val optionId = selectedOptionIds[0]
 
             for (jump in cardBean.jump) {
@@ -97,9 +95,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
         var position = 0
 
         if (cardBean.isFillData()) {
-            val answerOptions =
-                cardBean.answers.filterIsInstance<SelectOptionItem>()
-            val selectedOptionIds = answerOptions.map { it.option_id }
+            val selectedOptionIds = cardBean.answers.mapNotNull(::optionIdOf)
             val orderAnswers = arrayListOf<Int>().apply {
                 selectedOptionIds.forEach {
                     add(it)
@@ -224,8 +220,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
     fun isUnselectedAssociate(associate: TopicBean.Associate): Boolean =
         topicIdMap[associate.associated_topic_id]?.let { result ->
             topicList[result].let { associatedTopic ->
-                val answerIds = associatedTopic.answers.filterIsInstance<SelectOptionItem>()
-                    .map { it.option_id }
+                val answerIds = associatedTopic.answers.mapNotNull(::optionIdOf)
                 if (associatedTopic.isPass()) {
                     return@let false
                 } else {
@@ -242,8 +237,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
     fun isUnselectedAssociateAlt(associate: TopicBean.Associate): Boolean =
         topicIdMap[associate.associated_topic_id]?.let { result ->
             topicList[result].let { associatedTopic ->
-                val answerIds = associatedTopic.answers.filterIsInstance<SelectOptionItem>()
-                    .map { it.option_id }
+                val answerIds = associatedTopic.answers.mapNotNull(::optionIdOf)
                 if (associatedTopic.isPass()) {
                     return@let false
                 } else {
@@ -264,8 +258,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
     fun isAllAssociateSelected(associate: TopicBean.Associate): Boolean =
         topicIdMap[associate.associated_topic_id]?.let { result ->
             topicList[result].let { associatedTopic ->
-                val answerIds = associatedTopic.answers.filterIsInstance<SelectOptionItem>()
-                    .map { it.option_id }
+                val answerIds = associatedTopic.answers.mapNotNull(::optionIdOf)
                 if (associatedTopic.isPass()) {
                     return@let false
                 } else {
@@ -285,8 +278,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
     fun isAnyAssociateSelected(associate: TopicBean.Associate): Boolean =
         topicIdMap[associate.associated_topic_id]?.let { result ->
             topicList[result].let { associatedTopic ->
-                val answerIds = associatedTopic.answers.filterIsInstance<SelectOptionItem>()
-                    .map { it.option_id }
+                val answerIds = associatedTopic.answers.mapNotNull(::optionIdOf)
                 if (associatedTopic.isPass()) {
                     return@let false
                 } else {
@@ -299,6 +291,9 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
                 }
             }
         } ?: false
+
+    /** A chosen option's id: record cards answer with a SelectOptionItem, survey cards with the option id itself. */
+    private fun optionIdOf(answer: Any?): Int? = (answer as? SelectOptionItem)?.option_id ?: (answer as? Number)?.toInt()
 
     fun getPositionOfTopic(topicId: Int): Int = topicIdMap[topicId] ?: -1
 

@@ -11,7 +11,9 @@ import android.widget.TextView
 import app.config2.RouterNavigator
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.Screens
 import standin.StandInServer
 import testsupport.AppSession
 
@@ -39,11 +41,21 @@ object RecordFilling {
 
     fun shows(root: View?, text: String): Boolean = views(root, TextView::class.java).any { it.text.toString().contains(text) }
 
-    /** Clicks the view showing [text] (or the nearest clickable view holding it). */
-    fun click(root: View?, text: String) {
-        var v: View? = views(root, TextView::class.java).first { it.text.toString() == text }
+    /** Clicks the view showing [text] (only within its text unless [whole]), or the nearest clickable view holding it. */
+    fun click(root: View?, text: String, whole: Boolean = true) {
+        var v: View? = views(root, TextView::class.java).first { if (whole) it.text.toString() == text else it.text.contains(text) }
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
+    }
+
+    /** Taps [field] of [screen]'s card, lets [choose] pick in the picker it opens, and hands the pick back. */
+    fun <T : Activity> pick(screen: Activity, field: View, choose: (T) -> Unit) {
+        field.performClick()
+        val started = AppSession.nextStarted()
+        val picker: T = AppSession.open(started)
+        choose(picker)
+        Screens.waitUntil { picker.isFinishing }
+        shadowOf(screen).receiveResult(started, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()

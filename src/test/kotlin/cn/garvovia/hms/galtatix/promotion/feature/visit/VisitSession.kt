@@ -5,10 +5,12 @@ package cn.garvovia.hms.galtatix.promotion.feature.visit
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.core.AppContextHolder
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.main.feature.apps.AppsFragment
 import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
+import com.drake.brv.BindingAdapter
 import standin.Screens
 import standin.StandInCompany
 import standin.StandInServer
@@ -50,5 +52,29 @@ object VisitSession {
             val intent = AppSession.nextStarted()
             if (intent.component?.className == clazz.name) return intent
         }
+    }
+
+    /** Refuses the location prompt, opens the records tab and returns its list once the tab shows. */
+    fun records(main: VisitMainActivity): RecyclerView {
+        refuseLocationPrompt(main)
+        main.binding.tabLayout.getTabAt(1)!!.select()
+        Screens.waitUntil { main.supportFragmentManager.fragments.any { it is RecordsFragment && it.view != null } }
+        return main.window.decorView.findViewById(R.id.promotion_rv)!!
+    }
+
+    /** Taps the first row of [list] that shows [text], once one does. */
+    fun tapRow(list: RecyclerView, text: String) {
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { Screens.texts(it).contains(text) }
+        Screens.waitUntil { row() != null }
+        row()!!.performClick()
+    }
+
+    /** The row of the first model of type [T] in [list], scrolled into view (rows below the screen are not laid out). */
+    inline fun <reified T> row(list: RecyclerView): View {
+        Screens.waitUntil { (list.adapter as? BindingAdapter)?.models?.any { it is T } == true }
+        val position = (list.adapter as BindingAdapter).models!!.indexOfFirst { it is T }
+        list.scrollToPosition(position)
+        Screens.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 }

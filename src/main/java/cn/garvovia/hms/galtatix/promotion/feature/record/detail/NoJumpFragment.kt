@@ -80,12 +80,11 @@ class NoJumpFragment : BaseFragment<PromotionFragmentBizNoJumpBinding>() {
                             result.add(answer)
                         }
                     }
-                    // This runs inside withContext(Dispatchers.Default), so the callback executes
-                    // on a background dispatcher, not the main thread.
-                    onResult.invoke(result)
+                    // Collected on Dispatchers.Default; the callback (loading pop, request) runs on the main thread.
+                    withContext(Dispatchers.Main) { onResult.invoke(result) }
                 } catch (e: AnswerValidationException) {
                     ToastUtil.showError(e.message)
-                    hideLoading()
+                    withContext(Dispatchers.Main) { hideLoading() }
                 }
             }
         }

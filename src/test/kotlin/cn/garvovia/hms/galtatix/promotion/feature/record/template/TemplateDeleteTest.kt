@@ -1,0 +1,49 @@
+package cn.garvovia.hms.galtatix.promotion.feature.record.template
+
+import android.view.View
+import cn.garvovia.hms.galtatix.promotion.R
+import cn.garvovia.hms.galtatix.promotion.feature.record.RecordStart
+import cn.garvovia.hms.galtatix.promotion.feature.record.detail.BusinessRecordDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.BizTemplate
+import standin.RecordFill
+import standin.Screens
+import standin.StandInServer
+import standin.businessRecords
+import testsupport.AppSession
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class TemplateDeleteTest {
+
+    private val server = StandInServer().start()
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aRecordMadeFromATemplateIsDeletedFromItsDetail() {
+        val data = server.businessRecords
+        data.templates.add(0, BizTemplate(13, "日常拜访记录", "MB-013", "华东医药", 32, false,
+            listOf(RecordFill.topic(1301, 2, "拜访总结", required = true))))
+        RecordStart.open(server).binding.newRecordText.performClick()
+        val templates = AppSession.open<TemplateActivity>(AppSession.nextStarted())
+        RecordStart.tapText(templates.window.decorView, "日常拜访记录")
+        Screens.waitUntil { data.records.size == 1 }
+        val detail = AppSession.open<BusinessRecordDetailActivity>(AppSession.nextStarted())
+        val root = detail.window.decorView
+        Screens.waitUntil { Screens.texts(root).any { it.endsWith("拜访总结") } }
+
+        root.findViewById<View>(R.id.tv_del)!!.performClick()
+        Screens.waitUntil { root.findViewById<View>(R.id.pop_confirm) != null }
+        root.findViewById<View>(R.id.pop_confirm)!!.performClick()
+        Screens.waitUntil { detail.isFinishing }
+        assertEquals(0, data.records.size)
+    }
+}
