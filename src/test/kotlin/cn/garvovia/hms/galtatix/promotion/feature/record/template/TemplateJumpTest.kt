@@ -1,0 +1,67 @@
+package cn.garvovia.hms.galtatix.promotion.feature.record.template
+
+import android.view.View
+import android.widget.TextView
+import cn.garvovia.hms.galtatix.promotion.R
+import cn.garvovia.hms.galtatix.promotion.feature.record.RecordStart
+import cn.garvovia.hms.galtatix.promotion.feature.record.detail.BusinessRecordDetailActivity
+import cn.garvovia.hms.galtatix.promotion.feature.record.detail.JumpFragment
+import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.Screens
+import standin.StandInServer
+import standin.businessRecords
+import testsupport.AppSession
+import testsupport.Pickers
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class TemplateJumpTest {
+
+    private val server = StandInServer().start()
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aRecordFromAJumpTemplateGoesWhereTheAnswerLeadsAndCompletes() {
+        val data = server.businessRecords
+        RecordStart.open(server).binding.newRecordText.performClick()
+        val templates = AppSession.open<TemplateActivity>(AppSession.nextStarted())
+        RecordStart.tapText(templates.window.decorView, "学术推广记录（跳转）")
+        Screens.waitUntil { data.records.size == 1 }
+        val detail = AppSession.open<BusinessRecordDetailActivity>(AppSession.nextStarted())
+        fun view() = detail.supportFragmentManager.fragments.filterIsInstance<JumpFragment>().firstOrNull()?.view
+        Screens.waitUntil { RecordFilling.shows(view(), "客户姓名") && RecordFilling.edits(view()).size >= 2 }
+
+        RecordFilling.edits(view())[0].setText("张医生")
+        // The first page holds every topic up to the business time; all of them must be filled.
+        RecordFilling.edits(view())[1].performClick()
+        Pickers.pickDate()
+        // Then the time picker (titled with the date): the time offered, now.
+        Screens.waitUntil { Screens.dialog()?.findViewById<TextView>(R.id.tv_title)?.text?.startsWith("20") == true }
+        Screens.dialog()!!.findViewById<View>(R.id.tv_submit)!!.performClick()
+        Screens.waitUntil { RecordFilling.edits(view())[1].text.isNotEmpty() }
+        view()!!.findViewById<View>(R.id.tv_first_next)!!.performClick()
+        Screens.waitUntil { RecordFilling.shows(view(), "是否有意向") }
+        RecordFilling.click(view(), "有")
+        view()!!.findViewById<View>(R.id.bt_next)!!.performClick()
+        Screens.waitUntil { RecordFilling.shows(view(), "意向品种") }
+        assertFalse(RecordFilling.shows(view(), "无意向原因"))
+
+        RecordFilling.edits(view())[0].setText("阿莫西林")
+        Thread.sleep(850)
+        view()!!.findViewById<View>(R.id.bt_next)!!.performClick()
+        val record = data.records.single()
+        Screens.waitUntil { record.completed && detail.isFinishing }
+        assertEquals(listOf(1203, 1205), record.path.filter { it >= 1203 })
+        assertEquals("张医生", record.answers[1201]!![0].asString)
+    }
+}
