@@ -10,6 +10,9 @@ import android.widget.EditText
 import android.widget.TextView
 import app.config2.RouterNavigator
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
+import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordActivity
+import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordViewModel
+import cn.garvovia.hms.galtatix.promotion.page.record.fragment.BizJumpNoneFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -25,6 +28,10 @@ object RecordFilling {
         val intent = RouterNavigator.attachProtocol(Intent(RuntimeEnvironment.getApplication(), screen), protocol)
         return AppSession.open(intent)
     }
+
+    /** The one-page (no-jump) part of a visit record screen, once it is shown. */
+    fun noJumpPage(screen: BizRecordActivity) =
+        screen.supportFragmentManager.findFragmentByTag(BizRecordViewModel.STATE_JUMP_NONE) as BizJumpNoneFragment?
 
     fun <T : View> views(root: View?, type: Class<T>): List<T> {
         val out = ArrayList<T>()

@@ -8,10 +8,13 @@ import android.widget.TextView
 import app.core.AppContextHolder
 import cn.garvovia.hms.galtatix.main.feature.apps.AppsFragment
 import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
+import cn.garvovia.hms.galtatix.promotion.feature.record.detail.BusinessRecordDetailActivity
 import cn.garvovia.hms.galtatix.promotion.feature.record.home.BusinessRecordActivity
+import cn.garvovia.hms.galtatix.promotion.feature.record.template.TemplateActivity
 import standin.Screens
 import standin.StandInServer
 import standin.accounts
+import standin.businessRecords
 import standin.personal
 import testsupport.AppSession
 
@@ -24,6 +27,14 @@ object RecordStart {
         fun home() = main.supportFragmentManager.fragments.filterIsInstance<AppsFragment>().firstOrNull()
         Screens.waitUntil { home()?.view != null && AppContextHolder.userInfo.isRealName() }
         home()!!.bodyBinding.tvBusinessRecord.performClick()
+        return AppSession.open(AppSession.nextStarted())
+    }
+
+    /** Opens Business records, taps 新建 and then [template] in the template list; returns the new record's detail. */
+    fun newRecord(server: StandInServer, template: String): BusinessRecordDetailActivity {
+        open(server).binding.newRecordText.performClick()
+        tapText(AppSession.open<TemplateActivity>(AppSession.nextStarted()).window.decorView, template)
+        Screens.waitUntil { server.businessRecords.records.size == 1 }
         return AppSession.open(AppSession.nextStarted())
     }
 

@@ -1,10 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.feature.visit
 
-import app.clock.item.DeptItem
-import app.clock.item.FocusItem
 import app.clock.item.RemarksItem
-import app.clock.item.TargetItem
-import app.clock.item.VisitorCountItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,13 +33,7 @@ class VisitClockTest {
         val hospital = server.visits.addCustomer("仁和医院", 31.2304, 121.4737)
         val provider = server.companies.add("华南医药")
         val clocking = VisitClocking.open(server, "上海市黄浦区人民大道200号") { server.companies.join(it, provider) }
-        clocking.pickCustomer(hospital)
-        clocking.addPhoto()
-        clocking.choose(clocking.row<TargetItem>(), "学术交流")
-        clocking.choose(clocking.row<FocusItem>(), "疗效")
-        clocking.type<DeptItem>("心内科")
-        clocking.type<VisitorCountItem>("3")
-        clocking.rate(1)
+        clocking.fillRequired(hospital)
         clocking.type<RemarksItem>("介绍新品")
 
         assertEquals("打卡成功", clocking.clockIn())

@@ -7,10 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.clock.item.DeptItem
+import app.clock.item.FocusItem
 import app.clock.item.LocationItem
 import app.clock.item.PictureItem
 import app.clock.item.ResultItem
+import app.clock.item.TargetItem
 import app.clock.item.VisitClientItem
+import app.clock.item.VisitorCountItem
 import app.oss.AliOssUtils
 import cn.garvovia.hms.galtatix.promotion.R
 import com.drake.brv.BindingAdapter
@@ -84,6 +88,17 @@ class VisitClocking(val main: VisitMainActivity, val fragment: ClockingFragment)
         val stars = row<ResultItem>().findViewById<RecyclerView>(R.id.promotion_rv_result)!!
         Screens.waitUntil { stars.findViewHolderForAdapterPosition(n) != null }
         stars.findViewHolderForAdapterPosition(n)!!.itemView.performClick()
+    }
+
+    /** Fills every required item for [customer]: photo, purpose, focus, department, visitor count and rating. */
+    fun fillRequired(customer: VisitBranch) {
+        pickCustomer(customer)
+        addPhoto()
+        choose(row<TargetItem>(), "学术交流")
+        choose(row<FocusItem>(), "疗效")
+        type<DeptItem>("心内科")
+        type<VisitorCountItem>("3")
+        rate(1)
     }
 
     fun confirm() {

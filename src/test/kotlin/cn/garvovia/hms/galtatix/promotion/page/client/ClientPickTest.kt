@@ -3,8 +3,6 @@ package cn.garvovia.hms.galtatix.promotion.page.client
 import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
 import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordActivity
 import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordProtocol
-import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordViewModel
-import cn.garvovia.hms.galtatix.promotion.page.record.fragment.BizJumpNoneFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +33,7 @@ class ClientPickTest {
             listOf(RecordFill.topic(921, 13, "拜访终端"), RecordFill.topic(922, 14, "拜访商业", sort = 1))))
         val record = server.recordFill.create(RecordFill.VISIT, 92)
         val screen = RecordFilling.open(server, BizRecordActivity::class.java, BizRecordProtocol(0, record.id, 0))
-        fun page() = screen.supportFragmentManager.findFragmentByTag(BizRecordViewModel.STATE_JUMP_NONE) as BizJumpNoneFragment?
+        fun page() = RecordFilling.noJumpPage(screen)
         Screens.waitUntil { RecordFilling.edits(page()?.view).size == 2 }
         val (terminal, business) = RecordFilling.edits(page()!!.view)
 

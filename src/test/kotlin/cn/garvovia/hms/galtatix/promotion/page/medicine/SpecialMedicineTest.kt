@@ -1,8 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.page.medicine
 
 import cn.garvovia.hms.galtatix.promotion.feature.record.RecordStart
-import cn.garvovia.hms.galtatix.promotion.feature.record.detail.BusinessRecordDetailActivity
-import cn.garvovia.hms.galtatix.promotion.feature.record.template.TemplateActivity
 import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
 import org.junit.After
 import org.junit.Test
@@ -15,7 +13,6 @@ import standin.RecordFill
 import standin.Screens
 import standin.StandInServer
 import standin.businessRecords
-import testsupport.AppSession
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -31,9 +28,7 @@ class SpecialMedicineTest {
         // A medicine topic (12) in sort order 2 is the record's fixed medicine: a new record picks it from the special list.
         server.businessRecords.templates.add(0, BizTemplate(14, "专项药品记录", "MB-014", "华东医药", 32, false,
             listOf(RecordFill.topic(1401, 12, "指定药品", sort = 2))))
-        RecordStart.open(server).binding.newRecordText.performClick()
-        RecordStart.tapText(AppSession.open<TemplateActivity>(AppSession.nextStarted()).window.decorView, "专项药品记录")
-        val detail = AppSession.open<BusinessRecordDetailActivity>(AppSession.nextStarted())
+        val detail = RecordStart.newRecord(server, "专项药品记录")
         Screens.waitUntil { RecordFilling.edits(detail.window.decorView).isNotEmpty() }
         val field = RecordFilling.edits(detail.window.decorView)[0]
 

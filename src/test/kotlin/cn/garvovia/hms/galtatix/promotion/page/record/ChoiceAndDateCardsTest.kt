@@ -6,7 +6,6 @@ import android.widget.TextView
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
 import cn.garvovia.hms.galtatix.promotion.page.medicine.SelectMedicineActivity
-import cn.garvovia.hms.galtatix.promotion.page.record.fragment.BizJumpNoneFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,7 +40,7 @@ class ChoiceAndDateCardsTest {
         )))
         val record = server.recordFill.create(RecordFill.VISIT, 6)
         val screen = RecordFilling.open(server, BizRecordActivity::class.java, BizRecordProtocol(0, record.id, 0))
-        fun page() = screen.supportFragmentManager.findFragmentByTag(BizRecordViewModel.STATE_JUMP_NONE) as BizJumpNoneFragment?
+        fun page() = RecordFilling.noJumpPage(screen)
         Screens.waitUntil { page()?.bodyBinding?.rvList?.adapter?.itemCount == 5 }
         val list = page()!!.bodyBinding.rvList
         fun card(position: Int): View {

@@ -8,7 +8,6 @@ import app.file.FilePath
 import app.oss.AliOssUtils
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
-import cn.garvovia.hms.galtatix.promotion.page.record.fragment.BizJumpNoneFragment
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -61,7 +60,7 @@ class FreeAnswerCardsTest {
         )
         Place.stand(30.25, 120.15, "杭州市西湖区文三路90号")
 
-        fun page() = screen.supportFragmentManager.findFragmentByTag(BizRecordViewModel.STATE_JUMP_NONE) as BizJumpNoneFragment?
+        fun page() = RecordFilling.noJumpPage(screen)
         Screens.waitUntil { page()?.bodyBinding?.rvList?.adapter?.itemCount == 5 }
         val list = page()!!.bodyBinding.rvList
         fun card(position: Int): View {

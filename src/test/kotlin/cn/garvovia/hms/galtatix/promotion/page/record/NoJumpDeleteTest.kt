@@ -1,7 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.page.record
 
 import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
-import cn.garvovia.hms.galtatix.promotion.page.record.fragment.BizJumpNoneFragment
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -23,8 +22,7 @@ class NoJumpDeleteTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun page(screen: BizRecordActivity) =
-        screen.supportFragmentManager.findFragmentByTag(BizRecordViewModel.STATE_JUMP_NONE) as BizJumpNoneFragment?
+    private fun page(screen: BizRecordActivity) = RecordFilling.noJumpPage(screen)
 
     @Test
     fun deletingARecordRemovesItFromTheServer() {

@@ -2,7 +2,6 @@ package cn.garvovia.hms.galtatix.promotion.page.record
 
 import android.view.KeyEvent
 import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
-import cn.garvovia.hms.galtatix.promotion.page.record.fragment.BizJumpNoneFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,8 +26,7 @@ class NoJumpRecordTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun page(screen: BizRecordActivity) =
-        screen.supportFragmentManager.findFragmentByTag(BizRecordViewModel.STATE_JUMP_NONE) as BizJumpNoneFragment?
+    private fun page(screen: BizRecordActivity) = RecordFilling.noJumpPage(screen)
 
     @Test
     fun aOnePageVisitRecordIsSavedAsDraftReopenedAndCompleted() {

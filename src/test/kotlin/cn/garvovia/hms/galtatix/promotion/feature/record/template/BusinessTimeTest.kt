@@ -6,7 +6,6 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.feature.record.RecordStart
-import cn.garvovia.hms.galtatix.promotion.feature.record.detail.BusinessRecordDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +20,6 @@ import standin.RecordFill
 import standin.Screens
 import standin.StandInServer
 import standin.businessRecords
-import testsupport.AppSession
 import testsupport.Pickers
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,11 +52,7 @@ class BusinessTimeTest {
         val data = server.businessRecords
         data.templates.add(0, BizTemplate(14, "业务时间记录", "MB-014", "华东医药", 32, false,
             listOf(RecordFill.topic(1401, 11, "业务时间", required = true))))
-        RecordStart.open(server).binding.newRecordText.performClick()
-        val templates = AppSession.open<TemplateActivity>(AppSession.nextStarted())
-        RecordStart.tapText(templates.window.decorView, "业务时间记录")
-        Screens.waitUntil { data.records.size == 1 }
-        val detail = AppSession.open<BusinessRecordDetailActivity>(AppSession.nextStarted())
+        val detail = RecordStart.newRecord(server, "业务时间记录")
         val root = detail.window.decorView
         Screens.waitUntil { root.findViewById<View>(R.id.et_content) != null }
 

@@ -1,11 +1,9 @@
 package cn.garvovia.hms.galtatix.promotion.feature.record.template
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.feature.record.RecordStart
-import cn.garvovia.hms.galtatix.promotion.feature.record.detail.BusinessRecordDetailActivity
+import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +16,6 @@ import standin.RecordFill
 import standin.Screens
 import standin.StandInServer
 import standin.businessRecords
-import testsupport.AppSession
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -29,24 +26,17 @@ class TemplateCreateTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun edits(v: View): List<EditText> = if (v is EditText) listOf(v) else
-        (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { edits(g.getChildAt(it)) } } ?: emptyList()
-
     @Test
     fun aRecordMadeFromATemplateIsFilledAndCompleted() {
         val data = server.businessRecords
         // First in the list: a row below the screen is never laid out, so it could not be tapped.
         data.templates.add(0, BizTemplate(13, "日常拜访记录", "MB-013", "华东医药", 32, false,
             listOf(RecordFill.topic(1301, 2, "拜访总结", required = true))))
-        RecordStart.open(server).binding.newRecordText.performClick()
-        val templates = AppSession.open<TemplateActivity>(AppSession.nextStarted())
-        RecordStart.tapText(templates.window.decorView, "日常拜访记录")
-        Screens.waitUntil { data.records.size == 1 }
-        val detail = AppSession.open<BusinessRecordDetailActivity>(AppSession.nextStarted())
+        val detail = RecordStart.newRecord(server, "日常拜访记录")
         val root = detail.window.decorView
-        Screens.waitUntil { edits(root).isNotEmpty() }
+        Screens.waitUntil { RecordFilling.edits(root).isNotEmpty() }
 
-        edits(root)[0].setText("介绍新品")
+        RecordFilling.edits(root)[0].setText("介绍新品")
         root.findViewById<View>(R.id.tv_finish)!!.performClick()
         Screens.waitUntil { detail.isFinishing }
         val record = data.records.single()

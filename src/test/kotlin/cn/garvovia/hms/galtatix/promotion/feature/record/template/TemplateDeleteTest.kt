@@ -3,7 +3,6 @@ package cn.garvovia.hms.galtatix.promotion.feature.record.template
 import android.view.View
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.feature.record.RecordStart
-import cn.garvovia.hms.galtatix.promotion.feature.record.detail.BusinessRecordDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +15,6 @@ import standin.RecordFill
 import standin.Screens
 import standin.StandInServer
 import standin.businessRecords
-import testsupport.AppSession
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -32,11 +30,7 @@ class TemplateDeleteTest {
         val data = server.businessRecords
         data.templates.add(0, BizTemplate(13, "日常拜访记录", "MB-013", "华东医药", 32, false,
             listOf(RecordFill.topic(1301, 2, "拜访总结", required = true))))
-        RecordStart.open(server).binding.newRecordText.performClick()
-        val templates = AppSession.open<TemplateActivity>(AppSession.nextStarted())
-        RecordStart.tapText(templates.window.decorView, "日常拜访记录")
-        Screens.waitUntil { data.records.size == 1 }
-        val detail = AppSession.open<BusinessRecordDetailActivity>(AppSession.nextStarted())
+        val detail = RecordStart.newRecord(server, "日常拜访记录")
         val root = detail.window.decorView
         Screens.waitUntil { Screens.texts(root).any { it.endsWith("拜访总结") } }
 

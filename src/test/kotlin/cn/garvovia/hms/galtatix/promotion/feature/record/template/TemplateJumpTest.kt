@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.feature.record.RecordStart
-import cn.garvovia.hms.galtatix.promotion.feature.record.detail.BusinessRecordDetailActivity
 import cn.garvovia.hms.galtatix.promotion.feature.record.detail.JumpFragment
 import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
 import org.junit.After
@@ -18,7 +17,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standin.Screens
 import standin.StandInServer
 import standin.businessRecords
-import testsupport.AppSession
 import testsupport.Pickers
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,11 +31,7 @@ class TemplateJumpTest {
     @Test
     fun aRecordFromAJumpTemplateGoesWhereTheAnswerLeadsAndCompletes() {
         val data = server.businessRecords
-        RecordStart.open(server).binding.newRecordText.performClick()
-        val templates = AppSession.open<TemplateActivity>(AppSession.nextStarted())
-        RecordStart.tapText(templates.window.decorView, "学术推广记录（跳转）")
-        Screens.waitUntil { data.records.size == 1 }
-        val detail = AppSession.open<BusinessRecordDetailActivity>(AppSession.nextStarted())
+        val detail = RecordStart.newRecord(server, "学术推广记录（跳转）")
         fun view() = detail.supportFragmentManager.fragments.filterIsInstance<JumpFragment>().firstOrNull()?.view
         Screens.waitUntil { RecordFilling.shows(view(), "客户姓名") && RecordFilling.edits(view()).size >= 2 }
 
