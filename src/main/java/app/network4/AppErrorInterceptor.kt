@@ -12,8 +12,8 @@ class AppErrorInterceptor : BaseErrorInterceptor() {
         when (code) {
             ResultCodes.CODE_UNAUTHORIZED -> {
                 ToastUtil.show(msg)
-                // Every 401 shows the toast, but once redirecting is true, later 401s skip the
-                // jump to the login page.
+                // Every 401 shows the toast, but while redirecting is true (until a new session's
+                // token is set), later 401s skip the jump to the login page.
                 if (redirecting) return
                 redirecting = true
                 ARouter.getInstance()

@@ -1,6 +1,7 @@
 package common.loading
 
 import android.app.Activity
+import app.extension.resetPageState
 import cn.welvebex.hms.ui.pop.LoadingPop
 import java.util.WeakHashMap
 
@@ -29,9 +30,10 @@ object LoadingHelper {
     }
 
     /**
-     * 关闭加载提示；[delay] 大于 0 时延迟关闭。
+     * 关闭加载提示；[delay] 大于 0 时延迟关闭。页面自己的加载窗口（releasePlaceHolder 打开的）一并关闭。
      */
     fun dismiss(activity: Activity, delay: Long = 0L) {
+        activity.resetPageState()
         val pop = pops[activity] ?: return
         if (delay > 0) {
             pop.dismisss(delay)

@@ -5,7 +5,6 @@ import toast.ToastUtil
 import cn.garvovia.hms.galtatix.api.model.bean.SelectOptionItem
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
 import cn.garvovia.hms.galtatix.promotion.R
-import cn.garvovia.hms.galtatix.promotion.model.bean.record.BaseRecordCardBean
 
 class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
 
@@ -42,7 +41,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
     val passedPositions = arrayListOf<Int>(0)
 
 
-    fun canShowRecord(nextRecord: BaseRecordCardBean) =
+    fun canShowRecord(nextRecord: TopicBean) =
         getRecordPosition(nextRecord).let { position ->
             if (position == -1) {
                 return@let false

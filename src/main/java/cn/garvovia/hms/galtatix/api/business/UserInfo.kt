@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 import cn.garvovia.hms.galtatix.api.framework.router.PageProtocol
 import cache.CacheStore
 import app.emas.Emas
+import app.network4.AppErrorInterceptor
 import app.network4.TokenStore
 
 @Keep
@@ -68,6 +69,7 @@ class UserInfo(
         // The parser stores the token with a "Bearer " prefix, while this object keeps the bare
         // value.
         TokenStore.token = "Bearer $token"
+        AppErrorInterceptor.redirecting = false
         save(this)
         Emas.updateUser()
     }

@@ -55,6 +55,7 @@ class MessageListActivity :
 
             if (!this@MessageListActivity::loadMoreAdapter.isInitialized) {
                 initAdapter(cardList)
+                onDataLoaded()
                 return@observe
             }
             val isRefreshing = binding.root.isRefreshing

@@ -1,10 +1,13 @@
 package cn.garvovia.hms.galtatix.message.page.messagelist
 
 import android.view.View
+import android.widget.TextView
 import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
 import cn.garvovia.hms.galtatix.message.MessageTab
 import cn.garvovia.hms.galtatix.message.R
+import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -46,6 +49,12 @@ class MessageListTest {
         Screens.waitUntil { rows.adapter?.itemCount == 21 }
         rows.scrollToPosition(20)
         Screens.waitUntil { "企业邀请1" in Screens.texts(rows) }
+        // the title bar holds one 全部已读, which marks every message read
+        val allRead = company.getString(R.string.message_all_read)
+        assertEquals(1, Screens.texts(company.window.decorView).count { it == allRead })
+        RecordFilling.click(company.window.decorView, allRead)
+        Screens.waitUntil { server.messages.unread(user) == 0 }
+        Screens.waitUntil { rows.getChildAt(0).findViewById<TextView>(R.id.tv_message_title)!!.compoundDrawables[0] == null }
 
         head.findViewById<View>(R.id.fl_system)!!.performClick()
         val system = AppSession.open<MessageListActivity>(AppSession.nextStarted())

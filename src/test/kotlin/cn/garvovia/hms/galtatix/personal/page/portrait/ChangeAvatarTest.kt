@@ -7,8 +7,14 @@ import app.oss.AliOssUtils
 import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
 import cn.garvovia.hms.galtatix.personal.page.person.PersonActivity
 import cn.garvovia.hms.galtatix.user.R
+import com.luck.picture.lib.PictureSelectorFragment
+import com.luck.picture.lib.R as PsR
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.entity.LocalMedia
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +28,6 @@ import standin.StandInServer
 import standin.accounts
 import standin.personal
 import testsupport.AppSession
-import testsupport.Pickers
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -47,16 +51,27 @@ class ChangeAvatarTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        val picture = File(portrait.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, 1, 2, 3)) }
-        Pickers.pickMedia(portrait, picture) {
-            portrait.findViewById<View>(R.id.iv_portrait)!!.performClick()
-            Screens.dialog()!!.findViewById<View>(R.id.tv_gallery)!!.performClick()
-        }
+        // a 40x20 photo in the gallery: the picker crops it to the square the app asks for
+        val picture = File(portrait.cacheDir, "me.jpg")
+        ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", picture)
+        portrait.findViewById<View>(R.id.iv_portrait)!!.performClick()
+        Screens.dialog()!!.findViewById<View>(R.id.tv_gallery)!!.performClick()
+        // the app asks once before it opens the gallery
+        Screens.waitUntil { portrait.findViewById<View>(R.id.pop_confirm) != null }
+        portrait.findViewById<View>(R.id.pop_confirm)!!.performClick()
+        val gallery = AppSession.open<PictureSelectorSupporterActivity>(AppSession.nextStarted())
+        fun grid() = gallery.supportFragmentManager.fragments.filterIsInstance<PictureSelectorFragment>().firstOrNull()
+        Screens.waitUntil { grid()?.view != null }
+        grid()!!.confirmSelect(LocalMedia.generateLocalMedia(picture.absolutePath, "image/jpeg").apply {
+            width = 40; height = 20
+        }, false)
+        grid()!!.requireView().findViewById<View>(PsR.id.ps_complete_select)!!.performClick()
 
         val profile = server.personal.profile(user)
         Screens.waitUntil { profile.avatarFileId != 0 }
-        assertArrayEquals(picture.readBytes(), server.personal.file(profile.avatarFileId)!!.bytes)
-        Screens.waitUntil { AppContextHolder.currentUser.avatar_file_data?.file_url == picture.absolutePath }
+        val uploaded = ImageIO.read(server.personal.file(profile.avatarFileId)!!.bytes.inputStream())
+        assertEquals(20 to 20, uploaded.width to uploaded.height)
+        Screens.waitUntil { AppContextHolder.currentUser.avatar_file_data?.file_url?.endsWith(".jpg") == true }
         assertEquals("jpg", server.personal.file(profile.avatarFileId)!!.ext)
     }
 }

@@ -7,24 +7,33 @@ import android.view.View
 import android.view.ViewGroup
 import app.config2.RouterNavigator
 import cn.garvovia.hms.galtatix.promotion.page.PromotionSession
+import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
 import cn.garvovia.hms.galtatix.promotion.page.calendar.fragment.CalendarServeListFragment
+import cn.garvovia.hms.galtatix.promotion.page.market.MarketResActivity
+import cn.garvovia.hms.galtatix.promotion.page.market.MarketResViewModel
+import cn.garvovia.hms.galtatix.promotion.page.market.fragment.MarketJumpFragment
 import cn.garvovia.hms.galtatix.promotion.view.calendar.AppCalendarView.CalendarBean
 import cn.garvovia.hms.galtatix.promotion.view.calendar.AppWeekView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.RecordFill
 import standin.Screens
 import standin.StandInServer
 import standin.promotion
+import standin.recordFill
 import testsupport.AppSession
-import java.time.DayOfWeek
-import java.time.LocalDate
-import java.time.temporal.TemporalAdjusters
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -63,7 +72,13 @@ class CalendarTest {
         server.promotion.addRecord(task, visit, sunday.toString(), name = "张医生", completeStatus = 1)
         server.promotion.addRecord(task, visit, sunday.toString(), name = "李医生")
         server.promotion.addRecord(task, visit, today.minusDays(14).toString(), name = "王医生", completeStatus = 1)
-        server.promotion.addRecord(task, survey, today.toString(), name = "刘药师")
+        val pending = server.promotion.addRecord(task, survey, today.toString(), name = "刘药师", logicType = 1)
+        // the survey with jumps was started (its first topic answered 是, which leads to 303) and left pending
+        val fill = server.recordFill.adopt(pending.id, RecordFill.SURVEY, true, null).apply {
+            answers[301] = JsonObject().apply { add("value", JsonArray().apply { add(3011) }); add("text", JsonArray().apply { add("是") }) }
+            path.add(301)
+            expectedTopicId = 303
+        }
 
         val visits = open(1)
         Screens.waitUntil { visits.viewModel.calendarDays.value!!.isNotEmpty() }
@@ -86,5 +101,23 @@ class CalendarTest {
         Screens.waitUntil { surveys.viewModel.calendarDays.value!!.isNotEmpty() }
         assertEquals(listOf(bean(today)), surveys.viewModel.calendarDays.value)
         assertEquals(setOf("刘药师"), names(surveys, 0, 1))
+
+        // its row opens the survey with its cards, and it is continued and completed
+        RecordFilling.click(surveys.supportFragmentManager.fragments.filterIsInstance<CalendarServeListFragment>()
+            .first { it.viewModel.completeStatus == 0 }.bodyBinding.rvQuestion, "刘药师")
+        val screen = AppSession.open<MarketResActivity>(AppSession.nextStarted())
+        fun page(state: String) = screen.supportFragmentManager.findFragmentByTag(state)?.view
+        Screens.waitUntil { RecordFilling.shows(page(MarketResViewModel.STATE_JUMP_DETAIL), "使用感受") }
+        assertTrue(RecordFilling.shows(page(MarketResViewModel.STATE_JUMP_DETAIL), "是否使用过本品"))
+        // the answered first card takes the user back into the survey, with its answer kept
+        RecordFilling.click(page(MarketResViewModel.STATE_JUMP_DETAIL), "是否使用过本品", whole = false)
+        fun jump() = screen.supportFragmentManager.findFragmentByTag(MarketResViewModel.STATE_JUMP) as MarketJumpFragment?
+        Screens.waitUntil { RecordFilling.shows(jump()?.view, "是否使用过本品") }
+        jump()!!.bodyBinding.tvFirstNext.performClick()
+        Screens.waitUntil { RecordFilling.shows(jump()?.view, "疗效好") }
+        RecordFilling.click(jump()!!.view, "疗效好")
+        jump()!!.bodyBinding.btNext.performClick()
+        Screens.waitUntil { fill.completed && screen.isFinishing }
+        assertEquals(listOf(301, 303), fill.path)
     }
 }

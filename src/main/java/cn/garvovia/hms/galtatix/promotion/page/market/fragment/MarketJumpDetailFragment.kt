@@ -10,7 +10,6 @@ import cn.garvovia.hms.galtatix.api.framework.viewmodel.BaseViewModel
 import cn.garvovia.hms.galtatix.api.model.bean.TopicBean
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionFragmentMarketJumpDetailBinding
 import cn.garvovia.hms.galtatix.promotion.model.bean.market.BaseMarketCardBean
-import cn.garvovia.hms.galtatix.promotion.model.bean.record.BaseRecordCardBean
 import cn.garvovia.hms.galtatix.promotion.page.market.MarketResActivity
 import cn.garvovia.hms.galtatix.promotion.page.market.MarketResViewModel
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
@@ -97,7 +96,7 @@ class MarketJumpDetailFragment:BaseFragmentV1<PromotionFragmentMarketJumpDetailB
     private fun filterRecordCards(cards: List<TopicBean>): List<TopicBean> {
         val recordCardUtils =
             TopicJumpUtils(cards)
-        val recordBeans = cards.filterIsInstance<BaseRecordCardBean>()
+        val recordBeans = cards.filterIsInstance<BaseMarketCardBean>()
         val arrayList = arrayListOf<TopicBean>()
         if (recordBeans.isNotEmpty()) {
             // queInd is the next question position expected in jump order, starting at 1 because

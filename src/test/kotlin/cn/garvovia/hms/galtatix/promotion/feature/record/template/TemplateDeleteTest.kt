@@ -1,13 +1,20 @@
 package cn.garvovia.hms.galtatix.promotion.feature.record.template
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.promotion.feature.record.RecordStart
+import cn.welvebex.hms.ui.pop.LoadingPop
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standin.BizTemplate
@@ -33,6 +40,9 @@ class TemplateDeleteTest {
         val detail = RecordStart.newRecord(server, "日常拜访记录")
         val root = detail.window.decorView
         Screens.waitUntil { Screens.texts(root).any { it.endsWith("拜访总结") } }
+        // the loading overlay goes with the record's loading, long before its 5 s timeout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertFalse((root as ViewGroup).children.any { it is LoadingPop })
 
         root.findViewById<View>(R.id.tv_del)!!.performClick()
         Screens.waitUntil { root.findViewById<View>(R.id.pop_confirm) != null }
