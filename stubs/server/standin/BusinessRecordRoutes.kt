@@ -89,6 +89,7 @@ class BusinessRecords {
             addProperty("drug_name", name)
             addProperty("generic_name", generic)
             addProperty("spec", "0.25g")
+            addProperty("conversion_ratio", 24)
             addProperty("unit", "盒")
             addProperty("production_company", "华北制药")
         }
@@ -242,12 +243,20 @@ fun StandInServer.installBusinessRecords() {
         val found = data.projects.filter { word.isEmpty() || it.value.contains(word) }
         Reply.ok(mapOf("list" to page(found.map { mapOf("service_project_id" to it.key, "service_project_name" to it.value) }, call)))
     }
+    // The details of a picked client or medicine: those of business records, or those the record-filling pickers offer.
     userRoute("$base/get_org_detail") { call ->
-        val (org, branch) = call.param("id")?.toIntOrNull()?.let { data.client(it) } ?: return@userRoute Reply.error(20025, "客户不存在")
-        Reply.ok(mapOf("org_name" to org.orgName, "branch_name" to (branch?.second ?: ""), "address" to org.address))
+        val id = call.param("id")?.toIntOrNull()
+        id?.let { data.client(it) }?.let { (org, branch) ->
+            return@userRoute Reply.ok(mapOf("org_name" to org.orgName, "branch_name" to (branch?.second ?: ""), "address" to org.address))
+        }
+        val org = (recordFill.recordOrgs + recordFill.platOrgs).firstOrNull { o ->
+            o.type.toString() == call.param("type") && (o.id == id || o.branches.any { it.first == id })
+        } ?: return@userRoute Reply.error(20025, "客户不存在")
+        Reply.ok(mapOf("org_name" to org.name, "branch_name" to (org.branches.firstOrNull { it.first == id }?.second ?: "")))
     }
     userRoute("$base/get_drug_detail") { call ->
-        call.param("id")?.toIntOrNull()?.let { data.drug(it) }?.let { Reply.ok(it) } ?: Reply.error(20026, "药品不存在")
+        val id = call.param("id")?.toIntOrNull() ?: 0
+        (data.drug(id) ?: recordFill.drug(id)?.getAsJsonObject("drug_info"))?.let { Reply.ok(it) } ?: Reply.error(20026, "药品不存在")
     }
     // The platform's clients by name; with a location sent, only those within 2 km of it.
     userRoute("/galtatix/mapp/global/org_branch/plat/get") { call ->
@@ -308,7 +317,7 @@ private fun jumpTarget(record: BizRecord, topicId: Int): Int {
 
 private fun JsonArray?.orEmpty(): JsonArray = this ?: JsonArray()
 
-/** The template's topics with each saved answer in answer_content (options as texts, picks as {id, name/info}). */
+/** The template's topics with each saved answer in answer_content (choices as sent, with their option texts; picks as {id, name/info}). */
 private fun answeredTopics(data: BusinessRecords, record: BizRecord): List<JsonObject> = record.template.topics.map { template ->
     val topic = template.deepCopy()
     val saved = record.answers[topic.get("id").asInt]
@@ -318,7 +327,7 @@ private fun answeredTopics(data: BusinessRecords, record: BizRecord): List<JsonO
         var value = saved
         val text = JsonArray()
         when (type) {
-            3, 4 -> saved.forEach { v -> options.firstOrNull { it.get("id").asInt == v.asInt }?.let { text.add(it.get("option_value")) } }
+            3, 4 -> saved.forEach { v -> options.firstOrNull { it.get("id").asInt == optionId(v) }?.let { text.add(it.get("option_value")) } }
             12, 13, 14, 24 -> value = JsonArray().apply {
                 saved.forEach { v ->
                     val id = v.asInt

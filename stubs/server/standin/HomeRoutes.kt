@@ -8,7 +8,8 @@ import standin.StandInServer.Reply
 import java.util.WeakHashMap
 
 class StandInVersion(val main: Int, val vice: Int, val publish: Int, var link: String = "",
-                     val title: String = "", val content: String = "", val required: Boolean = false) {
+                     val title: String = "", val content: String = "", val required: Boolean = false,
+                     val publishAt: String = "") {
     val name: String get() = "$main.$vice.$publish"
     fun newerThan(version: List<Int>): Boolean =
         listOf(main, vice, publish).zip(version + listOf(0, 0, 0)).firstOrNull { it.first != it.second }

@@ -87,7 +87,7 @@ fun StandInServer.installPersonal() {
     fun version(v: StandInVersion) = mapOf(
         "id" to home.versions.indexOf(v) + 1, "title" to v.title, "updated_content" to v.content,
         "download_link" to v.link, "is_required" to if (v.required) 1 else 0, "main_version_number" to v.main,
-        "vice_version_number" to v.vice, "publish_version_nember" to v.publish
+        "vice_version_number" to v.vice, "publish_version_nember" to v.publish, "publish_at" to v.publishAt
     )
 
     route("$GLOBAL/personal_information/get_personal_information_data") { call ->
@@ -165,7 +165,7 @@ fun StandInServer.installPersonal() {
     route("$GLOBAL/service_enterprise/lists") { call ->
         authed(call) { user ->
             Reply.ok(mapOf("list" to companies.of(user).map {
-                mapOf("id" to it.id, "organization_id" to it.organizationId, "name" to it.name, "is_forbidden" to 0)
+                mapOf("id" to it.id, "organization_id" to it.organizationId, "name" to it.name, "is_forbidden" to it.isForbidden)
             }))
         }
     }

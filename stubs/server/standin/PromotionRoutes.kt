@@ -11,14 +11,17 @@ import java.util.Date
 import java.util.Locale
 import java.util.WeakHashMap
 
-/** A service project assigned under a task: [scene] 1 makes visit records, 2 survey records. */
+/** A service project assigned under a task: [scene] 1 makes visit records, 2 survey records; [logicType] is its
+ *  template's (1: with jumps). */
 class PromotionProject(val assignId: Int, val serviceProjectId: Int, val name: String, val scene: Int,
-                       val assignNumber: Int, val hasTemplate: Boolean = true)
+                       val assignNumber: Int, val hasTemplate: Boolean = true, val logicType: Int = 0)
 
 class PromotionTask(val id: Int, val company: StandInCompany, val name: String, var status: Int = 1,
                     val tdlName: String = "", val drugName: String = "",
                     val areas: List<Triple<String, String, String>> = emptyList(),
-                    val startDate: String = "", val endDate: String = "") {
+                    val startDate: String = "", val endDate: String = "",
+                    val drugSpec: String = "", val drugDosage: String = "", val drugUnit: String = "",
+                    val drugCompany: String = "", val drugRatio: Int = 0) {
     val projects = ArrayList<PromotionProject>()
     val statusText: String get() = if (status == 1) "进行中" else "已结束"
     val areaText: String get() = areas.joinToString("，") { (p, c, r) -> listOf(p, c, r).filter { it.isNotEmpty() }.joinToString("/") }
@@ -35,13 +38,15 @@ class Promotion {
 
     fun addTask(company: StandInCompany, name: String, status: Int = 1, tdlName: String = "TDL", drugName: String = "",
                 areas: List<Triple<String, String, String>> = emptyList(),
-                startDate: String = "2026-01-01", endDate: String = "2026-12-31"): PromotionTask =
-        PromotionTask(tasks.size + 1, company, name, status, tdlName, drugName, areas, startDate, endDate)
+                startDate: String = "2026-01-01", endDate: String = "2026-12-31", drugSpec: String = "",
+                drugDosage: String = "", drugUnit: String = "", drugCompany: String = "", drugRatio: Int = 0): PromotionTask =
+        PromotionTask(tasks.size + 1, company, name, status, tdlName, drugName, areas, startDate, endDate,
+            drugSpec, drugDosage, drugUnit, drugCompany, drugRatio)
             .also { tasks.add(it) }
 
     fun addProject(task: PromotionTask, serviceProjectId: Int, name: String, scene: Int, assignNumber: Int = 1,
-                   hasTemplate: Boolean = true): PromotionProject =
-        PromotionProject(++nextAssign, serviceProjectId, name, scene, assignNumber, hasTemplate)
+                   hasTemplate: Boolean = true, logicType: Int = 0): PromotionProject =
+        PromotionProject(++nextAssign, serviceProjectId, name, scene, assignNumber, hasTemplate, logicType)
             .also { task.projects.add(it) }
 
     fun addRecord(task: PromotionTask, project: PromotionProject, date: String, name: String = "",
@@ -83,8 +88,9 @@ fun StandInServer.installPromotion() {
         return list.drop((page - 1) * size).take(size)
     }
 
-    fun drug(task: PromotionTask) = mapOf("drug_name" to task.drugName, "generic_name" to "", "spec" to "",
-        "dosage" to "", "unit" to "", "package_material" to "", "production_company" to "")
+    fun drug(task: PromotionTask) = mapOf("drug_name" to task.drugName, "generic_name" to "", "spec" to task.drugSpec,
+        "dosage" to task.drugDosage, "unit" to task.drugUnit, "package_material" to "",
+        "production_company" to task.drugCompany, "conversion_ratio" to task.drugRatio)
 
     fun ownTask(call: Call): PromotionTask? {
         val user = call.token?.let { users.sessions[it] } ?: return null
@@ -156,7 +162,11 @@ fun StandInServer.installPromotion() {
 
         userRoute("$base/$kind/{cso}/task/{businessScene}/select") { call ->
             val company = company(call, call.param("cso")) ?: return@userRoute Reply.error(403, "请先选择公司")
-            Reply.ok(mapOf("list" to data.tasks.filter { it.company == company && it.status == 1 }.map { t ->
+            // The tasks in progress with a service project of the scene asked for.
+            val tasks = data.tasks.filter { t ->
+                t.company == company && t.status == 1 && t.projects.any { it.scene.toString() == call.param("businessScene") }
+            }
+            Reply.ok(mapOf("list" to tasks.map { t ->
                 mapOf("id" to t.id, "task_name" to t.name, "drug_info" to drug(t), "area_text" to t.areaText,
                     "area_count" to t.areas.size, "start_date" to t.startDate, "end_date" to t.endDate,
                     "status" to t.status, "status_text" to t.statusText, "tdl_org_name" to t.tdlName)
@@ -176,7 +186,7 @@ fun StandInServer.installPromotion() {
             val p = t.projects.firstOrNull { it.serviceProjectId.toString() == call.param("serviceProject") }
                 ?.takeIf { it.hasTemplate && (if (scene == 1) it.scene == 1 else it.scene != 1) }
                 ?: return@userRoute Reply.error(404, "服务项目不存在")
-            val r = data.addRecord(t, p, today())
+            val r = data.addRecord(t, p, today(), logicType = p.logicType)
             Reply.ok(mapOf("record_id" to r.id, "logic_type" to r.logicType))
         }
     }

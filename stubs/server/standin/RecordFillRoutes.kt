@@ -125,13 +125,27 @@ class RecordFill {
         fun topic(
             id: Int, type: Int, title: String, required: Boolean = false, sort: Int = 0,
             options: List<Pair<Int, String>> = emptyList(), jump: List<Pair<Int, Int>> = emptyList(),
-            optionTypes: List<Int> = emptyList(),
+            optionTypes: List<Int> = emptyList(), isNewRecord: String? = null, fields: List<Pair<String, String>> = emptyList(),
         ) = JsonObject().apply {
             addProperty("id", id)
             addProperty("type", type)
             addProperty("title", title)
             addProperty("is_required", if (required) 1 else 0)
             addProperty("sort_order", sort)
+            isNewRecord?.let { addProperty("is_new_record", it) }
+            // The picked item's fields an info search topic shows (key, label), filled from its detail.
+            if (fields.isNotEmpty()) {
+                addProperty("is_auto_get_relate", true)
+                add("fields", JsonArray().apply {
+                    fields.forEachIndexed { i, (key, label) ->
+                        add(JsonObject().apply {
+                            addProperty("key", key)
+                            addProperty("value", label)
+                            addProperty("sort_order", i)
+                        })
+                    }
+                })
+            }
             add("options", JsonArray().apply {
                 options.forEachIndexed { i, (optionId, text) ->
                     add(JsonObject().apply {
@@ -217,9 +231,12 @@ fun StandInServer.installRecordFill() {
         recordRoute(kind, "logic/next") { call, record ->
             val answer = answerItems(call) ?: return@recordRoute Reply.error(20021, "答案不能为空")
             val topicId = answer.last().get("topic_id").asInt
-            if (record.expectedTopicId != 0 && record.expectedTopicId != topicId) {
+            // An answer to a topic already on the path (the user went back to it) is taken, and the path after it is cut.
+            val answered = record.path.indexOf(topicId)
+            if (answered < 0 && record.expectedTopicId != 0 && record.expectedTopicId != topicId) {
                 return@recordRoute Reply.error(20022, "题目不符合跳转规则")
             }
+            if (answered >= 0) record.path.subList(answered + 1, record.path.size).apply { forEach { record.answers.remove(it) } }.clear()
             storeAnswers(data, record, answer)
             Reply.ok(mapOf("next_topic_id" to followJump(record, answer.last())))
         }
@@ -338,7 +355,7 @@ private fun followJump(record: FillRecord, item: JsonObject): Int {
     return target
 }
 
-private fun optionId(value: JsonElement): Int? = when {
+internal fun optionId(value: JsonElement): Int? = when {
     value.isJsonObject -> value.asJsonObject.get("option_id")?.asInt
     value.isJsonPrimitive && value.asJsonPrimitive.isNumber -> value.asInt
     else -> null

@@ -5,9 +5,16 @@ package cn.garvovia.hms.galtatix.promotion.page
 
 import android.app.Activity
 import android.content.Intent
+import app.config2.RouterNavigator
 import app.core.AppContextHolder
 import cn.garvovia.hms.galtatix.main.feature.main.MainActivity
+import cn.garvovia.hms.galtatix.promotion.page.market.MarketResActivity
+import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordActivity
+import cn.garvovia.hms.galtatix.promotion.page.servelist.ServeListActivity
+import cn.garvovia.hms.galtatix.promotion.page.servelist.ServeListProtocol
 import org.robolectric.RuntimeEnvironment
+import standin.PromotionProject
+import standin.PromotionTask
 import standin.Screens
 import standin.StandInCompany
 import standin.StandInServer
@@ -36,6 +43,15 @@ object PromotionSession {
             val intent = AppSession.nextStarted()
             if (intent.component?.className == clazz.name) return intent
         }
+    }
+
+    /** Opens the record list of [task]'s [project], taps 新建 and opens the record (or survey) screen it starts. */
+    fun <T : Activity> newRecord(task: PromotionTask, project: PromotionProject): T {
+        val list = AppSession.open<ServeListActivity>(RouterNavigator.attachProtocol(
+            Intent(RuntimeEnvironment.getApplication(), ServeListActivity::class.java),
+            ServeListProtocol(project.assignId, project.scene, task.id, project.serviceProjectId)))
+        list.bodyBinding.btAdd.performClick()
+        return AppSession.open(started(if (project.scene == 1) BizRecordActivity::class.java else MarketResActivity::class.java))
     }
 
     /** Opens the screen [clazz] from its own intent. */

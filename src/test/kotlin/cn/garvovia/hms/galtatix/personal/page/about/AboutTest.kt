@@ -3,6 +3,7 @@ package cn.garvovia.hms.galtatix.personal.page.about
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import cn.garvovia.hms.galtatix.api.page.webview.WebViewActivity
 import cn.garvovia.hms.galtatix.personal.page.log.LogActivity
 import cn.garvovia.hms.galtatix.personal.page.log.LogDetailActivity
@@ -33,8 +34,8 @@ class AboutTest {
 
     @Test
     fun aNewerVersionOffersTheUpdateAndTheLogAndProtocolPagesOpen() {
-        server.publish(StandInVersion(1, 0, 0, title = "首个版本", content = "首次发布"))
-        server.publish(StandInVersion(1, 1, 0, title = "新版本", content = "新增个人中心"))
+        server.publish(StandInVersion(1, 0, 0, title = "首个版本", content = "首次发布", publishAt = "2026-01-05 10:00:00"))
+        server.publish(StandInVersion(1, 1, 0, title = "新版本", content = "新增个人中心", publishAt = "2026-03-02 09:30:00"))
         val about = PersonalStart.about(server)
         Screens.waitUntil { about.binding.subVersionText.text.toString() == "v1.1.0" }
         about.binding.updateLayout.performClick()
@@ -44,6 +45,8 @@ class AboutTest {
         val log = AppSession.open<LogActivity>(AppSession.nextStarted())
         Screens.waitUntil { log.bodyBinding.rvList.findViewHolderForAdapterPosition(1) != null }
         assertEquals(2, log.bodyBinding.rvList.adapter!!.itemCount)
+        assertEquals("2026-03-02 09:30:00",
+            log.bodyBinding.rvList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_time)!!.text.toString())
         log.bodyBinding.rvList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = AppSession.open<LogDetailActivity>(AppSession.nextStarted())
         Screens.waitUntil { detail.bodyBinding.root.text.contains("新增个人中心") }

@@ -30,9 +30,9 @@ object RecordStart {
         return AppSession.open(AppSession.nextStarted())
     }
 
-    /** Opens Business records, taps 新建 and then [template] in the template list; returns the new record's detail. */
-    fun newRecord(server: StandInServer, template: String): BusinessRecordDetailActivity {
-        open(server).binding.newRecordText.performClick()
+    /** Opens Business records (or takes the [list] open), taps 新建 and then [template] in the template list; returns the new record's detail. */
+    fun newRecord(server: StandInServer, template: String, list: BusinessRecordActivity = open(server)): BusinessRecordDetailActivity {
+        list.binding.newRecordText.performClick()
         tapText(AppSession.open<TemplateActivity>(AppSession.nextStarted()).window.decorView, template)
         Screens.waitUntil { server.businessRecords.records.size == 1 }
         return AppSession.open(AppSession.nextStarted())

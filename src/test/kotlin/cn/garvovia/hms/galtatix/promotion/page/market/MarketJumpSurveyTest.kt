@@ -1,5 +1,6 @@
 package cn.garvovia.hms.galtatix.promotion.page.market
 
+import cn.garvovia.hms.galtatix.promotion.page.PromotionSession
 import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
 import cn.garvovia.hms.galtatix.promotion.page.market.fragment.MarketJumpFragment
 import org.junit.After
@@ -10,9 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import standin.RecordFill
 import standin.Screens
 import standin.StandInServer
+import standin.promotion
 import standin.recordFill
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,12 +26,14 @@ class MarketJumpSurveyTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun aSurveyWithJumpsSkipsTheTopicTheAnswerJumpsOverAndCompletes() {
-        val record = server.recordFill.create(RecordFill.SURVEY, 3)
-        val protocol = MarketResViewProtocol().apply { marketType = 0; recordId = record.id; logicType = 1 }
-        val screen = RecordFilling.open(server, MarketResActivity::class.java, protocol)
+    fun aNewSurveyWithJumpsSkipsTheTopicTheAnswerJumpsOverAndCompletes() {
+        val company = PromotionSession.start(server)
+        val task = server.promotion.addTask(company, "降压药推广")
+        val survey = server.promotion.addProject(task, 32, "药店调研", scene = 2, logicType = 1)
+        val screen = PromotionSession.newRecord<MarketResActivity>(task, survey)
         fun page() = screen.supportFragmentManager.findFragmentByTag(MarketResViewModel.STATE_JUMP) as MarketJumpFragment?
         Screens.waitUntil { RecordFilling.shows(page()?.view, "是否使用过本品") }
+        val record = server.recordFill.records.getValue(server.promotion.records.single().id)
         RecordFilling.click(page()!!.view, "是")
         page()!!.bodyBinding.tvFirstNext.performClick()
         Screens.waitUntil { RecordFilling.shows(page()?.view, "使用感受") }

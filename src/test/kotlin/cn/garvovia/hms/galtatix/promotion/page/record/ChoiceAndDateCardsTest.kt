@@ -33,15 +33,17 @@ class ChoiceAndDateCardsTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun multiChoiceDateRangeNumberAndInfoSearchCardsTakeTheirAnswers() {
+    fun multiChoiceDateRangeNumberAndInfoSearchCardsTakeTheirAnswersAndShowThePickedMedicinesFields() {
         server.recordFill.templates.add(FillTemplate(6, "推广小结", RecordFill.VISIT, false, listOf(
             topic(601, 4, "推广内容", options = listOf(6011 to "产品介绍", 6012 to "学术会议", 6013 to "样品派发")),
             topic(602, 7, "拜访日期"), topic(603, 8, "合作周期"), topic(604, 21, "拜访人数"), topic(605, 12, "推广药品"),
+            // The record's fixed medicine (sort order 2), picked from the special list, with its spec shown.
+            topic(606, 12, "指定药品", sort = 2, isNewRecord = "1", fields = listOf("spec" to "规格")),
         )))
         val record = server.recordFill.create(RecordFill.VISIT, 6)
         val screen = RecordFilling.open(server, BizRecordActivity::class.java, BizRecordProtocol(0, record.id, 0))
         fun page() = RecordFilling.noJumpPage(screen)
-        Screens.waitUntil { page()?.bodyBinding?.rvList?.adapter?.itemCount == 5 }
+        Screens.waitUntil { page()?.bodyBinding?.rvList?.adapter?.itemCount == 6 }
         val list = page()!!.bodyBinding.rvList
         fun card(position: Int): View {
             list.scrollToPosition(position)
@@ -69,6 +71,13 @@ class ChoiceAndDateCardsTest {
                 .first { it.text.contains("布洛芬缓释胶囊") }.text.toString())
         }
         Screens.waitUntil { card(4).findViewById<EditText>(R.id.et_content)!!.text.contains("布洛芬缓释胶囊") }
+        RecordFilling.pick<SelectMedicineActivity>(screen, card(5).findViewById(R.id.et_content)!!) { picker ->
+            picker.binding.searchView.setText("头孢")
+            Screens.waitUntil { RecordFilling.shows(picker.window.decorView, "注射用头孢曲松钠") }
+            RecordFilling.click(picker.window.decorView, "注射用头孢曲松钠", whole = false)
+        }
+        Screens.waitUntil { card(5).findViewById<TextView>(R.id.promotion_tv_value)?.text?.toString() == "0.25g" }
+        assertEquals("规格", card(5).findViewById<TextView>(R.id.promotion_tv_title)!!.text.toString())
 
         page()!!.bodyBinding.tvFinish.performClick()
         Screens.waitUntil { record.completed && screen.isFinishing }
@@ -78,5 +87,6 @@ class ChoiceAndDateCardsTest {
         assertEquals(listOf(today, today), record.values(603).map { it.asString })
         assertEquals("12.5", record.values(604)[0].asString)
         assertEquals(702, record.values(605)[0].asInt)
+        assertEquals(801, record.values(606)[0].asInt)
     }
 }

@@ -12,6 +12,7 @@ import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordActivity
 import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordProtocol
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,16 +37,18 @@ class SelectTempTest {
 
     private fun toastShows(text: String) = Screens.waitUntil { ShadowToast.getTextOfLatestToast() == text }
 
-    /** Picks the task at [position] on the task chooser the select screen opens, and hands the choice back. */
-    private fun pickTask(select: SelectTempActivity, position: Int) {
+    /** Picks the task at [position] on the task chooser the select screen opens, hands the choice back and returns what the chooser showed. */
+    private fun pickTask(select: SelectTempActivity, position: Int): List<String> {
         select.binding.tvChooseTask.performClick()
         val request = PromotionSession.started(AllTaskActivity::class.java)
         val chooser = AppSession.open<AllTaskActivity>(request)
         val list = chooser.binding.recyclerView
         Screens.waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        val shown = Screens.texts(list)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val result = shadowOf(chooser)
         shadowOf(select).receiveResult(request, result.resultCode, result.resultIntent)
+        return shown
     }
 
     @Test
@@ -53,6 +56,8 @@ class SelectTempTest {
         val company = PromotionSession.start(server)
         val surveyOnly = server.promotion.addTask(company, "药店调研任务")
         server.promotion.addProject(surveyOnly, 32, "药店调研", scene = 2)
+        val noTemplate = server.promotion.addTask(company, "科室会任务")
+        server.promotion.addProject(noTemplate, 33, "科室会", scene = 1, hasTemplate = false)
         val task = server.promotion.addTask(company, "降压药推广")
         val visit = server.promotion.addProject(task, 31, "医生拜访", scene = 1)
         val select = AppSession.open<SelectTempActivity>(RouterNavigator.attachProtocol(
@@ -61,8 +66,10 @@ class SelectTempTest {
         select.binding.tvChooseServe.performClick()
         toastShows(select.getString(R.string.promotion_select_temp_message))
 
-        pickTask(select, 0)
-        assertEquals("药店调研任务", select.binding.tvChooseTask.text.toString())
+        // Only the tasks with a visit project are offered.
+        val offered = pickTask(select, 0)
+        assertFalse(offered.toString(), offered.any { it.contains("药店调研任务") })
+        assertEquals("科室会任务", select.binding.tvChooseTask.text.toString())
         select.binding.tvChooseServe.performClick()
         toastShows("无支持该业务场景的服务项目")
 

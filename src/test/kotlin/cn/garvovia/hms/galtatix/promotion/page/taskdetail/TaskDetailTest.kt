@@ -10,7 +10,6 @@ import cn.garvovia.hms.galtatix.promotion.page.allarea.AllAreaActivity
 import cn.garvovia.hms.galtatix.promotion.page.home.PromotionHomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +33,8 @@ class TaskDetailTest {
     fun aTaskOfTheHomeListShowsItsProjectsAndAreasAndAllAreasListsThem() {
         val company = PromotionSession.start(server)
         val areas = (1..7).map { Triple("浙江省", "杭州市", "区$it") }
-        val task = server.promotion.addTask(company, "降压药推广", drugName = "氨氯地平", areas = areas)
+        val task = server.promotion.addTask(company, "降压药推广", drugName = "氨氯地平", areas = areas, drugSpec = "5mg",
+            drugDosage = "片剂", drugUnit = "盒", drugCompany = "辉瑞制药", drugRatio = 28)
         val visit = server.promotion.addProject(task, 31, "医生拜访", scene = 1, assignNumber = 3)
         server.promotion.addProject(task, 32, "药店调研", scene = 2, assignNumber = 2)
         server.promotion.addRecord(task, visit, "2026-03-01", completeStatus = 1)
@@ -53,7 +53,7 @@ class TaskDetailTest {
         Screens.waitUntil { list.adapter!!.itemCount == 3 }
         val head = card(0) as PromotionCardTaskDetailHeadBinding
         assertEquals("降压药推广", head.taskTitle.text.toString())
-        assertTrue(head.drug.text.toString(), head.drug.text.startsWith("氨氯地平"))
+        assertEquals("氨氯地平 片剂 5mg*28 盒  辉瑞制药", head.drug.text.toString())
         assertEquals((1..5).joinToString("\n") { "浙江省/杭州市/区$it" }, head.area.text.toString())
         head.allArea.performClick()
         val all = AppSession.open<AllAreaActivity>(PromotionSession.started(AllAreaActivity::class.java))

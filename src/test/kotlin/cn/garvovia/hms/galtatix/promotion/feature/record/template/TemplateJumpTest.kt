@@ -3,12 +3,18 @@ package cn.garvovia.hms.galtatix.promotion.feature.record.template
 import android.view.View
 import android.widget.TextView
 import cn.garvovia.hms.galtatix.promotion.R
+import cn.garvovia.hms.galtatix.api.model.bean.BusinessRecordItem
 import cn.garvovia.hms.galtatix.promotion.feature.record.RecordStart
+import cn.garvovia.hms.galtatix.promotion.feature.record.detail.BusinessRecordDetailActivity
+import cn.garvovia.hms.galtatix.promotion.feature.record.detail.DetailFragment
 import cn.garvovia.hms.galtatix.promotion.feature.record.detail.JumpFragment
 import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
+import cn.garvovia.hms.galtatix.promotion.view.SelectOptionLayout
+import com.drake.brv.utils.models
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import standin.Screens
 import standin.StandInServer
 import standin.businessRecords
+import testsupport.AppSession
 import testsupport.Pickers
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +36,10 @@ class TemplateJumpTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun aRecordFromAJumpTemplateGoesWhereTheAnswerLeadsAndCompletes() {
+    fun aRecordFromAJumpTemplateGoesWhereTheAnswerLeadsCompletesAndOpensFromTheListWithItsChoiceToBeSubmitted() {
         val data = server.businessRecords
-        val detail = RecordStart.newRecord(server, "学术推广记录（跳转）")
+        val list = RecordStart.open(server)
+        val detail = RecordStart.newRecord(server, "学术推广记录（跳转）", list)
         fun view() = detail.supportFragmentManager.fragments.filterIsInstance<JumpFragment>().firstOrNull()?.view
         Screens.waitUntil { RecordFilling.shows(view(), "客户姓名") && RecordFilling.edits(view()).size >= 2 }
 
@@ -57,5 +65,22 @@ class TemplateJumpTest {
         Screens.waitUntil { record.completed && detail.isFinishing }
         assertEquals(listOf(1203, 1205), record.path.filter { it >= 1203 })
         assertEquals("张医生", record.answers[1201]!![0].asString)
+
+        // Back on the list (pulled to refresh), the record opens with its answers, the choice among them, and is submitted.
+        list.binding.refreshLayout.autoRefresh()
+        val rv = list.binding.recyclerView
+        fun row() = rv.models.orEmpty().indexOfFirst { (it as? BusinessRecordItem)?.record_id == record.id }
+        Screens.waitUntil { row() >= 0 && rv.findViewHolderForAdapterPosition(row()) != null }
+        rv.findViewHolderForAdapterPosition(row())!!.itemView.performClick()
+        val opened = AppSession.open<BusinessRecordDetailActivity>(AppSession.nextStarted())
+        fun shown() = opened.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().firstOrNull()?.view
+        Screens.waitUntil { RecordFilling.shows(shown(), "阿莫西林") }
+        val chosen = RecordFilling.views(shown(), SelectOptionLayout::class.java).filter { it.hasSelected }
+        assertEquals(listOf("有"), chosen.map { Screens.texts(it).first() })
+        shown()!!.findViewById<View>(R.id.promotion_tv_submit)!!.performClick()
+        Screens.waitUntil { opened.window.decorView.findViewById<View>(R.id.pop_confirm) != null }
+        opened.window.decorView.findViewById<View>(R.id.pop_confirm)!!.performClick()
+        Screens.waitUntil { RecordFilling.lastToast() == "提交成功" }
+        assertTrue(record.submitted)
     }
 }
