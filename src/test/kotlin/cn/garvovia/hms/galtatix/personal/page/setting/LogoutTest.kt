@@ -2,10 +2,9 @@ package cn.garvovia.hms.galtatix.personal.page.setting
 
 import android.app.Activity
 import android.os.Looper
-import android.widget.TextView
 import app.network4.TokenStore
 import cn.garvovia.hms.galtatix.account.page.login.LoginActivity
-import cn.garvovia.hms.galtatix.user.R
+import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,15 +32,18 @@ class LogoutTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun openSettings(): SettingActivity =
-        AppSession.openSettings(AppSession.open(AppSession.startLoggedIn(server)))
-
     @Test
     fun loggingOutEndsTheSessionAndOpensTheLoginScreen() {
-        val settings = openSettings()
+        val tab = AppSession.personalTab(AppSession.open(AppSession.startLoggedIn(server)))
+        RecordFilling.click(tab.view, "设置")
+        val settings: SettingActivity = AppSession.open(AppSession.nextStarted())
         val user = server.accounts.user("13800000001")!!
-        settings.bodyBinding.btExit.performClick()
-        Screens.dialog()!!.findViewById<TextView>(R.id.tv_exit)!!.performClick()
+        val screen = settings.window.decorView
+        assertTrue(Screens.texts(screen).containsAll(listOf("修改密码", "更换手机号", "微信绑定", "注销账号", "退出登录")))
+        RecordFilling.click(screen, "退出登录")
+        val dialog = Screens.dialog()!!.window!!.decorView
+        assertEquals(listOf("取消", "退出登录"), Screens.texts(dialog))
+        RecordFilling.click(dialog, "退出登录")
         assertEquals(LoginActivity::class.java.name, AppSession.nextStarted().component!!.className)
         assertNull(server.accounts.tokenOf(user))
         assertTrue(TokenStore.token.isNullOrEmpty())
