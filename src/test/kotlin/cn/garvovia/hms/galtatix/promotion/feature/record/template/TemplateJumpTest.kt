@@ -2,6 +2,7 @@ package cn.garvovia.hms.galtatix.promotion.feature.record.template
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.api.model.bean.BusinessRecordItem
 import cn.garvovia.hms.galtatix.promotion.feature.record.RecordStart
@@ -74,7 +75,12 @@ class TemplateJumpTest {
         rv.findViewHolderForAdapterPosition(row())!!.itemView.performClick()
         val opened = AppSession.open<BusinessRecordDetailActivity>(AppSession.nextStarted())
         fun shown() = opened.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().firstOrNull()?.view
-        Screens.waitUntil { RecordFilling.shows(shown(), "阿莫西林") }
+        // the user scrolls the answers above the bottom bar to their end
+        Screens.waitUntil {
+            val answers = shown()?.findViewById<RecyclerView>(R.id.promotion_rv_detail)
+            answers?.adapter?.let { answers.scrollToPosition(it.itemCount - 1) }
+            RecordFilling.shows(shown(), "阿莫西林")
+        }
         val chosen = RecordFilling.views(shown(), SelectOptionLayout::class.java).filter { it.hasSelected }
         assertEquals(listOf("有"), chosen.map { Screens.texts(it).first() })
         shown()!!.findViewById<View>(R.id.promotion_tv_submit)!!.performClick()
