@@ -191,9 +191,12 @@ fun StandInServer.installBusinessRecords() {
     }
     recordRoute("logic/next") { call, record ->
         val answer = bizAnswerItems(call) ?: return@recordRoute Reply.error(20021, "答案不能为空")
-        // The answer must be to the topic the last answer leads to (when it leads anywhere).
+        // The answer must be to the topic the last answer leads to (when it leads anywhere), or to one on the path.
         val expected = record.path.lastOrNull()?.let { jumpTarget(record, it) } ?: 0
-        if (expected != 0 && expected != answer.last().get("topic_id").asInt) return@recordRoute Reply.error(20022, "题目不符合跳转规则")
+        val topicId = answer.last().get("topic_id").asInt
+        if (!cutPathAfter(record.path, record.answers, topicId) && expected != 0 && expected != topicId) {
+            return@recordRoute Reply.error(20022, "题目不符合跳转规则")
+        }
         store(data, record, answer)
         Reply.ok(mapOf("record_id" to record.id))
     }

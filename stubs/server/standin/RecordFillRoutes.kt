@@ -231,12 +231,9 @@ fun StandInServer.installRecordFill() {
         recordRoute(kind, "logic/next") { call, record ->
             val answer = answerItems(call) ?: return@recordRoute Reply.error(20021, "答案不能为空")
             val topicId = answer.last().get("topic_id").asInt
-            // An answer to a topic already on the path (the user went back to it) is taken, and the path after it is cut.
-            val answered = record.path.indexOf(topicId)
-            if (answered < 0 && record.expectedTopicId != 0 && record.expectedTopicId != topicId) {
+            if (!cutPathAfter(record.path, record.answers, topicId) && record.expectedTopicId != 0 && record.expectedTopicId != topicId) {
                 return@recordRoute Reply.error(20022, "题目不符合跳转规则")
             }
-            if (answered >= 0) record.path.subList(answered + 1, record.path.size).apply { forEach { record.answers.remove(it) } }.clear()
             storeAnswers(data, record, answer)
             Reply.ok(mapOf("next_topic_id" to followJump(record, answer.last())))
         }
@@ -343,6 +340,16 @@ private fun StandInServer.storeAnswers(data: RecordFill, record: FillRecord, ite
         record.path.remove(topicId)
         record.path.add(topicId)
     }
+}
+
+/**
+ * An answer to a topic already on the [path] (the user went back to it) is taken: the path after it is cut, with
+ * its [answers]. False when the topic is not on the path.
+ */
+internal fun cutPathAfter(path: MutableList<Int>, answers: MutableMap<Int, *>, topicId: Int): Boolean {
+    val answered = path.indexOf(topicId)
+    if (answered >= 0) path.subList(answered + 1, path.size).apply { forEach { answers.remove(it) } }.clear()
+    return answered >= 0
 }
 
 /** Where [item]'s answer leads by the template's jump rules; remembers it as the topic expected next. */

@@ -54,17 +54,36 @@ class TemplateJumpTest {
         Screens.waitUntil { RecordFilling.edits(view())[1].text.isNotEmpty() }
         view()!!.findViewById<View>(R.id.tv_first_next)!!.performClick()
         Screens.waitUntil { RecordFilling.shows(view(), "是否有意向") }
-        RecordFilling.click(view(), "有")
+        RecordFilling.click(view(), "无")
+        view()!!.findViewById<View>(R.id.bt_next)!!.performClick()
+        Screens.waitUntil { RecordFilling.shows(view(), "无意向原因") }
+        RecordFilling.edits(view())[0].setText("暂无需求")
+        Thread.sleep(850)
         view()!!.findViewById<View>(R.id.bt_next)!!.performClick()
         Screens.waitUntil { RecordFilling.shows(view(), "意向品种") }
+        val record = data.records.single()
+        assertTrue(record.answers.containsKey(1204))
+
+        // Two steps back to the choice, and the other answer leads the other way; the reason is dropped.
+        fun back(to: String) {
+            Thread.sleep(850)
+            view()!!.findViewById<View>(R.id.bt_last)!!.performClick()
+            Screens.waitUntil { RecordFilling.shows(view(), to) }
+        }
+        back("无意向原因")
+        back("是否有意向")
+        RecordFilling.click(view(), "有")
+        Thread.sleep(850)
+        view()!!.findViewById<View>(R.id.bt_next)!!.performClick()
+        Screens.waitUntil { RecordFilling.shows(view(), "意向品种") && record.path.last() == 1203 }
         assertFalse(RecordFilling.shows(view(), "无意向原因"))
 
         RecordFilling.edits(view())[0].setText("阿莫西林")
         Thread.sleep(850)
         view()!!.findViewById<View>(R.id.bt_next)!!.performClick()
-        val record = data.records.single()
         Screens.waitUntil { record.completed && detail.isFinishing }
         assertEquals(listOf(1203, 1205), record.path.filter { it >= 1203 })
+        assertFalse(record.answers.containsKey(1204))
         assertEquals("张医生", record.answers[1201]!![0].asString)
 
         // Back on the list (pulled to refresh), the record opens with its answers, the choice among them, and is submitted.
