@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.config2.RouterNavigator
 import cn.garvovia.hms.galtatix.promotion.page.PromotionSession
 import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
@@ -107,8 +108,14 @@ class CalendarTest {
             .first { it.viewModel.completeStatus == 0 }.bodyBinding.rvQuestion, "刘药师")
         val screen = AppSession.open<MarketResActivity>(AppSession.nextStarted())
         fun page(state: String) = screen.supportFragmentManager.findFragmentByTag(state)?.view
-        Screens.waitUntil { RecordFilling.shows(page(MarketResViewModel.STATE_JUMP_DETAIL), "使用感受") }
-        assertTrue(RecordFilling.shows(page(MarketResViewModel.STATE_JUMP_DETAIL), "是否使用过本品"))
+        // the user scrolls the cards below the title bar to their end, and back to the first
+        fun detail() = page(MarketResViewModel.STATE_JUMP_DETAIL) as RecyclerView?
+        Screens.waitUntil {
+            detail()?.let { cards -> cards.adapter?.let { cards.scrollToPosition(it.itemCount - 1) } }
+            RecordFilling.shows(detail(), "使用感受")
+        }
+        detail()!!.scrollToPosition(0)
+        Screens.waitUntil { RecordFilling.shows(detail(), "是否使用过本品") }
         // the answered first card takes the user back into the survey, with its answer kept
         RecordFilling.click(page(MarketResViewModel.STATE_JUMP_DETAIL), "是否使用过本品", whole = false)
         fun jump() = screen.supportFragmentManager.findFragmentByTag(MarketResViewModel.STATE_JUMP) as MarketJumpFragment?
