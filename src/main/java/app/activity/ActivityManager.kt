@@ -56,10 +56,10 @@ object ActivityManager : Application.ActivityLifecycleCallbacks,
     }
 
     /**
-     * Returns null unless more than one activity is resumed at the same time.
+     * Returns null when no activity is resumed.
      */
     fun getResumedActivity(): Activity? {
-        if (!hasMultipleResumedActivities()) {
+        if (resumedActivities.isEmpty()) {
             return null
         }
 
