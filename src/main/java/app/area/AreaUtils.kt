@@ -27,8 +27,8 @@ object AreaUtils {
             // the next call read the file again.
             if (areaList.isNullOrEmpty()) {
                 val areaFile = File(areaDir(), "area.json")
-                // When the file is missing, areaList stays null and the forced unwrap in
-                // showAreaPop throws.
+                // When the file is missing, areaList stays null and showAreaPop shows no
+                // picker.
                 if (areaFile.exists()) {
                     areaFile.source().buffer().use { it.readUtf8() }.also {
                         areaList = Gson().fromJson(
@@ -89,11 +89,12 @@ object AreaUtils {
             if (areaList.isNullOrEmpty()) {
                 loadArea()
             }
+            val list = areaList ?: return@launch
             withContext(Dispatchers.Main) {
                 // Runs inside lifecycleScope, so the popup is only built while the activity's
                 // scope is alive.
                 XPopup.Builder(activity).borderRadius(30f).asCustom(
-                    CityPickerPopup(activity, areaList!!).apply {
+                    CityPickerPopup(activity, list).apply {
                         setAreaSelectListener(
                             object : AreaSelectListener {
                                 override fun onAreaClick(
@@ -126,13 +127,14 @@ object AreaUtils {
     ) {
         activity.lifecycleScope.launch {
             // The allow-empty list is loaded once and cached; a missing file leaves it null and
-            // the unwrap below fails.
+            // no picker is shown.
             if (areaListAllowEmpty.isNullOrEmpty()) {
                 loadAreaEmpty()
             }
+            val list = areaListAllowEmpty ?: return@launch
             withContext(Dispatchers.Main) {
                 XPopup.Builder(activity).borderRadius(30f).asCustom(
-                    CityPickerPopup(activity, areaListAllowEmpty!!).apply {
+                    CityPickerPopup(activity, list).apply {
                         setAreaSelectListener(object : AreaSelectListener {
                             override fun onAreaClick(
                                 province: LocalAddressInfo?,
