@@ -7,6 +7,7 @@ import okhttp3.Request
 import okio.buffer
 import okio.sink
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.Executors
 
 object DownloadClient
@@ -22,11 +23,16 @@ object DownloadClient
     {
         DownloadScope().apply(block).let { listener ->
             val request  = Request.Builder().url(url).build()
-            val response = OkHttpClient().newCall(request).execute()
             val bytes    = 1024
             var count    = 0L
             try
             {
+                val response = OkHttpClient().newCall(request).execute()
+                if (!response.isSuccessful)
+                {
+                    response.close()
+                    throw IOException("HTTP ${response.code}")
+                }
                 val body          = response.body!!
                 val b             = ByteArray(bytes)
                 val totalBytesTmp = body.contentLength()
@@ -53,12 +59,12 @@ object DownloadClient
                                             {
                                                 sink.write(b, 0, read)
                                                 count += read
-                                                listener.updateProgress(count)
+                                                if (totalBytesTmp != -1L) listener.updateProgress(count)
                                             }
                                         } while (read != -1)
                                     }
-                                    // Written size must match the reported content length
-                                    if(count != totalBytesTmp)
+                                    // Written size must match the reported content length, when one is reported
+                                    if(totalBytesTmp != -1L && count != totalBytesTmp)
                                     {
                                         listener.fail(Throwable("下载大小不一致"))
                                     }else{
