@@ -5,6 +5,7 @@ import android.os.Looper
 import android.util.Log
 import crash.ErrorCollector
 import app.error2.AnswerValidationException
+import java.util.Collections
 import java.util.concurrent.Executors
 
 object ErrorReporter {
@@ -17,12 +18,12 @@ object ErrorReporter {
 
     // Errors reported before the reporter is running; flushed once, then set to null
     @Volatile
-    private var threadErrors: MutableList<Throwable>? = mutableListOf()
+    private var threadErrors: MutableList<Throwable>? = Collections.synchronizedList(mutableListOf())
     /**
      * Only flushMainErrors drains and nulls this on the main thread.
      */
     @Volatile
-    private var mainErrors: MutableList<Throwable>? = mutableListOf()
+    private var mainErrors: MutableList<Throwable>? = Collections.synchronizedList(mutableListOf())
 
     /**
      * Set only once the report loop runs; reading it before initialized is true throws.
@@ -52,10 +53,12 @@ object ErrorReporter {
      */
     private fun reportPending(pendingErrors:MutableList<Throwable>?){
             if(pendingErrors?.isNotEmpty() == true){
-                for (e in pendingErrors){
-                    sendError(e)
+                synchronized(pendingErrors) {
+                    for (e in pendingErrors){
+                        sendError(e)
+                    }
+                    pendingErrors.clear()
                 }
-                pendingErrors.clear()
             }
     }
 
