@@ -86,7 +86,7 @@ internal object FileController {
             // Before Android 10, use the last path segment of the Uri
             pathSegments?.takeIf { it.isNotEmpty() }?.let { pathSegments ->
                 val path = pathSegments.last()
-                path.toPlainFileName()
+                path.toPlainFileName()?.let { fileName -> File(context.cacheDir, fileName).absolutePath }
             }
         }
     }
