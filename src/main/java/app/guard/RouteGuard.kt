@@ -21,9 +21,9 @@ object RouteGuard {
         if (context==null){
             return false
         }
-        // A real-name user is blocked with the change-company dialog; the empty-company toast
-        // applies only to users who are not real-name.
-        if (AppContextHolder.currentUser().isRealName()) {
+        // A user who is not real-name is blocked with the real-name dialog; the empty-company toast
+        // applies only to real-name users.
+        if (!AppContextHolder.currentUser().isRealName()) {
             context.showRealNameDialog()
             return false
         } else if (AppContextHolder.currentUser().selectCompany.isEmpty()) {
