@@ -63,10 +63,10 @@ class MediaSelectImpl : ImageSelector {
         rejectContent: String,
         callback: (List<LocalMediaInfo>) -> Unit
     ) {
-        // Only READ_MEDIA_VIDEO is requested here, although the gallery opens with ofAll().
+        // Both READ_MEDIA_IMAGES and READ_MEDIA_VIDEO are requested, since the gallery opens with ofAll().
         requestPermissions(
             activity,
-            if (SdkVersionUtils.isTIRAMISU()) listOf(android.Manifest.permission.READ_MEDIA_VIDEO) else listOf(android.Manifest.permission.READ_EXTERNAL_STORAGE),
+            if (SdkVersionUtils.isTIRAMISU()) listOf(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO) else listOf(android.Manifest.permission.READ_EXTERNAL_STORAGE),
             rejectContent
         ) {
             openGallery2(SelectMimeType.ofAll(), activity, callback)
