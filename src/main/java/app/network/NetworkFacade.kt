@@ -45,7 +45,7 @@ object NetworkFacade {
      * 清除缓存
      */
     fun clearCache(type: Int) {
-        CacheManager.clearCache(0)
+        CacheManager.clearCache(type)
     }
 
     /**
