@@ -117,7 +117,7 @@ object AliOssUtils {
         // The first upload has no endpoint yet; requesting a federation token runs applyStsToken,
         // which fills endpoint, bucket and bucketUrl as a side effect.
         if (endpoint.isEmpty()) {
-            credentialProvider.federationToken
+            runCatching { credentialProvider.federationToken }
         }
         // If the token request failed or carried no sts_token, the endpoint stays empty and the
         // upload is abandoned before any client is built.
