@@ -101,14 +101,14 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
                 }
             }
 
-            // Every multi-option rule, and every rule with exactly one option, is tested only
-            // against the first answer, whichever number the outer loop is on.
+            // Every multi-option rule, and every rule with exactly one option, is tested against
+            // the answer the outer loop is on.
             val firstIndex = orderAnswers[0]
 
             loop@ for (number in orderAnswers) {
                 for (jump in cardBean.jump) {
                     if (jump.option_type == OPTION_TYPE_MULTI || (jump.selected_option_ids.size == 1)) {
-                        if (jump.selected_option_ids.any { firstIndex == it }) {
+                        if (jump.selected_option_ids.any { number == it }) {
                             position = jump.jump_topic_id
                             // A match moves on to the next answer, so a later answer's match
                             // overwrites this position.
@@ -143,7 +143,7 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
 
     /**
      * Unknown ids and 0 both fall back to starPosition + 1. That result may equal topicList.size,
-     * which moveToNext then indexes.
+     * which moveToNext treats as no topic left.
      */
     fun resolveJumpPosition(
         starPosition: Int,
@@ -175,9 +175,13 @@ class TopicJumpUtils(var topicList: List<TopicBean> = arrayListOf()) {
             position = findJumpPosition(topic, currentPosition)
         }
 
-        loop@ while (true) {
-            // Skips forward past hidden topics. It returns -1 when none is left. It never checks
-            // the start position against the list size before the first lookup.
+        if (position >= topicList.size) {
+            position = -1
+        }
+
+        loop@ while (position != -1) {
+            // Skips forward past hidden topics. It returns -1 when none is left, including when
+            // the start position is already past the last topic.
             if (isPositionVisible(position)) {
                 break@loop
             } else {
