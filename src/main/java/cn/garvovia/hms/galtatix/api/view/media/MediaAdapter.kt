@@ -29,6 +29,7 @@ class MediaAdapter constructor(private val mediaView: SelectMediaView) : Recycle
         // The position is read at click time rather than captured at bind time, so it stays
         // correct after removals shift items.
         val pos = viewHolder.bindingAdapterPosition
+        if (pos == RecyclerView.NO_POSITION) return
         val info = mediaAdapter.mediaView.mediaList[pos]
         // An item with a non-empty path is existing media and opens a preview. Only the
         // placeholder, whose path is empty, goes to handleItemClick to start a selection.
@@ -45,6 +46,7 @@ class MediaAdapter constructor(private val mediaView: SelectMediaView) : Recycle
     }
 
     private fun onDeleteClick(mediaAdapter: MediaAdapter, viewHolder: CommonViewHolder, view: View) {
+        if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         mediaAdapter.mediaView.removeMedia(viewHolder.bindingAdapterPosition)
     }
 
