@@ -75,6 +75,7 @@ class SelectMediaView : RecyclerView {
         // removing so the user can add again.
         if (mediaList.last().path.isNotEmpty() && (mediaList.size == MAX_MEDIA_COUNT)) {
             mediaList.add(PLACEHOLDER_INFO)
+            adapter?.notifyItemInserted(mediaList.size - 1)
         }
         val moveInfo = mediaList[pos]
         mediaList.removeAt(pos)
@@ -91,10 +92,12 @@ class SelectMediaView : RecyclerView {
         mediaList.add(insertPosition, mediaInfo)
         if (mediaList.size > MAX_MEDIA_COUNT) {
             mediaList.removeLast()
+            adapter?.notifyItemChanged(insertPosition)
+        } else {
+            adapter?.notifyItemInserted(insertPosition)
+            // Refreshes the new item and the one after it, which is the add slot if it remained.
+            adapter?.notifyItemRangeChanged(insertPosition, 2)
         }
-        adapter?.notifyItemInserted(insertPosition)
-        // Refreshes the new item and the one after it, which is the add slot if it remained.
-        adapter?.notifyItemRangeChanged(insertPosition, 2)
         mediaChangeCallback?.invoke()
         mediaInsertCallback?.invoke(mediaInfo)
     }
