@@ -72,11 +72,12 @@ class AppsFragment : BaseFragmentV1<MFragmentAppsBinding, AppsViewModel>() {
                         }
                         setData(it)
                     }
-                    // The pull-to-refresh indicator is finished only on banner success, not on
-                    // error or on the company and update results.
+                    // The pull-to-refresh indicator is finished on banner success and error, not
+                    // on the company and update results.
                     bodyBinding.mRefresh.finishRefreshOrLoad()
                 }
                 onError {
+                    bodyBinding.mRefresh.finishRefreshOrLoad()
                     ToastUtil.show(it.errorMessage)
                 }
             }
