@@ -59,7 +59,14 @@ class RecordActivity : BaseActivityV1<PersonalActivityRecordBinding, RecordModel
             }
         }
 
+        // A new observer is handed the last stored index at once. That deletion was already
+        // applied to the list before the activity was recreated, so it is skipped.
+        var skipReplay = viewModel.removedIndex.value != null
         viewModel.removedIndex.observe(this) { position ->
+            if (skipReplay) {
+                skipReplay = false
+                return@observe
+            }
             removeRecord(position)
         }
 
