@@ -8,6 +8,7 @@ import cn.garvovia.hms.galtatix.user.R
 import cn.garvovia.hms.galtatix.user.databinding.PersonalActivitySettingBinding
 import app.extension.showConfirmDialog
 import app.extension.showConfirmDialog
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import navigation.RouteJumper
 import app.config2.RouterNavigator
@@ -15,6 +16,8 @@ import toast.ToastUtil
 import app.wechat.WechatLoginFacade
 
 class SettingActivity : BaseActivityV1<PersonalActivitySettingBinding, SettingViewModel>() {
+
+    private var cancelCountDownJob: Job? = null
 
 
     override fun onContentReady() {
@@ -94,7 +97,10 @@ class SettingActivity : BaseActivityV1<PersonalActivitySettingBinding, SettingVi
      private fun showCancelAccountDialog() {
         // Starts the countdown before the dialog is built, so the hint text shown at once uses the
         // current countdown value; the returned job is kept so confirming can stop it.
+        cancelCountDownJob?.cancel()
+        viewModel.countDown.removeObservers(this)
         val countDownLaunch = lifecycleScope.launch{ viewModel.startCancelCountDown() }
+        cancelCountDownJob = countDownLaunch
         val title = getString(R.string.personal_setting_cancellation_title)
         val message = getString(R.string.personal_setting_cancellation_content)
         val cancelText =
