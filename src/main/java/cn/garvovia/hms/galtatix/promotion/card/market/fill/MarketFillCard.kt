@@ -17,6 +17,8 @@ import app.card3.CardData
 class MarketFillCard(context: Context) :
     MarketCard<PromotionCardMarketFillBinding, MarketFillCardBean>(context) {
 
+    private var fillProvider: CardBeanList<CardData>? = null
+
     /**
      * Ignores beans of any other type; the first bean builds the list, and later beans reuse the
      * existing adapter by swapping its source.
@@ -31,6 +33,7 @@ class MarketFillCard(context: Context) :
             // On this path the children's detail flags are not copied from the parent bean, unlike
             // in initFillList.
             val provider = CardBeanList(cardBean.cardListBean)
+            fillProvider = provider
             (adapter as? CardAdapter<CardBeanList<CardData>>)?.setCardSource(provider)
             adapter.notifyDataSetChanged()
         }
@@ -46,10 +49,11 @@ class MarketFillCard(context: Context) :
             }
         }
         val provider = CardBeanList(cardBean.cardListBean)
+        fillProvider = provider
         cardBinding.rvFillList.adapter = object : CardAdapter<CardBeanList<CardData>>(provider, scope) {
             override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
                 super.onBindViewHolder(holder, position)
-                (provider.getCard(position) as? BaseMarketCardBean)?.apply {
+                (fillProvider?.getCard(position) as? BaseMarketCardBean)?.apply {
                     // Reapplies the detail and wait states on every bind, so recycled views never
                     // keep a previous item's state.
                     bindDetailState(holder.itemView, this)
