@@ -72,6 +72,7 @@ class OptionSelectDialog(context: Context) : BaseSelectDialog(context) {
                                    multiCallback: (BooleanArray) ->Unit = {}) {
         // Adapter, layout manager and listeners are replaced on each show call, so one dialog can
         // be reused for either mode.
+        selectedCard = null
         dialogBinding.optionList.adapter = CardAdapter(provider,coroutineScope)
         dialogBinding.optionList.layoutManager = CardLinearLayoutManger(context)
         dialogBinding.title.text =title
