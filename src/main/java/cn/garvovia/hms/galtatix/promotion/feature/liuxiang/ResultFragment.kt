@@ -92,6 +92,10 @@ class ResultFragment : BaseFragment<PromotionFragmentFlowResultBinding>() {
             }
             onError {
                 ToastUtil.show(it.message)
+                // A failed load-more steps the page back so the next attempt asks for it again.
+                if (flowVm.requestEntity.page > 1) {
+                    flowVm.requestEntity.page--
+                }
                 binding.refresh.finishRefresh(false)
                 binding.refresh.finishLoadMore(false)
             }
