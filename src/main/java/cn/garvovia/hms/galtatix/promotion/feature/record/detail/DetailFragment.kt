@@ -162,8 +162,8 @@ class DetailFragment : BaseFragment<PromotionFragmentRecordDetailBinding>() {
                 // are then cleared so they are not held in both places.
                 if (firstTopic != null && firstTopic is RecordFirstCardBean) {
                     cardList.cardListBean.children.removeAt(0)
-                    firstTopic.cardListBean.children.forEach {
-                        cardList.cardListBean.children.add(0, it)
+                    firstTopic.cardListBean.children.forEachIndexed { index, it ->
+                        cardList.cardListBean.children.add(index, it)
                     }
                     firstTopic.cardListBean.children.clear()
                 }
