@@ -84,6 +84,7 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
                 val cards =
                     adapter.cardSource?.cardListBean?.children?.filterIsInstance<BaseRecordCardBean>()
                         ?: return@let
+                if (selectedIndex !in cards.indices) return@let
                 resetCardsOf(cards)
                 onCardSelected(cards, selectedIndex)
             }
