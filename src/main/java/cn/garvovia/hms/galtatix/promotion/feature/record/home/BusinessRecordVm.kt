@@ -33,6 +33,7 @@ class BusinessRecordVm : ViewModel() {
     var conditions: RecordConditions? = null
 
     fun loadRecords() {
+        val requestedPage = page
         launchReq({
             val params = mutableMapOf(
                 "page" to page.toString(),
@@ -72,6 +73,9 @@ class BusinessRecordVm : ViewModel() {
                 addRecordItems(it.list)
             }
             this.onError {
+                if (requestedPage > 1 && page == requestedPage) {
+                    page = requestedPage - 1
+                }
                 ToastUtil.showError(it.message)
             }
         }
