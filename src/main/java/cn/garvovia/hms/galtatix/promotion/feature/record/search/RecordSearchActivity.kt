@@ -126,10 +126,9 @@ class RecordSearchActivity : CommonActivity<PromotionActivityRecordSearchBinding
                     val time = dateFormat.format(it)
                     val ec = conditions
                     if (ec != null) {
-                        // An empty end day means no upper bound yet. Dates are formatted at day
-                        // precision while it.time carries the picked instant, so a same-day pick
-                        // is compared against that day's midnight and may be refused.
-                        if (ec.endDay.isNotEmpty() && dateFormat.parse(ec.endDay).time < it.time) {
+                        // An empty end day means no upper bound yet. Both sides are parsed back
+                        // from day-precision text, so a same-day pick compares equal and passes.
+                        if (ec.endDay.isNotEmpty() && dateFormat.parse(ec.endDay).time < dateFormat.parse(time).time) {
                             ToastUtil.show("开始时间不能晚于结束时间")
                             return@pickDate
                         }
