@@ -217,6 +217,7 @@ class ClockingFragment : BaseFragment<PromotionFragmentClockingBinding>(), Clock
 
     override fun onViewReady() {
         super.onViewReady()
+        handler = Handler(Looper.getMainLooper())
         binding.tvTime.clickSingleV2 {
             dismiss()
         }
