@@ -157,11 +157,18 @@ class PopVisitAddress(context: Context) : BottomPopupView(context) {
                     "search_position" to searchText
                 ))
             }
-            // On failure nothing is updated, and page keeps its incremented value.
+            // On failure the list is left as is, the spinner is finished and page is stepped back.
             if (result.isSuccess){
                 val bean = result.getOrNull()
                 val list = bean?.list ?: emptyList()
                 updateList(list)
+            } else {
+                if (page == 1) {
+                    binding.popRefresh.finishRefreshCompat(true)
+                } else {
+                    binding.popRefresh.finishLoadMoreCompat(true)
+                }
+                page--
             }
         }
     }
