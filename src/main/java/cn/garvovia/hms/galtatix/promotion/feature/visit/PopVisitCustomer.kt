@@ -127,6 +127,8 @@ class PopVisitCustomer(context: Context) : BottomPopupView(context) {
     private var searchText = ""
     private fun prepareSearch() {
         lifecycleScope.launch {
+            val startPage = pageNo
+            var loaded = false
             repo.launchReq {
                 // pageNo is bumped before the request is built, so a reset to 0 makes the next
                 // call fetch page 1 and page 1 replaces the list while later pages append.
@@ -138,8 +140,18 @@ class PopVisitCustomer(context: Context) : BottomPopupView(context) {
                 )
                 repo.instance.searchVisitClients(params)
             }.onSuccess {
+                loaded = true
                 // A null list is treated as empty, so the refresh or load-more still finishes.
                 bindResults(it?.list ?: emptyList())
+            }
+            if (!loaded) {
+                // A page that did not load is requested again next time, and the indicator still ends.
+                pageNo = startPage
+                if (startPage == 0) {
+                    binding.popRefresh.finishRefreshCompat(true)
+                } else {
+                    binding.popRefresh.finishLoadMoreCompat(true)
+                }
             }
         }
     }
