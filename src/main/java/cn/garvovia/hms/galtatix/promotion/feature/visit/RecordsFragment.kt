@@ -308,7 +308,10 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
             // no data arrives.
             showLoading()
             viewModel.loadRecordsForApply()
-        } else refreshData()
+        } else {
+            dismissLoadingNow()
+            refreshData()
+        }
     }
 
     /**
@@ -365,6 +368,11 @@ class RecordsFragment : BaseFragment<PromotionFragmentRecordsBinding>() {
     }
 
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
 
     private fun dismissLoadingNow() {
         // Removes every pending callback on this handler, including the 3000 ms fallback, so it
