@@ -76,7 +76,7 @@ class VisitCustomerActivity : CommonActivity<PromotionActivityVisitCustomerBindi
                     // Only accepted clicks update the stamp, so a burst of taps keeps measuring
                     // from the first one.
                     view.setTag(cn.welvebex.hms.ui.R.id.key_single_click, currentTimeMillis)
-                    val item = getModel<VisitClientItem>()
+                    val item = getModel<Any>() as? VisitClientItem ?: return@setOnClickListener
                     // A list with zero entries or several goes through PopCustomer; exactly one
                     // branch is returned directly without a picker.
                     if (item.branch.size != 1) {
