@@ -79,7 +79,11 @@ class VisitEditVm : ViewModel() {
         viewModelScope.launch {
             // postValue is used so the list is delivered on the main thread; if the fetch throws,
             // the list keeps its previous value.
-            itemsLiveData.postValue(service.getVisitDetail(visitId))
+            try {
+                itemsLiveData.postValue(service.getVisitDetail(visitId))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
