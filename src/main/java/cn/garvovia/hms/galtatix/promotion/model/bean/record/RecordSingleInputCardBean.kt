@@ -28,8 +28,8 @@ class RecordSingleInputCardBean : BaseRecordCardBean(CARD_NAME) {
             return
         }
         //不完整的输入直接过滤
-        if (content == "-" || content == "+") {
-            // A lone sign is not a number; it is dropped so toBigDecimal below does not throw.
+        if (content == "-" || content == "+" || content.toBigDecimalOrNull() == null) {
+            // A lone sign or an incomplete number is not a number; it is dropped so toBigDecimal below does not throw.
             addAnswer(null)
             return
         }
