@@ -49,6 +49,7 @@ class RecordSingleSelectCardBean : BaseRecordCardBean(CARD_NAME) {
 
     override fun clearAnswer() {
         super.clearAnswer()
+        selectOptionItem = null
         selectIndex = -1
     }
 
