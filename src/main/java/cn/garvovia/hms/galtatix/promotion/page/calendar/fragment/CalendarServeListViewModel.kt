@@ -62,15 +62,15 @@ class CalendarServeListViewModel:BaseViewModel() {
                if (businessScene==1) apiService.listVisitServes(cso,params) else apiService.listSurveyServes(cso, params)
              },{
             onLoading {
-                showEmpty()
+                showLoading()
             }
             onComplete {
-                onResult(it)
+                hideLoading(it)
             }
             onSuccess { result->
                 listSize = result.list?.size?:0
                 if (isFirstPage()) {
-                    if (result.list.isEmpty())showLoading()
+                    if (result.list.isEmpty())showEmpty()
                     liveData.value = CardBeanList(result)
                 }
                  else {
@@ -84,6 +84,7 @@ class CalendarServeListViewModel:BaseViewModel() {
                 }
             }
             onError {error ->
+               page--
                ToastUtil.show(error.message)
             }
         })
