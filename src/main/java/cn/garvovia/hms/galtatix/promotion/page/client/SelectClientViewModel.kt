@@ -86,10 +86,10 @@ class SelectClientViewModel : ViewModel() {
                     }
                 }
                 val cardList = clientListLiveData.value?:CardBeanList(CardData())
-                // page is only incremented on the record path, so on the non-record paths page
-                // stays 0 and every load appends to the existing children rather than replacing
-                // them.
-                if (page == 1) {
+                // page is only incremented on the record path; the non-record paths return the
+                // whole list, so every load there replaces the existing children rather than
+                // appending to them.
+                if (page == 1 || !isRecord) {
                     cardList.cardListBean.children.clear()
                 }
                 cardList.cardListBean.children.addAll(subList)
@@ -102,6 +102,9 @@ class SelectClientViewModel : ViewModel() {
                 clientListLiveData.postValue(cardList)
             }
             onError {
+                if (isRecord && page > 0) {
+                    page--
+                }
                 ToastUtil.show(it.message)
             }
         }
