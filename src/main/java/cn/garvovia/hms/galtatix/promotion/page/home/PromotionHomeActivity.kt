@@ -63,9 +63,9 @@ class PromotionHomeActivity : BaseActivityV1<PromotionActivityHomeBinding, Promo
                     // 10 items are inserted starting at position 11.
                     adapter!!.onLoadedItems(viewModel.loadedCount, it.count - viewModel.loadedCount)
                 }
-                // More than a full page beyond the previous count means another page may follow,
+                // A full page or more beyond the previous count means another page may follow,
                 // so the footer is hidden; a short page shows the no-more footer.
-                if (it.count > viewModel.loadedCount + viewModel.pageSize) {
+                if (it.count >= viewModel.loadedCount + viewModel.pageSize) {
                     adapter!!.hideFooter()
                 } else {
                     adapter!!.showNoMoreFooter()
