@@ -143,13 +143,13 @@ class MarketResActivity : BaseActivityV1<PromotionActivityMarketResBinding, Mark
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return when (keyCode) {
-            // Any key other than back is consumed and never reaches super.
+            // Any key other than back goes straight to super.
             KeyEvent.KEYCODE_BACK -> if (canLeave()) {
                 super.onKeyDown(keyCode, event)
             } else {
                 true
             }
-            else -> true
+            else -> super.onKeyDown(keyCode, event)
         }
     }
 
