@@ -311,7 +311,6 @@ class MarketResViewModel : BaseViewModel() {
                         for (child in children) {
                             index++
                             (child as? TopicBean)?.let { topic ->
-                                topic.title = topic.title + "-" + index
                                 // Template topics are read by the same position as the parsed
                                 // children, so the template must hold at least as many topics as
                                 // the answer list, and each entry there must be a TopicBean, or
