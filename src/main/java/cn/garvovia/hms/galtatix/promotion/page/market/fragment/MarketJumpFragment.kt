@@ -143,7 +143,6 @@ class MarketJumpFragment : BaseFragmentV1<PromotionFragmentMarketJumpBinding, Ba
         } else {
             bodyBinding.vpPage.setCurrentItem(cardIndex, false)
         }
-        bodyBinding.vpPage.setCurrentItem(cardIndex, false)
     }
 
     private suspend fun packingAnswerItem(card: BaseMarketCardBean): List<NoJumpAnswerItem> {
