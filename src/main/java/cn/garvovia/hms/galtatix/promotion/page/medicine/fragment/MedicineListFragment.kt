@@ -84,7 +84,7 @@ class MedicineListFragment : BaseFragment<PromotionFragmentMedicineListBinding>(
                     adapter = cardAdapter
                     layoutManager = CardLinearLayoutManger(this@MedicineListFragment.context)
                 } else {
-                    if (viewModel.isFirstPage) {
+                    if (viewModel.isFirstPage || it.cardListBean.children.isEmpty()) {
                         cardAdapter.notifyDataSetChanged()
                     } else {
                         // Earlier items are already bound, so only the newly appended page is
