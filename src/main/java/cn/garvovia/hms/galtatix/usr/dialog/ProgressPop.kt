@@ -92,6 +92,7 @@ class ProgressPop internal constructor(
         if (serviceBound) {
             downloadService?.clearListeners()
             downloadService = null
+            serviceBound = false
             context.unbindService(connection)
         }
     }
