@@ -36,4 +36,10 @@ public class OrientationUtils {
         }
         activity.setRequestedOrientation(screenType);
     }
+
+    /**
+     * The stand-in registers no orientation sensor listener, so there is nothing to release.
+     */
+    public void releaseListener() {
+    }
 }

@@ -64,7 +64,7 @@ class VideoActivity : AppCompatActivity() {
         val isHls = playUrl.contains("m3u8", ignoreCase = true) || playUrl.contains("hls", ignoreCase = true)
 
         //设置播放URL
-        binding.player.setUp(playUrl, isHls, "")
+        binding.player.setUp(playUrl, !isHls, "")
 
         //开始播放
         initPlayer()
@@ -132,6 +132,7 @@ class VideoActivity : AppCompatActivity() {
         // goes away.
         GSYVideoManager.releaseAllVideos()
         orientationUtils?.also {
+            it.releaseListener()
             orientationUtils = null
         }
     }
