@@ -55,15 +55,15 @@ class TitleBarView @JvmOverloads constructor(ctx: Context, attributeSet: Attribu
     }
 
     fun hideAllContainers() {
-        leftContainer.setVisible()
-        centerContainer.setVisible()
-        rightContainer.setVisible()
-    }
-
-    fun showAllContainers() {
         leftContainer.setGone()
         centerContainer.setGone()
         rightContainer.setGone()
+    }
+
+    fun showAllContainers() {
+        leftContainer.setVisible()
+        centerContainer.setVisible()
+        rightContainer.setVisible()
     }
 
     fun clearLeft() {
