@@ -100,23 +100,15 @@ class RoundImageView @JvmOverloads constructor(
                 clipPath.addCircle(radius, radius, radius, Path.Direction.CW)
             } else {
                 // corners without their own radius fall back to the common radius
-                if (topLeftRadius == 0f) {
-                    topLeftRadius = radius
-                }
-                if (topRightRadius == 0f) {
-                    topRightRadius = radius
-                }
-                if (bottomLeftRadius == 0f) {
-                    bottomLeftRadius = radius
-                }
-                if (bottomRightRadius == 0f) {
-                    bottomRightRadius = radius
-                }
+                val topLeft = if (topLeftRadius == 0f) radius else topLeftRadius
+                val topRight = if (topRightRadius == 0f) radius else topRightRadius
+                val bottomLeft = if (bottomLeftRadius == 0f) radius else bottomLeftRadius
+                val bottomRight = if (bottomRightRadius == 0f) radius else bottomRightRadius
                 val radii = floatArrayOf(
-                    topLeftRadius, topLeftRadius,
-                    topRightRadius, topRightRadius,
-                    bottomRightRadius, bottomRightRadius,
-                    bottomLeftRadius, bottomLeftRadius
+                    topLeft, topLeft,
+                    topRight, topRight,
+                    bottomRight, bottomRight,
+                    bottomLeft, bottomLeft
                 )
                 //draw border lines
                 strokeRect[paddingLeft + half, paddingTop + half, measuredWidth - paddingRight - half] =
