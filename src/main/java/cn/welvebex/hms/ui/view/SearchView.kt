@@ -56,8 +56,6 @@ class SearchView @JvmOverloads constructor(
     }
 
     private fun onClearClick(v: View?) {
-        onClear?.invoke()
-        onVisibilityChanged?.invoke(1)
         etInput.setText("")
     }
 
