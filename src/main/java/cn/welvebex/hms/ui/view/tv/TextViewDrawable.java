@@ -102,7 +102,8 @@ public class TextViewDrawable extends androidx.appcompat.widget.AppCompatTextVie
 
                 break;
             case 1:
-                //top
+            case 3:
+                //top and bottom
                 if (alignCenter) {
                     left = 0;
                 } else {
@@ -116,7 +117,7 @@ public class TextViewDrawable extends androidx.appcompat.widget.AppCompatTextVie
                 break;
         }
 
-        // any other position (bottom) keeps empty bounds
+        // any other position keeps empty bounds
         drawable.setBounds(left, top, right, bottom);
     }
 
