@@ -38,7 +38,7 @@ public class NetworkMonitorPlugin implements Plugin {
             if (initialized.compareAndSet(false, true)) {
                 try {
                     NetworkMonitorManager.Config config = new NetworkMonitorManager.Config()
-                            .context(basicConfigure.application)
+                            .context(application != null ? application : context)
                             .appId(appId)
                             .appKey(appKey)
                             .appSecret(appSecret)
