@@ -221,22 +221,25 @@ public final class ThreadCompat {
             public final ThreadPolicyBuilder builder;
 
             /**
-             * Picks the API 23 builder below SDK 26. Nothing here checks for SDK 23, so on older
-             * devices its methods may reach APIs that are missing there.
+             * Picks the API 23 builder on SDK 23 to 25 and the default builder below SDK 23.
              */
             public ThreadPolicyBuilderWrapper(@NonNull ThreadPolicy policy) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     this.builder = new Api26ThreadPolicyBuilder(policy);
-                } else {
+                } else if (Build.VERSION.SDK_INT >= 23) {
                     this.builder = new Api23ThreadPolicyBuilder(policy);
+                } else {
+                    this.builder = new DefaultThreadPolicyBuilder(policy);
                 }
             }
 
             public ThreadPolicyBuilderWrapper() {
                 if (Build.VERSION.SDK_INT >= 26) {
                     this.builder = new Api26ThreadPolicyBuilder();
-                } else {
+                } else if (Build.VERSION.SDK_INT >= 23) {
                     this.builder = new Api23ThreadPolicyBuilder();
+                } else {
+                    this.builder = new DefaultThreadPolicyBuilder();
                 }
             }
 
