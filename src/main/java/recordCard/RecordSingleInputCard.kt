@@ -153,7 +153,7 @@ class RecordSingleInputCard(context: Context) :
                         // two decimal places; "1.234" has the suffix ".234", length 4, and the
                         // edit is rejected.
                         val suffix = newInput.subSequence(dotIndex, newInput.length)
-                        if (suffix.length > 3) {
+                        if (suffix.length > 3 || newInput.lastIndexOf(".") != dotIndex) {
                             // 最多保留2位小数
                             return ""
                         }
