@@ -75,7 +75,14 @@ class CertificateActivity : BaseActivityV1<PersonalActivityCertificateBinding, C
                 cardAdapter.notifyDataSetChanged()
             }
         }
+        // A new observer is handed the last stored position at once. That deletion was already
+        // applied to the list before the activity was recreated, so it is skipped.
+        var skipReplay = viewModel.removePositionLiveData.value != null
         viewModel.removePositionLiveData.observe(this) {
+            if (skipReplay) {
+                skipReplay = false
+                return@observe
+            }
             removeItem(it)
         }
         bodyBinding.btAdd.setOnClickListener {
