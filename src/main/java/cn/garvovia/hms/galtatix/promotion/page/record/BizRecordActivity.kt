@@ -84,7 +84,7 @@ class BizRecordActivity : BaseActivityV1<PromotionActivityBizRecordBinding, BizR
     // 拦截按键, 返回键需先判断能否退出
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back exits only when canExit() allows it; otherwise the key is consumed. All other keys
-        // are consumed too, so they never reach the default handling.
+        // go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (canExit()) {
                 return super.onKeyDown(keyCode, event)
@@ -92,7 +92,7 @@ class BizRecordActivity : BaseActivityV1<PromotionActivityBizRecordBinding, BizR
                 return true
             }
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

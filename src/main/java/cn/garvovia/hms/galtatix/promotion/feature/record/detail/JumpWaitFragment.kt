@@ -47,12 +47,12 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
             val topics = cData.children.filterIsInstance<TopicBean>()
             val firstCard = topics.firstOrNull()
             // firstCard comes from a TopicBean-filtered list, so this branch only runs when a
-            // RecordFirstCardBean is also a TopicBean; its children are inserted one by one at
-            // index 0, which leaves them in reverse order ahead of the rest.
+            // RecordFirstCardBean is also a TopicBean; its children take its place, in their own
+            // order, ahead of the rest.
             if (firstCard != null && firstCard is RecordFirstCardBean) {
                 cData.children.removeAt(0)
-                for (child in firstCard.cardListBean.children) {
-                    cData.children.add(0, child)
+                for ((index, child) in firstCard.cardListBean.children.withIndex()) {
+                    cData.children.add(index, child)
                 }
                 firstCard.cardListBean.children.clear();
             }

@@ -40,11 +40,11 @@ class BizJumpDetailFragment : BaseFragmentV1<PromotionFragmentBizEditJumpBinding
             val firstCard = originalCards[0]
             if(firstCard is RecordFirstCardBean){
                 cardList.cardListBean.children.removeAt(0)
-                // Each insert goes to index 0, so the three nested cards end up in reverse order;
-                // fewer than three nested children throws.
+                // The three nested cards take its place in their own order; fewer than three
+                // nested children throws.
                 cardList.cardListBean.children.add(0, firstCard.cardListBean.children.removeFirst())
-                cardList.cardListBean.children.add(0, firstCard.cardListBean.children.removeFirst())
-                cardList.cardListBean.children.add(0, firstCard.cardListBean.children.removeFirst())
+                cardList.cardListBean.children.add(1, firstCard.cardListBean.children.removeFirst())
+                cardList.cardListBean.children.add(2, firstCard.cardListBean.children.removeFirst())
             }
 
             val filteredCards = filterCards(originalCards)
