@@ -78,14 +78,17 @@ class MessageListViewModel : BaseViewModel() {
         }
 
     /**
-     * Page is incremented before the request and not rolled back on failure, so a failed load
-     * skips that page on the next call.
+     * Page is incremented before the request and rolled back on failure, so the next call asks
+     * for the failed page again.
      */
     fun loadMessageList() {
         page++
         viewModelScope.launch {
             val response = MessageRepository.getEnterpriseMessageList(page, 15)
-            if (!response.isSuccessful) return@launch
+            if (!response.isSuccessful) {
+                page--
+                return@launch
+            }
 
             // Appends this page's items to the list the adapter shows; the rows from scrollPosition on are new.
             val cardList = messageListLiveData.value ?: return@launch

@@ -79,6 +79,7 @@ class AllTaskViewModel : BaseViewModel() {
                 }
             }
             error {
+                page--
                 ToastUtil.show(it.errorMessage)
             }
             complete {

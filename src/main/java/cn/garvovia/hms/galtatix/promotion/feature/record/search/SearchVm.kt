@@ -17,9 +17,9 @@ class SearchVm: ViewModel() {
     var searchName: String = ""
 
     /**
-     * Shared by all three searches and only ever incremented here; starts at 0 so the first
-     * request sends page 1. Whoever changes searchName must reset it, or a new search continues
-     * from the old page.
+     * Shared by all three searches, incremented here and taken back when a request fails; starts
+     * at 0 so the first request sends page 1. Whoever changes searchName must reset it, or a new
+     * search continues from the old page.
      */
     var page = 0
 
@@ -38,6 +38,7 @@ class SearchVm: ViewModel() {
                     items.postValue(it.list)
                 }
                 onError {
+                    page--
                     ToastUtil.show(it.errorMessage)
                 }
             }
@@ -62,6 +63,7 @@ class SearchVm: ViewModel() {
                     items.postValue(it.list)
                 }
                 onError {
+                    page--
                     ToastUtil.show(it.errorMessage)
                 }
             }
@@ -81,6 +83,7 @@ class SearchVm: ViewModel() {
                     items.postValue(it.list)
                 }
                 onError {
+                    page--
                     ToastUtil.show(it.errorMessage)
                 }
             }

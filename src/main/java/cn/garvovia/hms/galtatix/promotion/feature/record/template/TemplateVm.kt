@@ -24,7 +24,7 @@ class TemplateVm : ViewModel() {
     }
 
     /**
-     * The page is bumped before the request, so a failed load still leaves the counter advanced.
+     * The page is bumped before the request and taken back when the load fails.
      */
     fun nextPage() {
         page += 1
@@ -70,6 +70,7 @@ class TemplateVm : ViewModel() {
             // Each page's result replaces the list rather than appending to it, so nextPage()
             // shows only the new page's 20 items.
             onSuccess { templateListLiveData.postValue(it.list) }
+            onError { if (page > 1) page-- }
         }
     }
 

@@ -28,8 +28,8 @@ class MedicineListViewModel : BaseViewModel() {
             // listMode 1 selects the platform drug list; any other value selects the special drug list.
             val call = if (listMode == 1) service::listPlatDrugs else service::listSpecialDrugs
             // page is incremented before the request is built, so the first call after refresh()
-            // sends page 1; a failed request still leaves page advanced, so the next loadMore()
-            // skips that page.
+            // sends page 1; a failed request takes page back, so the next loadMore() asks for
+            // that page again.
             call.invoke(
                 mapOf(
                     "search_goods" to searchKeyword,
@@ -58,6 +58,7 @@ class MedicineListViewModel : BaseViewModel() {
                 listLiveData.postValue(cardBeanList)
             }
             onError {
+                page--
                 ToastUtil.showToast(it.message)
             }
             onComplete {
