@@ -18,6 +18,7 @@ import app.clock.item.VisitorCountItem
 import app.oss.AliOssUtils
 import cn.garvovia.hms.galtatix.promotion.R
 import com.drake.brv.BindingAdapter
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,7 +56,10 @@ class VisitClocking(val main: VisitMainActivity, val fragment: ClockingFragment)
         row<VisitClientItem>().performClick()
         val customers = AppSession.open<VisitCustomerActivity>(AppSession.nextStarted())
         val rv = customers.binding.uRvCompany
-        Screens.waitUntil { Screens.texts(rv).contains(branch.customer.name) && rv.findViewHolderForAdapterPosition(0) != null }
+        Screens.waitUntil { Screens.texts(rv).contains(branch.customer.name) && rv.findViewHolderForAdapterPosition(1) != null }
+        // the footer row below the customers picks nothing
+        rv.findViewHolderForAdapterPosition(rv.adapter!!.itemCount - 1)!!.itemView.performClick()
+        assertFalse(customers.isFinishing)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(customers.isFinishing)
         val result = shadowOf(customers)

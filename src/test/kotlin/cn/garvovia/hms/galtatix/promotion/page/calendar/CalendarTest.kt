@@ -117,7 +117,7 @@ class CalendarTest {
         detail()!!.scrollToPosition(0)
         Screens.waitUntil { RecordFilling.shows(detail(), "是否使用过本品") }
         // the answered first card takes the user back into the survey, with its answer kept
-        RecordFilling.click(page(MarketResViewModel.STATE_JUMP_DETAIL), "是否使用过本品", whole = false)
+        RecordFilling.click(page(MarketResViewModel.STATE_JUMP_DETAIL), "*是否使用过本品")
         fun jump() = screen.supportFragmentManager.findFragmentByTag(MarketResViewModel.STATE_JUMP) as MarketJumpFragment?
         Screens.waitUntil { RecordFilling.shows(jump()?.view, "是否使用过本品") }
         jump()!!.bodyBinding.tvFirstNext.performClick()

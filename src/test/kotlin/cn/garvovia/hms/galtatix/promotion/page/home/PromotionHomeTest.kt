@@ -31,14 +31,17 @@ class PromotionHomeTest {
     @Test
     fun homeListsTasksInProgressPageByPageAndItsHeadLeadsToCalendarsAndAllTasks() {
         val company = PromotionSession.start(server)
-        (1..12).forEach { server.promotion.addTask(company, "任务$it") }
+        // two full pages and one task more: a full second page still lets the third load
+        (1..21).forEach { server.promotion.addTask(company, "任务$it") }
         server.promotion.addTask(company, "已结束任务", status = 2)
         val home = PromotionSession.open(PromotionHomeActivity::class.java)
         val list = home.bodyBinding.rvList
         fun tasks() = home.viewModel.getCards().value!!.cardListBean.children.size - 1
         Screens.waitUntil { tasks() == 10 }
         list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
-        Screens.waitUntil { tasks() == 12 }
+        Screens.waitUntil { tasks() == 20 }
+        list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.waitUntil { tasks() == 21 }
 
         list.scrollToPosition(0)
         Screens.waitUntil { list.findViewHolderForAdapterPosition(0) != null }
