@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.extension.findFragmentActivity
-import app.extension.releasePlaceHolder
+import app.extension.showPlaceHolder
 import app.extension.resetPageState
 import app.ui.setSingleClickWithTag
 import cn.garvovia.hms.galtatix.promotion.databinding.PromotionCardLocationBinding
@@ -31,7 +31,7 @@ class RecordLocationCard(context: Context) :
                 val activity = context.findFragmentActivity()?:return@setSingleClickWithTag
                 // The placeholder is released before the permission request and the page state
                 // reset in its callback.
-                activity.releasePlaceHolder()
+                activity.showPlaceHolder()
                 context.requestLocationPermission {
                     activity.resetPageState()
 

@@ -95,9 +95,9 @@ fun Context.showConfirmDialog(
 }
 
 /**
- * 释放占位窗口
+ * 显示占位窗口，比如：loading
  */
-fun Activity.releasePlaceHolder() {
+fun Activity.showPlaceHolder() {
     (this as? CommonActivity<*>)?.getPlaceHolder()?.showLoading()
     (this as? BaseActivityV1<*, *>)?.showLoadingWithTimeout()
 }

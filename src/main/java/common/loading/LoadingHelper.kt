@@ -30,7 +30,7 @@ object LoadingHelper {
     }
 
     /**
-     * 关闭加载提示；[delay] 大于 0 时延迟关闭。页面自己的加载窗口（releasePlaceHolder 打开的）一并关闭。
+     * 关闭加载提示；[delay] 大于 0 时延迟关闭。页面自己的加载窗口（showPlaceHolder 打开的）一并关闭。
      */
     fun dismiss(activity: Activity, delay: Long = 0L) {
         activity.resetPageState()

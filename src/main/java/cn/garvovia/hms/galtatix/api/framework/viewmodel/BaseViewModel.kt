@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.extension.releasePlaceHolder
+import app.extension.showPlaceHolder
 import app.extension.resetPageState
 import uistate.UiState
 
@@ -85,14 +85,14 @@ open class BaseViewModel : ViewModel() {
      * 观察loading
      */
     fun observeLoading(lifecycleOwner: LifecycleOwner) {
-        // true hands off to releasePlaceHolder and false to resetPageState. A Fragment without an
+        // true hands off to showPlaceHolder and false to resetPageState. A Fragment without an
         // activity, or any other owner, is ignored.
         loadingLiveData.observe(lifecycleOwner) { loading ->
             if (loading) {
                 if (lifecycleOwner is Activity) {
-                    lifecycleOwner.releasePlaceHolder()
+                    lifecycleOwner.showPlaceHolder()
                 } else if (lifecycleOwner is Fragment) {
-                    lifecycleOwner.activity?.releasePlaceHolder()
+                    lifecycleOwner.activity?.showPlaceHolder()
                 }
             } else {
                 if (lifecycleOwner is Activity) {

@@ -17,7 +17,7 @@ import cn.welvebex.hms.ui.recyclerview.decoration.applySpacing
 import com.blankj.utilcode.util.LogUtils
 import com.drake.brv.BindingAdapter
 import location.fetchLocation
-import app.extension.releasePlaceHolder
+import app.extension.showPlaceHolder
 import permission.requestLocationPermission
 import toast.ToastUtil
 import app.ui.setViewClickAction
@@ -127,7 +127,7 @@ class ClockBind : DefaultLifecycleObserver {
             requestLocationPermission { granted ->
                 if (granted) {
                     (context as? AppCompatActivity)?.apply {
-                        releasePlaceHolder()
+                        showPlaceHolder()
                         // The fetch runs on the main thread within the activity's lifecycleScope,
                         // so it is cancelled together with that activity.
                         lifecycleScope.fetchLocation { LocationFetchAction(this, onResult).invoke() }

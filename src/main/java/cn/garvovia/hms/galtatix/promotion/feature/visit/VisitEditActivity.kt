@@ -16,7 +16,7 @@ import app.clock.item.VisitClockItem
 import app.clock.item.VisitCsoItemHolder
 import app.clock.item.VisitDetailImg
 import app.clock.item.ClockPanel as VisitListener
-import app.extension.releasePlaceHolder
+import app.extension.showPlaceHolder
 import app.extension.resetPageState
 import app.mediaselect.requestImagePermission
 import cn.garvovia.hms.galtatix.api.model.bean.ClientBranch
@@ -157,7 +157,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
             // The update runs from onCancel, so the submit happens on the pop's cancel-side
             // button. The message warns that a submitted record can no longer be edited.
             onCancel = {
-                releasePlaceHolder()
+                showPlaceHolder()
                 it.dismiss()
                 viewModel.applyVisit { b: Boolean, errorMsg: String ->
                     resetPageState()
@@ -193,7 +193,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
     }
 
     override fun setFocusItems(b: List<CustomerFocusItem>?) {
-        releasePlaceHolder()
+        showPlaceHolder()
         viewModel.queryCustomerFocus { list: List<CustomerFocusItem> ->
             resetPageState()
             // Items from b are matched to the fresh list by value before the pop opens, so earlier
@@ -215,7 +215,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
     }
 
     override fun setTargets(b: List<TargetEntity>?) {
-        releasePlaceHolder()
+        showPlaceHolder()
         viewModel.queryTargetList { d: List<TargetEntity> ->
             resetPageState()
             // Existing targets are marked by value in the same way, so the pop opens with the
@@ -255,7 +255,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
         // updateAdapterItem both read it from promotionRvClock.
         binding.rvClock.linear().setup(editBind.onBind())
 
-        releasePlaceHolder()
+        showPlaceHolder()
     }
 
     /**
@@ -293,7 +293,7 @@ class VisitEditActivity : CommonActivity<PromotionActivityEditVisitBinding>(),
     }
 
     override fun onRefresh() {
-        releasePlaceHolder()
+        showPlaceHolder()
         viewModel.save { b: Boolean ->
             resetPageState()
             when {

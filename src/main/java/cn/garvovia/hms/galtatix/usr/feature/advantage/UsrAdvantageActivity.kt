@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.LogUtils
 import app.display.dp
 import navigation.RouteJumper
 import app.shape.ShapeFactory
-import app.extension.releasePlaceHolder
+import app.extension.showPlaceHolder
 import app.extension.resetPageState
 import style.parseColorString
 import style.setGradientBackground
@@ -77,7 +77,7 @@ class UsrAdvantageActivity : CommonActivity<UsrActivityMyAdvantageBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?, intent: Bundle?) {
-        releasePlaceHolder()
+        showPlaceHolder()
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.extension.releasePlaceHolder
+import app.extension.showPlaceHolder
 import app.keyboard.keyBoardListener
 import app.record.RecordEditCallbacks
 import cn.garvovia.hms.galtatix.api.model.bean.CreateTemplateResult
@@ -39,7 +39,7 @@ class BusinessRecordDetailActivity :
     private var previousFragment: Fragment? = null
 
     private fun loadFragment() {
-        releasePlaceHolder()
+        showPlaceHolder()
         viewModel.loadRecord { code, _ ->
             LoadingHelper.dismiss(this)
             // A successful detail fetch always shows DetailFragment. On failure the thumb decides:
@@ -147,7 +147,7 @@ class BusinessRecordDetailActivity :
         onBackPressedDispatcher.addCallback {
             // 处理返回事件的逻辑
             if (previousFragment != null) {
-                releasePlaceHolder()
+                showPlaceHolder()
                 viewModelLazy.loadRecord { _, _ ->
                     LoadingHelper.dismiss(this@BusinessRecordDetailActivity, 200L)
                     LogUtils.d("getDetail")
@@ -205,7 +205,7 @@ class BusinessRecordDetailActivity :
             // deleteResult, which finishes the screen.
             onCancel = { pop ->
                 pop.dismiss()
-                releasePlaceHolder()
+                showPlaceHolder()
                 viewModel.delRecord()
             }
         }

@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import route.navigateToMain
 import toast.toast
-import app.extension.releasePlaceHolder
+import app.extension.showPlaceHolder
 import app.extension.resetPageState
 import com.drake.brv.utils.addModels
 import com.drake.brv.utils.linear
@@ -190,7 +190,7 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
             // what confirms; dismissing the pop first keeps it from staying over the result
             // dialog.
             onCancel = { pop ->
-                releasePlaceHolder()
+                showPlaceHolder()
                 pop.dismiss()
                 val ids = selectedList.map { it.record_id }
                 // A non-empty callback string is shown as a message in a dialog with no cancel
@@ -225,7 +225,7 @@ class BusinessRecordActivity : CommonActivity<PromotionActivityBusinessRecordBin
      * 切换多选模式
      */
     private fun enterBatchMode() {
-        releasePlaceHolder()
+        showPlaceHolder()
         // The mode flips before refresh so the reload already uses the new filter.
         isBatchMode = !isBatchMode
         // Runs once, from the records observer, after the refreshed list arrives; doing the view

@@ -21,7 +21,7 @@ import app.util.isTrue
 import app.display.DisplayUtils
 import app.display.dp
 import eventbus.postInt as postEvent
-import app.extension.releasePlaceHolder
+import app.extension.showPlaceHolder
 import app.extension.resetPageState
 import navigation.RouteJumper
 import app.ui.refresh.finish as finishRefreshOrLoad
@@ -129,7 +129,7 @@ class TemplateActivity :
                     // currently shows.
                     val model = getModel<BusinessTemplateItem>()
 
-                    releasePlaceHolder()
+                    showPlaceHolder()
 
                     viewModel.createTemplate(model.id) {
                         // The page state is reset before the null check, so a failed create still

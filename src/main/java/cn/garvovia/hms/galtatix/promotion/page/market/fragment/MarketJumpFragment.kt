@@ -18,7 +18,7 @@ import cn.garvovia.hms.galtatix.promotion.page.market.MarketResActivity
 import cn.garvovia.hms.galtatix.promotion.page.market.MarketResViewModel
 import com.blankj.utilcode.util.LogUtils
 import event.EventBus
-import app.extension.releasePlaceHolder
+import app.extension.showPlaceHolder
 import app.extension.resetPageState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -175,7 +175,7 @@ class MarketJumpFragment : BaseFragmentV1<PromotionFragmentMarketJumpBinding, Ba
             // load succeeds.
             if (card.cardName == "promotion_market_fill_card") {
                 withContext(Dispatchers.Main) {
-                    requireActivity().releasePlaceHolder()
+                    requireActivity().showPlaceHolder()
                     fillCardShown = true
                 }
             }

@@ -15,7 +15,7 @@ import cn.garvovia.hms.galtatix.promotion.page.market.MarketResActivity
 import cn.garvovia.hms.galtatix.promotion.page.market.MarketResViewModel
 import cn.welvebex.hms.ui.view.CardLinearLayoutManger
 import event.EventBus
-import app.extension.releasePlaceHolder
+import app.extension.showPlaceHolder
 import app.extension.resetPageState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ class MarketJumpNoneFragment : BaseFragmentV1<PromotionFragmentMarketJumpNoneBin
         bodyBinding.tvFinish.setOnClickListener {
             obtainAnswer(true) { obtainAnswerList ->
                 if(obtainAnswerList.isNotEmpty()) {
-                    requireActivity().releasePlaceHolder()
+                    requireActivity().showPlaceHolder()
                     marketViewModel.pushRecord(obtainAnswerList) {
                         // Page state is reset whether or not the push succeeded; only success
                         // refreshes the calendar and closes.
@@ -106,7 +106,7 @@ class MarketJumpNoneFragment : BaseFragmentV1<PromotionFragmentMarketJumpNoneBin
             }
         }
         EventBus.observeEvent(this, "savaDraft", this) {
-            requireActivity().releasePlaceHolder()
+            requireActivity().showPlaceHolder()
             // Drafts call obtainAnswer with isChecked false, so required topics are not enforced
             // and an empty list is still saved.
             obtainAnswer { obtainAnswerList ->

@@ -15,7 +15,7 @@ import cn.garvovia.hms.galtatix.promotion.model.bean.record.RecordFirstCardBean
 import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordActivity
 import cn.garvovia.hms.galtatix.promotion.page.record.BizRecordViewModel
 import event.EventBus
-import app.extension.releasePlaceHolder
+import app.extension.showPlaceHolder
 import app.extension.resetPageState
 import app.promotion.utils.TopicJumpUtils
 import kotlinx.coroutines.Dispatchers
@@ -198,7 +198,7 @@ class BizJumpFragment :
             if (card.cardName == "promotion_media_select_card") {
                 withContext(Dispatchers.Main) {
                     val activity = requireActivity()
-                    activity.releasePlaceHolder()
+                    activity.showPlaceHolder()
                     mediaSelectPending = true
                 }
             }
