@@ -42,10 +42,10 @@ object NetworkFacade {
     }
 
     /**
-     * 清除缓存
+     * 设置接口成功码
      */
-    fun clearCache(type: Int) {
-        CacheManager.clearCache(type)
+    fun setSuccessCode(code: Int) {
+        CacheManager.setSuccessCode(code)
     }
 
     /**

@@ -21,9 +21,9 @@ abstract class BaseErrorInterceptor : BaseInterceptor() {
     abstract fun onApiError(code: Int, msg: String)
 
     fun dispatchIfNotSuccess(i: Int, onError: (Int) -> Unit) {
-        // Any code other than CacheManager.getRetryCount() is treated as an error and triggers
+        // Any code other than CacheManager.getSuccessCode() is treated as an error and triggers
         // onError.
-        if (i !=  CacheManager.getRetryCount()) {
+        if (i !=  CacheManager.getSuccessCode()) {
             onError(i)
         }
     }

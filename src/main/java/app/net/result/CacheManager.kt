@@ -18,6 +18,6 @@ const val CODE_KEY = "code"
 const val MESSAGE_KEY = "message"
 
 /**
- * Top-level mutable counter shared by the whole process, starting at zero.
+ * The response code that counts as success, shared by the whole process; zero unless set.
  */
-var retryCount = 0
+var successCode = 0

@@ -1,12 +1,12 @@
 package app.net.result
 
 /**
- * 访问接口返回相关的计数
+ * 接口返回成功码
  */
 object CacheManager {
-    fun getRetryCount() = retryCount
+    fun getSuccessCode() = successCode
 
-    fun clearCache(count: Int) {
-        retryCount = count
+    fun setSuccessCode(code: Int) {
+        successCode = code
     }
 }
