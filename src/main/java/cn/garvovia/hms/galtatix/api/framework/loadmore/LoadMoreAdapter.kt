@@ -180,11 +180,11 @@ class LoadMoreAdapter<T : CardBeanList<CardData>>(provider: T, scope: CoroutineS
                 //不是无更多，才能加载
                 if (!isNoMore(this@LoadMoreAdapter)) {
                     if (!this@LoadMoreAdapter.loading) {
-                        // loading is set only after loadMore returns, so a callback that finishes
-                        // at once, calling onLoadedItems inside loadMore, leaves loading true.
+                        // loading is set before loadMore runs, so a callback that finishes at
+                        // once, calling onLoadedItems inside loadMore, leaves loading false.
                         showLoadingFooter()
-                        loadMore.invoke(totalItemCount, lastVisiblePosition)
                         this@LoadMoreAdapter.loading = true
+                        loadMore.invoke(totalItemCount, lastVisiblePosition)
                     }
                 }
             }
