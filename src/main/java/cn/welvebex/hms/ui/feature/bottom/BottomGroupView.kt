@@ -35,8 +35,9 @@ class BottomGroupView : LinearLayout {
      */
     fun addTab(tabBlock: (tab: BottomTabView) -> Unit) {
         val tabView = BottomTabView(context)// 创建一个tabView
-        val layoutParams = LayoutParams(0, LayoutParams.MATCH_PARENT)// 设置LayoutParams的weight为1，这里weight对于创建的View没用
+        val layoutParams = LayoutParams(0, LayoutParams.MATCH_PARENT)// 设置LayoutParams的weight为1，各tab平分宽度
         layoutParams.weight = 1f
+        addView(tabView, layoutParams)
 
         // The click handler reads the stored listener when the click happens, so
         // setOnTabClickListener may be called before or after tabs are added. If no listener is

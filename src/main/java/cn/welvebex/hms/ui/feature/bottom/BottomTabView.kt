@@ -46,6 +46,7 @@ class BottomTabView : FrameLayout {
                 false
             )
         )
+        addView(binding.root)
     }
 
     /**
