@@ -73,9 +73,10 @@ class RealNameViewModel : BaseViewModel() {
             // Without a new upload, fall back to the previously submitted front image
             if (frontFile == null) {
                 val frontFileId = realNameBean?.idcard_front_file_id_data?.file_id
-                // A file id of 0 counts as no prior image; the save is abandoned silently with
-                // loading cleared and saveSuccess left unset.
-                if (frontFileId == null || frontFileId == 0) {
+                // A file id of 0 counts as no prior image, and a picked local image whose upload
+                // failed is not replaced by the old one; the save is abandoned with loading
+                // cleared and saveSuccess left unset.
+                if (frontFileId == null || frontFileId == 0 || !AliOssUtils.isRemoteUrl(frontImagePath.value!!)) {
                     loadingLiveData.value = false
                     return@launch
                 }
@@ -86,7 +87,7 @@ class RealNameViewModel : BaseViewModel() {
             // Without a new upload, fall back to the previously submitted back image
             if (backFile == null) {
                 val backFileId = realNameBean?.idcard_back_file_id_data?.file_id
-                if (backFileId == null || backFileId == 0) {
+                if (backFileId == null || backFileId == 0 || !AliOssUtils.isRemoteUrl(backImagePath.value!!)) {
                     loadingLiveData.value = false
                     return@launch
                 }
