@@ -71,9 +71,9 @@ public class EmasConfigService extends BaseConfigService {
         // First try without a default so a real hit can be told apart from a fallback.
         T t = resolveValue(key, cls, null, once);
         if (t != null) {
-            // A cached hit is consumed: the entry is removed, so the next call goes to the store
-            // again.
-            store.remove(key);
+            // A hit read once is consumed: the entry is removed, so the next call goes to the
+            // store again. Other reads keep it for later calls.
+            if (once) store.remove(key);
             return t;
         }
         // On a miss, request the key and retry at once; if the request is asynchronous, this
