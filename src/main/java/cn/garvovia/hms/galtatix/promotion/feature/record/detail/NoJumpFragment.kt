@@ -58,9 +58,9 @@ class NoJumpFragment : BaseFragment<PromotionFragmentBizNoJumpBinding>() {
         lifecycleScope.launch {
             val result: ArrayList<NoJumpAnswerItem> = arrayListOf()
             withContext(Dispatchers.Default) {
-                // With no adapter yet, nothing is collected and onResult is never called, so the
-                // loading indicator stays up.
-                val adapter = adapter ?: return@withContext
+                // With no adapter yet, nothing is collected and onResult is never called; the
+                // loading indicator is hidden instead.
+                val adapter = adapter ?: return@withContext withContext(Dispatchers.Main) { hideLoading() }
                 val cardSource = adapter.cardSource
                 val recoredCards = cardSource.cardListBean.children.filterIsInstance<BaseRecordCardBean>()
                 try {
