@@ -77,15 +77,14 @@ fun Context.requestCameraPermission(onPermissionCallback: OnPermissionCallback) 
 
 /** 申请图像和摄像头权限 */
 fun Context.requestImageAndCameraPermission(onPermissionCallback: OnPermissionCallback) {
-    // Both branches build a list that is never used; the request below always names
-    // READ_EXTERNAL_STORAGE and CAMERA.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+    // Android 13 and later ask for READ_MEDIA_IMAGES, older versions for READ_EXTERNAL_STORAGE.
+    val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
     } else {
         listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     }
     XXPermissions.with(this)
-        .permission(listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA))
+        .permission(permissions)
         .request(onPermissionCallback)
 }
 
