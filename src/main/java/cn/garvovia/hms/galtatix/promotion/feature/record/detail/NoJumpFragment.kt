@@ -95,7 +95,7 @@ class NoJumpFragment : BaseFragment<PromotionFragmentBizNoJumpBinding>() {
         binding.tvFinish.clickSingleV2 {
             obtainAnswer(true) { result ->
                 if (result.isNotEmpty()) {
-                    viewModel.pushRecordNoJump(result)
+                    viewModel.pushRecordNoJump(result) { hideLoading() }
                 } else {
                     hideLoading()
                 }

@@ -74,7 +74,7 @@ class RecordDetailVm : ViewModel() {
         }
     }
 
-    fun pushRecordNoJump(list: List<NoJumpAnswerItem>) {
+    fun pushRecordNoJump(list: List<NoJumpAnswerItem>, onError: () -> Unit) {
         launchReq({
             recordApi.completeNoJumpRecord(recordId, NoJumpAnswer(answer = list))
         }) {
@@ -83,6 +83,7 @@ class RecordDetailVm : ViewModel() {
             }
             error = {
                 it.message.toast()
+                onError()
             }
         }
     }
