@@ -208,8 +208,8 @@ class JumpWaitFragment : BaseFragment<PromotionFragmentRecordJumpWaitBinding>() 
                 break
             }
         }
-        // 排除业务日期卡片
-        val v2 = if(minFill> skip) {
+        // 排除业务日期卡片；没有业务日期卡片时所有题目都在首页
+        val v2 = if(skip != -1 && minFill> skip) {
             minFill - skip
         } else {
             0

@@ -2,6 +2,7 @@ package cn.garvovia.hms.galtatix.promotion.feature.record.template
 
 import android.view.View
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
 import cn.garvovia.hms.galtatix.promotion.R
 import cn.garvovia.hms.galtatix.api.model.bean.BusinessRecordItem
@@ -9,9 +10,11 @@ import cn.garvovia.hms.galtatix.promotion.feature.record.RecordStart
 import cn.garvovia.hms.galtatix.promotion.feature.record.detail.BusinessRecordDetailActivity
 import cn.garvovia.hms.galtatix.promotion.feature.record.detail.DetailFragment
 import cn.garvovia.hms.galtatix.promotion.feature.record.detail.JumpFragment
+import cn.garvovia.hms.galtatix.promotion.feature.record.detail.JumpWaitFragment
 import cn.garvovia.hms.galtatix.promotion.page.RecordFilling
 import cn.garvovia.hms.galtatix.promotion.view.SelectOptionLayout
 import com.drake.brv.utils.models
+import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import standin.BizTemplate
+import standin.RecordFill
 import standin.Screens
 import standin.StandInServer
 import standin.businessRecords
@@ -107,5 +112,32 @@ class TemplateJumpTest {
         opened.window.decorView.findViewById<View>(R.id.pop_confirm)!!.performClick()
         Screens.waitUntil { RecordFilling.lastToast() == "提交成功" }
         assertTrue(record.submitted)
+
+        // An unfinished record from a jump template without a business time goes on from its first
+        // page, which holds every topic.
+        val template = BizTemplate(15, "回访记录（跳转）", "MB-015", "华东医药", 31, true, listOf(
+            RecordFill.topic(1501, 1, "客户姓名", required = true),
+            RecordFill.topic(1502, 2, "回访内容", required = true),
+        ))
+        val waitingRecord = data.create(template).apply { answers[1501] = JsonArray().apply { add("李医生") }; path.add(1501) }
+        fun waitingRow() = rv.models.orEmpty().indexOfFirst { (it as? BusinessRecordItem)?.record_id == waitingRecord.id }
+        Screens.waitUntil {
+            if (waitingRow() < 0) list.binding.refreshLayout.autoRefresh()
+            waitingRow() >= 0 && rv.findViewHolderForAdapterPosition(waitingRow()) != null
+        }
+        Thread.sleep(850)
+        rv.findViewHolderForAdapterPosition(waitingRow())!!.itemView.performClick()
+        val resumed = AppSession.open<BusinessRecordDetailActivity>(AppSession.nextStarted())
+        fun waiting() = resumed.supportFragmentManager.fragments.filterIsInstance<JumpWaitFragment>().firstOrNull()?.view
+        Screens.waitUntil { RecordFilling.shows(waiting(), "回访内容") }
+        waiting()!!.findViewById<View>(R.id.tv_continue)!!.performClick()
+        fun page() = resumed.supportFragmentManager.fragments.filterIsInstance<JumpFragment>().firstOrNull()?.view
+        Screens.waitUntil { RecordFilling.shows(page(), "回访内容") && RecordFilling.edits(page()).size >= 2 }
+        assertEquals(0, page()!!.findViewById<ViewPager2>(R.id.vp_page)!!.currentItem)
+        assertEquals(listOf(1501), waitingRecord.path)
+        RecordFilling.edits(page())[1].setText("满意")
+        page()!!.findViewById<View>(R.id.tv_first_next)!!.performClick()
+        Screens.waitUntil { waitingRecord.answers[1502]?.firstOrNull()?.asString == "满意" }
+        assertEquals(listOf(1501, 1502), waitingRecord.path)
     }
 }
