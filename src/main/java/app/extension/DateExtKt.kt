@@ -4,6 +4,8 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.TimeUtils
 import java.util.Calendar
 import java.util.Date
+import kotlin.math.floor
+import kotlin.math.roundToInt
 
 /**
  * dp 转 px
@@ -13,11 +15,11 @@ fun Number.dpToPx(): Int {
 }
 
 fun Number.toRoundInt(): Int {
-    return SizeUtils.px2dp(this.toFloat())
+    return this.toFloat().roundToInt()
 }
 
 fun Number.toFloorInt(): Int {
-    return SizeUtils.px2sp(this.toFloat())
+    return floor(this.toDouble()).toInt()
 }
 
 fun Date.isToday(): Boolean {
